@@ -1,0 +1,28 @@
+package app.auth;
+
+import android.content.Context;
+
+import app.common.util.text.CursorUtils;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.ValueCallback;
+import app.model.AnnouncementPayload;
+
+import com.caldaza.repository.api.AnnouncementApi;
+
+public class AnnouncementFetcher extends AuthTokenHelper {
+    public AnnouncementFetcher(Context context) {
+        super(context);
+    }
+
+    /**
+     * Sends the id of the last seen announcement, or null if none is stored, so the server can
+     * tell what is new.
+     */
+    public void fetchAnnouncement(Context context, ValueCallback<AnnouncementPayload> callback, ErrorCallback errorCallback) {
+        String lastAnnouncementId = context.getSharedPreferences("announcement", 0).getString("last_announcement_id", null);
+        // The request is added to sessionCache so clearSession() can dispose it; results go to
+        // callback and failures to errorCallback.
+        sessionCache.c(CursorUtils.withCallback(httpClient.a(AnnouncementApi.class).getAnnouncement(token, lastAnnouncementId).b(e.b.u.a_2.a()), callback)
+                .a(payload -> callback.onResult(payload), errorCallback::onError));
+    }
+}

@@ -1,0 +1,287 @@
+package app.auth;
+
+import android.content.Context;
+
+import app.assignment.model.Course;
+import app.assignment.model.CourseHeader;
+import app.background.BackgroundStore;
+import app.data.repo.TakeCourseRepository;
+import app.db.timetable.ConfigEntity;
+import app.db.timetable.UserEntity;
+import app.license.LicenseLoader;
+import app.login.ProfileResponse;
+import app.login.UserInfoResponse;
+import app.model.ConfigResponse;
+import app.model.ImageResponse;
+import app.model.LibraryList;
+import app.model.response.TimeRangePreference;
+import app.model.type.LicenseType;
+import app.model.type.Weekday;
+import app.model.type.WeekdayMode;
+import app.prefs.AppLaunchTracker;
+import app.prefs.CoursePrefs;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.ValueCallback;
+
+import com.caldaza.repository.api.SettingApi;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Settings calls follow the same pattern: work on the io scheduler, results on the main thread,
+ * and subscriptions held in sessionCache.
+ */
+public class SettingRepository extends AuthTokenHelper {
+    public AppLaunchTracker settingsHelper = new AppLaunchTracker();
+    public BackgroundStore settingsCache = new BackgroundStore();
+
+    public TakeCourseRepository configStore2 = null;
+    public CoursePrefs colorAssigner = null;
+    public LicenseLoader timetableBuilder = null;
+    public com.caldaza.androidnet.auth.CourseRepository courseStore = null;
+
+    public SettingRepository(Context ctx) {
+        super(ctx);
+        configStore2 = new TakeCourseRepository(ctx);
+        colorAssigner = new CoursePrefs();
+        timetableBuilder = new LicenseLoader();
+        courseStore = new com.caldaza.androidnet.auth.CourseRepository(ctx);
+    }
+
+    public void saveYearTerm(int year, int term, ValueCallback<ConfigResponse> callback, ErrorCallback errorCallback) {
+        if (handleError(errorCallback)) return;
+
+        // The local year and term are updated from the server's reply, not from the arguments, so
+        // local state matches whatever the server accepted.
+        Single<ConfigResponse> configObs = httpClient.a(SettingApi.class)
+                .putYearTerm(token, year, term)
+                .b(Schedulers.a())
+                .b(
+                        response -> {
+                            userStore.updateYearAndTerm(response.body.config.year, response.body.config.term).a();
+                            app.account.StringUtils.applyConfig(response);
+                        }
+                );
+
+        sessionCache.c(configObs.a(AndroidSchedulers.a())
+                .a(callback::onResult, errorCallback::onError));
+    }
+
+    public void saveUserConfig(ConfigEntity config, int version, ValueCallback<ConfigResponse> callback, ErrorCallback errorCallback) {
+        if (handleError(errorCallback)) return;
+        // The three trailing values are fixed for every call.
+        Single<ConfigResponse> configObs = httpClient.a(SettingApi.class)
+                .postUserConfig(
+                        token,
+                        config.year,
+                        version,
+                        config.week.toInt(),
+                        config.num,
+                        config.push_friend_email,
+                        config.push_friend_phone,
+                        0,
+                        99,
+                        0
+                )
+                .b(Schedulers.a())
+                .b(
+                        response -> {
+                            // The config is wrapped in a ProfileResponse because saveConfig
+                            // accepts only that shape.
+                            ProfileResponse profileResponse = new ProfileResponse();
+                            profileResponse.body = new ProfileResponse.ProfileBody();
+                            profileResponse.body.config = response.body.config;
+                            userStore.saveConfig(profileResponse).a();
+                            app.account.StringUtils.applyConfig(response);
+                        }
+                );
+
+        sessionCache.c(configObs.a(AndroidSchedulers.a())
+                .a(callback::onResult, errorCallback::onError));
+    }
+
+    public static ObservableSource toLibraryObservable(LibraryList results) throws Exception {
+        return Observable.a(results.libraries);
+    }
+
+    public static boolean isNotCc0(LibraryList.LibraryInfo info) throws Exception {
+        return LicenseType.CC0 != info.normalizedLicense;
+    }
+
+    /**
+     * Builds a map keyed by period number, 1..numPeriods. With numPeriods of 0 or less, the map is
+     * empty.
+     */
+    public void loadTimeRanges(Context context, int numPeriods, ValueCallback<Map<Integer, TimeRangePreference>> callback) {
+        List<Integer> periods = new ArrayList<>();
+        for (int i = 1; i <= numPeriods; i++)
+            periods.add(i);
+
+        Single<Map<Integer, TimeRangePreference>> periodObs = Observable.a(periods)
+            .b(Schedulers.a())
+            .a(num -> num,
+                num -> settingsHelper.getCourseTimeSettings(context,
+                TimeRangePreference.getStartKey(num),
+                    TimeRangePreference.getEndKey(num)));
+
+        sessionCache.c(periodObs.a(AndroidSchedulers.a())
+            .c(callback::onResult));
+    }
+
+    public void saveTimeRange(Context context, TimeRangePreference res) throws Exception {
+        settingsHelper.saveCourseTime(context, res);
+    }
+
+    public void persistTimeRange(Context savingContext, TimeRangePreference viewData) throws Exception {
+        settingsHelper.saveCourseTime(savingContext, viewData);
+    }
+
+    public static TimeRangePreference clearTimeRange(TimeRangePreference resetItem) throws Exception {
+        resetItem.startTime = "";
+        resetItem.endTime = "";
+        return resetItem;
+    }
+
+    public void checkUserInfo(String enrlmnt_div_cd, String dmstc_sch_dept_cd, String dmstc_sch_subj_cd, String univ_id, UserInfoResponse response) throws Exception {
+        verifyUserInfo(response, enrlmnt_div_cd, dmstc_sch_dept_cd, dmstc_sch_subj_cd, univ_id);
+    }
+
+    public void checkLoginUserInfo(String enrlmnt_div_cd, String dmstc_sch_dept_cd, String dmstc_sch_subj_cd, String univ_id, UserInfoResponse response) throws Exception {
+        verifyUserInfo(response, enrlmnt_div_cd, dmstc_sch_dept_cd, dmstc_sch_subj_cd, univ_id);
+    }
+
+    public UserEntity loadUserEntity(UserInfoResponse response) throws Exception {
+        return configStore.a(response, null)
+            .a();
+    }
+
+    public UserEntity loadUserEntity(UserInfoResponse response, ImageResponse imageResponse) throws Exception {
+        return configStore.a(response, imageResponse)
+            .a();
+    }
+
+    public void loadConfig(ValueCallback<ConfigResponse> callback, ErrorCallback errorCallback) {
+        Single<ConfigResponse> getConfigObs = httpClient.a(SettingApi.class)
+                .getConfig(token)
+                .b(Schedulers.a());
+        sessionCache.c(getConfigObs.a(AndroidSchedulers.a())
+                .a(callback::onResult, errorCallback::onError));
+    }
+
+    public ConfigEntity loadPushConfig(int pushFriend, int pushCourse, ConfigResponse response) throws Exception {
+        return userStore.updatePushFlags(pushFriend, pushCourse)
+                .a();
+    }
+
+    public ConfigEntity loadPrivateConfig(int privateCourse, int privateFriend, ConfigResponse response) throws Exception {
+        return userStore.updatePrivateFlags(privateCourse, privateFriend)
+                .a();
+    }
+
+    public ConfigEntity loadConfigForWeek(WeekdayMode week, int num, ConfigResponse config) throws Exception {
+        return userStore.updateExtraWeekAndNum(week.toInt(), num)
+                .a();
+    }
+
+    public void applyNoBackground(Context cachingContext, Boolean editOk) throws Exception {
+        settingsCache.setBackgroundType(cachingContext, BackgroundStore.BackgroundType.NONE);
+    }
+
+    public ArrayList loadDayCourses(ConfigEntity config, Integer week) throws Exception {
+        ArrayList savedResponse = configStore2.loadCoursesUntil(config, Weekday.valueOf(week))
+                .a();
+        return savedResponse;
+    }
+
+    public void applyLocalBackground(Context cachingContext, Boolean editOk) throws Exception {
+        settingsCache.setBackgroundType(cachingContext, BackgroundStore.BackgroundType.LOCAL);
+    }
+
+    public void applyConfigBackground(Context cachingContext, ConfigResponse config) throws Exception {
+        userStore.updateBackground(config.body.config.background).a();
+        settingsCache.setBackgroundType(cachingContext, BackgroundStore.BackgroundType.WEB);
+    }
+
+    public static boolean hasItems(ArrayList savedResponse) throws Exception {
+        return savedResponse.size() > 0;
+    }
+
+    /**
+     * Assumes the input is sorted by weekday. A header is added each time the weekday changes, for
+     * example Mon, Mon, Tue gives [H-Mon, Mon, Mon, H-Tue, Tue]. Every element is cast to
+     * CourseHeader.
+     */
+    public ArrayList applyCourseColors(Context context, List itemWeek) throws Exception {
+        ArrayList mappedStorage = new ArrayList();
+        int weekday = 0;
+        for (Object obj : itemWeek) {
+            Course course = (CourseHeader) obj;
+
+            // insert a header whenever the weekday changes
+            if (course.weekday.toInt() != weekday) {
+                weekday = course.weekday.toInt();
+                CourseHeader header = new CourseHeader(Weekday.valueOf(weekday));
+                mappedStorage.add(header);
+            }
+            course.setColor(colorAssigner.getCourseColor(context, course.weekday, course.num));
+            mappedStorage.add(course);
+        }
+        return mappedStorage;
+    }
+
+    public void saveCourseColor(Context context, int pref, CourseHeader task) throws Exception {
+        colorAssigner.saveCourseColor(context, task.weekday, task.num, pref);
+    }
+
+    /**
+     * Each colour index is drawn from -1 to 11. The callback receives true on completion and false
+     * on the first error.
+     */
+    public void randomizeCourseColors(Context ctx, ArrayList<CourseHeader> tasks, ValueCallback<Boolean> callback) {
+        Random rand = new Random();
+        Disposable randomize = Observable.a(tasks)
+            .b(Schedulers.a())
+            .a(task -> colorAssigner.saveCourseColor(ctx, task.weekday, task.num, rand.nextInt(13) - 1))
+            .a(AndroidSchedulers.a())
+                .a(ValueIgnoreConsumer.INSTANCE,
+                    error -> callback.onResult(false),
+                        () -> callback.onResult(true));
+        sessionCache.c(randomize);
+    }
+
+    /**
+     * When any of the four fields differs from the stored user, all local courses are cleared.
+     * univ_id is compared as text.
+     */
+    public final void verifyUserInfo(UserInfoResponse response, String enrlmnt_div_cd, String dmstc_sch_dept_cd, String dmstc_sch_subj_cd, String univ_id) {
+        boolean isIntentUser =
+                response.body.user.enrlmnt_div_cd.equals(enrlmnt_div_cd)
+                        && response.body.user.dmstc_sch_dept_cd.equals(dmstc_sch_dept_cd)
+                        && response.body.user.dmstc_sch_subj_cd.equals(dmstc_sch_subj_cd)
+                        && String.valueOf(response.body.user.univ_id).equals(univ_id);
+
+        if (!isIntentUser) {
+            // clear all courses
+            courseStore.clearAll()
+                    .a();
+        }
+    }
+
+    public static void notifyTrue(ValueCallback callback) throws Exception {
+        callback.onResult(true);
+    }
+
+    public static void notifyFalse(ValueCallback callback, Throwable err) throws Exception {
+        callback.onResult(false);
+    }
+}

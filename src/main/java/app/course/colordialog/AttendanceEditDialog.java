@@ -1,0 +1,194 @@
+package app.course.colordialog;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import app.base.common.util.StringUtils;
+import app.auth.CourseRepository;
+import app.ui.binding.SettingsMenuBinding;
+import app.model.response.AttendanceResponse;
+import app.model.type.AttendanceStatus;
+import app.offline.OfflineUtil;
+import app.analytics.UserProperties;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.ValueCallback;
+import app.course.AttendanceEditPresenter;
+import app.course.AttendanceListPresenter;
+
+import b.b.k.m;
+import b.j.f_2;
+
+import com.caldaza.GlobalApplication;
+import com.caldaza.R;
+import com.caldaza.repository.api.CourseApi;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 登録済みの出席を編集・削除するダイアログ
+ */
+@SuppressWarnings("rawtypes")
+public class AttendanceEditDialog extends Dialog {
+
+    public AttendanceEditPresenter model;
+    public SettingsMenuBinding binding;
+    public OnAttendanceEditedListener listener;
+    public ErrorCallback errorCallback;
+
+    public interface OnAttendanceEditedListener {
+        AttendanceListPresenter getModel();
+        void onEdited(String id, Date date, AttendanceStatus status, AttendanceResponse response);
+        void showSummary(AttendanceResponse response);
+    }
+
+    public AttendanceEditDialog(Context context, AttendanceResponse.AttendanceRecord attendance,
+                                String key,
+                                OnAttendanceEditedListener listener, ErrorCallback errorCallback) {
+        super(context, R.style.CourseAttendDialog);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        this.listener = listener;
+
+        model = new AttendanceEditPresenter(context, attendance, key);
+
+        // この画面を編集可能な状態に生成する
+        LayoutInflater inflater = LayoutInflater.from(context);
+        binding = (SettingsMenuBinding) f_2.a(inflater, R.layout.dialog_attendance_edit, null, false);
+
+        binding.frame1.setOnClickListener(view -> {
+            dismiss();
+        });
+
+        updateDateText();
+
+        binding.frame2.setOnClickListener(view -> {
+            DatePickerDialog.OnDateSetListener onDateSetListener = (v, year, month, day) -> {
+                l.a.a_2.d.a("showPicker " + "year:" + year + " month:" + month + " day:" + day, new Object[0]);
+                model.date.set(year, month, day);
+                updateDateText();
+
+                // 日付を変更したらすぐ登録させる
+                ValueCallback<AttendanceResponse> onSuccess = (response) -> {
+                    // callbackする
+                    AttendanceEditDialog.this.listener.onEdited(
+                            model.attendance.id, model.date.getTime(), model.attendance.attendance, response);
+                };
+                ErrorCallback onFailure = this::handleError;
+
+                // 出席を登録する
+                model.saveAttendance(model.attendance.attendance, onSuccess, onFailure);
+            };
+
+            new DatePickerDialog(getContext(), R.style.DatePickerDialogTheme, onDateSetListener,
+                    model.getYear(), model.getMonth(), model.getDay()).show();
+        });
+
+        binding.button3.setOnClickListener(view -> saveAttendance(AttendanceStatus.PRESENT));
+        binding.button1.setOnClickListener(view -> saveAttendance(AttendanceStatus.ABSENT));
+        binding.button4.setOnClickListener(view -> saveAttendance(AttendanceStatus.TARDY));
+        binding.button2.setOnClickListener(view -> {
+            ValueCallback<AttendanceResponse> onSuccess = (response) -> {
+                // リスト更新
+                AttendanceListPresenter m = AttendanceEditDialog.this.listener.getModel();
+                String id = model.attendance.id;
+                AttendanceResponse.AttendanceRecord matchedItem = null;
+                for (AttendanceResponse.AttendanceRecord a: m.attendances) {
+                    if (id.equals(a.id)) {
+                        matchedItem = a;
+                        break;
+                    }
+                }
+                if (null != matchedItem) {
+                    m.attendances.remove(matchedItem);
+                }
+
+                // サマリー更新
+                AttendanceEditDialog.this.listener.showSummary(response);
+
+                // UserPropertiesの登録
+                UserProperties.UserPropertiesBuilder userPropertiesBuilder = (UserProperties.UserPropertiesBuilder)  UserProperties.newBuilder();
+                userPropertiesBuilder.eventName = "Lesson";
+                userPropertiesBuilder.eventValue = "AttendanceDeleteComp";
+                AttendanceStatus status = model.attendance.attendance;
+                userPropertiesBuilder.properties.put("attendance", status.toString());
+                StringUtils.logEvent(userPropertiesBuilder.build());
+
+                // 処理終了
+                dismiss();
+            };
+            ErrorCallback onFailure = this::handleError;
+
+            // 出席を削除する
+            CourseRepository repository = model.repository;
+            AttendanceResponse.AttendanceRecord record = model.attendance;
+            String courseKey = model.key;
+            if (repository.triggerSyncIfNeeded(onFailure)) {
+                return;
+            }
+            CourseApi retrofitConverter = repository.retrofit.a(CourseApi.class);
+            e.b.m apiService = retrofitConverter.deleteAttendance(repository.token, record.id, courseKey)
+                    .b((e.b.s.d_2<AttendanceResponse>) tmp -> {
+                        repository.cacheAttendanceDelete(record, courseKey, tmp);
+                    })
+                    .b(e.b.u.a_2.a())
+                    .a(e.b.q.a.a_2.a());
+            repository.disposables.c(apiService.a((e.b.s.d_2<AttendanceResponse>) onSuccess::onResult,
+                    (e.b.s.d_2<Throwable>) onFailure::onError));
+        });
+
+        this.errorCallback = errorCallback;
+
+        setContentView(binding.f);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        model.repository.disposables.b();
+    }
+
+    public final void updateDateText() {
+        binding.titleView.setText(getContext().getString(
+                R.string.msg_attend_date,
+                model.date.get(Calendar.YEAR),
+                model.date.get(Calendar.MONTH) + 1,
+                model.date.get(Calendar.DAY_OF_MONTH)));
+    }
+
+    public final void handleError(Throwable t) {
+        OfflineUtil.setOffline(getContext(), t);
+        if (OfflineUtil.isOfflineError(t)) {
+            // オフライン扱いとする
+            int errorMessage = OfflineUtil.getErrorMessage(getContext(), R.string.msg_error, t);
+            GlobalApplication  app = (GlobalApplication) getContext().getApplicationContext();
+            Activity activity = app.currentActivity;
+            m.a_2 dlgBuilder = new m.a_2(activity, R.style.NetworkErrorDialog);
+            dlgBuilder.b(OfflineUtil.getErrorTitle(errorMessage));
+            dlgBuilder.a(errorMessage);
+            dlgBuilder.b(R.string.ok, (dialog, wht) -> {});
+            dlgBuilder.a.r = false;
+            dlgBuilder.a().show();
+        } else {
+            dismiss();
+            errorCallback.onError(t);
+        }
+    }
+
+    public final void saveAttendance(final AttendanceStatus status) {
+        ValueCallback<AttendanceResponse> onSuccess = (response) -> {
+            // リスト更新
+            listener.onEdited(model.attendance.id, model.date.getTime(), status, response);
+            // 処理終了
+            dismiss();
+        };
+        ErrorCallback onFailure = this::handleError;
+        // 出席を登録する
+        model.saveAttendance(status, onSuccess, onFailure);
+    }
+}

@@ -1,0 +1,33 @@
+package app.course.detail;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.common.base.util.StringUtils;
+
+/**
+ * Keeps slot 2 of the owner's teacherNames in step with the second teacher field.
+ */
+public class TeacherSubjectWatcher implements TextWatcher {
+    public final TeacherListFragment owner;
+    public TeacherSubjectWatcher(TeacherListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Stores the trimmed text on every change, so the array always holds the field's current
+        // value.
+        owner.teacherNames[2] = StringUtils.trim(s.toString());
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

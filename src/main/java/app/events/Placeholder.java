@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Carries no state or behaviour.
+ */
+public class Placeholder {
+}

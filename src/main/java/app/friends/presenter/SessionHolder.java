@@ -1,0 +1,17 @@
+package app.friends.presenter;
+
+import app.auth.FriendRepository;
+import app.db.timetable.UserEntity;
+import app.ui.base.BaseFragment;
+
+public class SessionHolder {
+    public UserEntity session;
+    public FriendRepository api;
+
+    public SessionHolder(BaseFragment fragment) {
+        api = new FriendRepository(fragment.getContext());
+        // The repository's token is set from this session, so requests sent through api carry it.
+        session = api.getConfig2();
+        api.token = session.authToken;
+    }
+}

@@ -1,0 +1,120 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import app.common.text.util.StringUtils;
+import app.auth.UserAccountManager;
+import app.model.UniversityResponse;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.StatefulCallback;
+import app.ui.helper.ValueCallback;
+
+import com.caldaza.repository.api.UniversityApi;
+
+import e.b.m;
+import e.b.q.a.AndroidSchedulers;
+import e.b.s.Consumer;
+import e.b.u.Schedulers;
+import l.a.a_2;
+
+import java.util.ArrayList;
+
+public class CourseDetailPresenter {
+  public UserAccountManager api;
+
+  public int page;
+  public boolean loading;
+  public StatefulCallback<ArrayList<UniversityResponse.University>> listener;
+
+  public String query;
+  public ArrayList<UniversityResponse.University> courses;
+
+  public CourseDetailPresenter(Activity activity) {
+
+    a_2.d.a("CourseDetailPresenter Init", new Object[0]);
+    this.api = new UserAccountManager(activity.getApplicationContext());
+
+    this.courses = new ArrayList<>();
+    this.query = "";
+    this.page = 1;
+  }
+
+  /**
+   * The page is captured when the request is made, but the success handler reads the live page
+   * field, which search may have reset meanwhile.
+   */
+  public final void fetchCourses(String value) {
+    UserAccountManager repository = this.api;
+    int requestedPage = this.page;
+    ValueCallback<UniversityResponse> onSuccess =
+        (UniversityResponse universityResponse) -> {
+          // the query changed while loading: fetch again with the latest one
+          if (!query.equals(value)) {
+            fetchCourses(query);
+          } else {
+            loading = false;
+          }
+
+          // Page 1 replaces the list and reports onSuccess; later pages append and report only
+          // onComplete.
+          if (page == 1) {
+            courses = universityResponse.body.university;
+          } else {
+            courses.addAll(universityResponse.body.university);
+          }
+
+          if (listener != null) {
+            if (page > 1) {
+              listener.onComplete();
+            } else {
+              listener.onSuccess(courses);
+            }
+          }
+
+          // a full page means more results may follow
+          if (universityResponse.body.university.size() >= 20) {
+            page++;
+          } else {
+            page = 0;
+          }
+
+          a_2.d.a("updatePage page:" + page, new Object[0]);
+        };
+    ErrorCallback onError =
+        (Throwable t) -> {
+          loading = false;
+          if (listener != null) {
+            listener.onError(t);
+          }
+        };
+    m request = repository.apiClient.create(UniversityApi.class)
+        .getUniversity(value, 20, requestedPage, "user_num", "desc")
+        .b(Schedulers.a())
+        .a(AndroidSchedulers.a());
+    repository.disposables.c(request.a((Consumer<UniversityResponse>) onSuccess::onResult,
+        (Consumer<Throwable>) onError::onError));
+  }
+
+  /**
+   * A new query resets paging to 1. A repeated query continues from the current page unless it is
+   * 0 or a load is still running.
+   */
+  public void search(String value) {
+    String normalized = StringUtils.normalize(value);
+
+    a_2.d.a("searchCourse request:" + normalized + " value:" + query, new Object[0]);
+    if (!query.equals(normalized)) {
+      page = 1;
+    }
+
+    query = normalized;
+
+    if (!loading) {
+      if (page > 0) {
+        // The raw value is passed on, while query holds the normalized text, so the comparison in
+        // the success handler can differ even for the same search.
+        fetchCourses(value);
+      }
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.presenter;
+
+import android.content.Context;
+
+import app.auth.SettingRepository;
+import app.db.timetable.ConfigEntity;
+import app.db.timetable.UserEntity;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.ValueCallback;
+
+import l.a.a_2;
+
+public class TutorialPresenter {
+  public SettingRepository api;
+  public UserEntity authUser;
+  public ConfigEntity termInfo;
+  public int term;
+
+  /**
+   * Loads the user and config once and copies the token and term into fields; the config must be
+   * non-null.
+   */
+  public TutorialPresenter(Context context) {
+    this.api = new SettingRepository(context);
+    this.authUser = this.api.loadUser();
+    this.termInfo = this.api.loadConfig();
+
+    this.api.token = this.authUser.authToken;
+    this.term = this.termInfo.term;
+  }
+
+  /**
+   * Retries with the presenter's current term; the Throwable argument is not used.
+   */
+  public void retryTerm(ValueCallback listener,
+      ErrorCallback onError, Throwable t) {
+    this.api.updateTerm(this.termInfo, this.term, listener, onError);
+  }
+
+  /**
+   * Only stores the term locally; nothing is sent until updateTerm runs in retryTerm.
+   */
+  public void setTerm(int term) {
+    a_2.d.a("TutorialPresenter updateTerm:" + term, new Object[0]);
+    this.term = term;
+  }
+}

@@ -1,0 +1,62 @@
+package app.profile;
+
+import android.app.Activity;
+
+import app.auth.ContextRepository;
+import app.auth.UserAccountManager;
+import app.db.timetable.UserEntity;
+import app.university.DepartmentResponse;
+import app.ui.helper.StatefulCallback;
+
+import java.util.ArrayList;
+
+import l.a.a_2;
+
+/**
+ * Turns a department list response into the departments field and passes it to the callback.
+ */
+public class DepartmentLoader {
+    public UserAccountManager userDataStore;
+    public ContextRepository sessionStore;
+    public UserEntity authSession;
+
+    public ArrayList<DepartmentResponse.Department> departments; //学部
+    public StatefulCallback<ArrayList<DepartmentResponse.Department>> callback;
+
+    public DepartmentLoader(Activity activity) {
+        new ArrayList<>();
+        userDataStore = new UserAccountManager(activity.getApplicationContext());
+
+        sessionStore = new ContextRepository(activity.getApplicationContext());
+        authSession = sessionStore.getCurrentUser();
+        sessionStore.token = authSession.authToken;
+    }
+
+    public void release() {
+    }
+
+    /**
+     * A response with an empty department list throws at get(0) in the log call, before the
+     * callback is reached. The callback must be set before a response arrives.
+     */
+    public void onDepartmentsLoaded(DepartmentResponse enrolls) {
+        a_2.d.a("getDepartments: onComplete-------", new Object[0]);
+        a_2.d.a("requestDepartments: enrolls.@:" + enrolls, new Object[0]);
+        a_2.d.a("requestDepartments: enrolls.size:" + enrolls.body.department.size(), new Object[0]);
+
+        departments = enrolls.body.department;
+
+        a_2.d.a("requestDepartments: enrolls:" + departments.size(), new Object[0]);
+        a_2.d.a("requestDepartments: enrolls:" + departments.get(0).name, new Object[0]);
+
+        //学校レンダリング
+        callback.onSuccess(departments);
+    }
+
+    /**
+     * Only logs. No callback is told about the failure.
+     */
+    public static void onDepartmentsError(Throwable throwable) {
+        a_2.d.a("getDepartments: onError----------", new Object[0]);
+    }
+}

@@ -1,0 +1,66 @@
+package app.profile;
+
+import android.app.Activity;
+
+import app.auth.ContextRepository;
+import app.auth.UserAccountManager;
+import app.db.timetable.UserEntity;
+import app.model.type.UserType;
+import app.ui.helper.StatefulCallback;
+import app.university.EnrollmentResponse;
+
+import java.util.ArrayList;
+
+import l.a.a_2;
+
+/**
+ * Turns an enrollment list response into the enrollments field and passes it to the callback. It
+ * needs a current user with a token.
+ */
+public class EnrollmentLoader {
+    public UserAccountManager userDataStore;
+    public ContextRepository sessionStore;
+    public UserEntity authSession;
+
+    public ArrayList<EnrollmentResponse.Enrollment> enrollments; //大学
+    public StatefulCallback<ArrayList<EnrollmentResponse.Enrollment>> callback;
+
+    public EnrollmentLoader(Activity activity) {
+        new ArrayList<>();
+        userDataStore = new UserAccountManager(activity.getApplicationContext());
+
+        sessionStore = new ContextRepository(activity.getApplicationContext());
+        authSession = sessionStore.getCurrentUser();
+        sessionStore.token = authSession.authToken;
+
+        UserType loginType = UserType.Email;
+    }
+
+    public void release() {
+    }
+
+    /**
+     * An empty enrollment list throws at get(0) while logging, so the callback never runs. The
+     * callback field must be assigned before a response arrives.
+     */
+    public void onEnrollmentsLoaded(EnrollmentResponse enrolls) {
+        a_2.d.a("getEnrollments: onComplete-------", new Object[0]);
+        a_2.d.a("requestEnrollments: enrolls.@:" + enrolls, new Object[0]);
+        a_2.d.a("requestEnrollments: enrolls.size:" + enrolls.body.enrollment.size(), new Object[0]);
+
+        enrollments = enrolls.body.enrollment;
+
+        a_2.d.a("requestEnrollments: enrolls.size:" + enrollments.size(), new Object[0]);
+        a_2.d.a("requestEnrollments: enrolls(0).name: " + enrollments.get(0).name, new Object[0]);
+
+        //学校レンダリング
+        callback.onSuccess(enrollments);
+    }
+
+    /**
+     * Only logs the failure. The callback gets no error.
+     */
+    public static void onEnrollmentsError(Throwable throwable) {
+        a_2.d.a("getEnrollments: onError----------", new Object[0]);
+    }
+}

@@ -1,0 +1,183 @@
+package app.profile;
+
+import android.app.Activity;
+import android.util.Base64;
+
+import app.auth.UserAccountManager;
+import app.db.timetable.UserEntity;
+import app.login.ProfileResponse;
+import app.login.UniversityInfo;
+import app.login.UserInfoResponse;
+import app.login.UserProfile;
+import app.model.ImageResponse;
+import app.model.type.UserType;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.ValueCallback;
+
+import com.caldaza.GlobalApplication;
+import com.caldaza.repository.api.UserApi;
+
+import java.io.File;
+
+import l.a.a_2;
+
+/**
+ * Holds the state for the registration screen, built from the stored current user and the shared
+ * registration profile on the application object.
+ */
+public class RegistrationPresenter {
+    public Activity activity;
+    public UserAccountManager userDataStore;
+    public UserProfile registerProfile;
+    public UserEntity authSession;
+
+    public static enum InputError {
+        EMAIL_ERROR,
+        PASSWORD_ERROR,
+        NAME_ERROR,
+        NONE
+    }
+    public static enum RegistrationStatus {
+        ENROLLMENT_ERROR,
+        NONE
+    }
+
+    public RegistrationStatus status = RegistrationStatus.NONE;
+
+    public UserType loginType;
+
+    public boolean isLoading;
+    public boolean isRequesting;
+    public UniversityInfo callback; //コンストラクター内でインスタンス生成しない
+
+    public String userName;
+
+    //ニックネーム
+    public String nickName;
+
+    //学校名
+    public String schoolName;
+
+
+    public File iconFile; //プロファイルアイコン
+
+
+    public RegistrationPresenter(Activity activity) {
+        this.activity = activity;
+        userDataStore = new UserAccountManager(activity.getApplicationContext());
+        authSession = userDataStore.getCurrentUser();
+        // The current user must already exist, since its auth token is read here without a null
+        // check.
+        userDataStore.token = authSession.authToken;
+        //ⅳ. [新規登録プロフィール情報]の集合を取得
+        registerProfile = ((GlobalApplication)activity.getApplication()).getRemoteConfig();
+
+        boolean isEnrollmentError = false;
+
+
+        //ｖ. [登録所属情報]の"7～13"の場合の固定値をセット
+        if(registerProfile.getEnrollmentCode() != null) {
+            try {
+                int num = Integer.parseInt(registerProfile.getEnrollmentCode()); //番号を数値に変換
+                switch (num) {
+                    case 7:
+                        registerProfile.setUniversity("90", "9000", "", "", "", "");
+                        registerProfile.setDepartment("Z90", "", "");
+                        registerProfile.setSubject("Z90", "", "");
+                        break;
+                    case 8:
+                        registerProfile.setUniversity("91", "9100", "", "", "", "");
+                        registerProfile.setDepartment("Z91", "", "");
+                        registerProfile.setSubject("Z91", "", "");
+                        break;
+                    case 9:
+                        registerProfile.setUniversity("92", "9200", "", "", "", "");
+                        registerProfile.setDepartment("Z92", "", "");
+                        registerProfile.setSubject("Z92", "", "");
+                        break;
+                    case 13:
+                        registerProfile.setUniversity("93", "9300", "", "", "", "");
+                        registerProfile.setDepartment("Z93", "", "");
+                        registerProfile.setSubject("Z93", "", "");
+                        break;
+                }
+            } catch (NumberFormatException e) {
+                a_2.d.a("setDummySchoolCode: parseInt error! EnrollmentCode:" + registerProfile.getEnrollmentCode(), new Object[0]);
+                isEnrollmentError = true;
+            }
+        }else{
+            isEnrollmentError = true;
+        }
+
+
+        // The status only moves from NONE to ENROLLMENT_ERROR here. Nothing in this class sets it
+        // back.
+        if(isEnrollmentError)
+            this.status = RegistrationStatus.ENROLLMENT_ERROR;
+
+        loginType = UserType.Email;
+        isLoading = false;
+        isRequesting = false;
+
+
+
+        // 自動プロフィール画像ファイル
+        iconFile = (File) activity.getIntent().getSerializableExtra("UserIconFile");
+        if(iconFile != null)
+            a_2.d.a("iconDeliveryTmpFile.path = " + iconFile.getPath(), new Object[0]);
+        else
+            a_2.d.a("iconDeliveryTmpFile  ==  null !!", new Object[0]);
+    }
+
+    /**
+     * Each result handler clears isRequesting before passing the result on, so the callback can
+     * start a new request.
+     */
+    public void onAuthSuccess(ValueCallback<? super UserInfoResponse> onSuccess, UserInfoResponse userInfo) {
+        isRequesting = false;
+        onSuccess.onResult(userInfo);
+    }
+
+    public void onLoginFailure(ErrorCallback onError, Throwable throwable) {
+        isRequesting = false;
+        onError.onError(throwable);
+    }
+
+    public void onNewAuthTokenFailure(ErrorCallback onError, Throwable throwable) {
+        isRequesting = false;
+        onError.onError(throwable);
+    }
+
+    public void onImageSuccess(ValueCallback<ImageResponse> onSuccess, ImageResponse res) {
+        isRequesting = false;
+        onSuccess.onResult(res);
+    }
+
+
+    /**
+     * Logs in again as a RID user with the stored encrypted password to get a new token. The login
+     * result is stored before onSuccess runs.
+     */
+    public void requestNewAuthToken(final ValueCallback<ProfileResponse> onSuccess, final ErrorCallback onError) {
+        //ユーザー認証したいので
+        a_2.d.a("getNewAuthToken(): user.caldaza_id = " + authSession.caldaza_id  + "user.user_id = " + authSession.user_id, new Object[0]);
+
+        UserAccountManager accountManager = userDataStore;
+        String caldazaId = authSession.caldaza_id;
+        UserType userType = UserType.RID;
+        byte[] encryptedPw = accountManager.getCurrentUser().encrypted_pw;
+        a_2.d.a("loginV3SrcUser(): userName=" + caldazaId + " caldazaId = " + caldazaId + " userType = " + userType, new Object[0]);
+
+        // Basic認証ヘッダ (caldaza_id:暗号化パスワードのBase64)
+        String encodedPw = Base64.encodeToString(encryptedPw, Base64.NO_WRAP);
+        // getBytes() uses the platform default charset, so an id with non-ASCII characters depends
+        // on it.
+        String authorization = "Basic " + Base64.encodeToString((caldazaId + ":" + encodedPw).getBytes(), Base64.NO_WRAP);
+        accountManager.disposables.c(accountManager.retrofit.a(UserApi.class).loginV3(authorization)
+                .b(e.b.u.a_2.a())
+                .a((e.b.s.d_2<Throwable>) UserAccountManager::logError)
+                .b((e.b.s.d_2<ProfileResponse>) response -> accountManager.storeLoginResult(caldazaId, userType, encryptedPw, response))
+                .a(e.b.q.a.a_2.a())
+                .a(response -> onSuccess.onResult(response), onError::onError));
+    }
+}

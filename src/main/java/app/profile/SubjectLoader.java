@@ -1,0 +1,61 @@
+package app.profile;
+
+import android.app.Activity;
+
+import app.auth.ContextRepository;
+import app.auth.UserAccountManager;
+import app.db.timetable.UserEntity;
+import app.university.SubjectResponse;
+import app.ui.helper.StatefulCallback;
+
+import java.util.ArrayList;
+
+import l.a.a_2;
+
+/**
+ * Turns a subject list response into the subjects field and passes it to the callback.
+ */
+public class SubjectLoader {
+    public UserAccountManager userDataStore;
+    public ContextRepository sessionStore;
+    public UserEntity authSession;
+
+    public ArrayList<SubjectResponse.Subject> subjects;
+    public StatefulCallback<java.util.ArrayList<SubjectResponse.Subject>> callback;
+
+    public SubjectLoader(Activity activity) {
+        userDataStore = new UserAccountManager(activity.getApplicationContext());
+
+        sessionStore = new ContextRepository(activity.getApplicationContext());
+        authSession = sessionStore.getCurrentUser();
+        sessionStore.token = authSession.authToken;
+    }
+
+    public void release() {
+    }
+
+    /**
+     * An empty subject list throws at get(0) in the log line, so the callback is skipped. The
+     * callback must be set beforehand.
+     */
+    public void onSubjectsLoaded(SubjectResponse enrolls) {
+        a_2.d.a("getSubjects: onComplete-------", new Object[0]);
+        a_2.d.a("requestSubjects: enrolls.@:" + enrolls, new Object[0]);
+        a_2.d.a("requestSubjects: enrolls.size:" + enrolls.body.subject.size(), new Object[0]);
+
+        subjects = enrolls.body.subject;
+
+        a_2.d.a("requestSubjects: enrolls:" + subjects.size(), new Object[0]);
+        a_2.d.a("requestSubjects: enrolls:" + subjects.get(0).name, new Object[0]);
+
+        //学校レンダリング
+        callback.onSuccess(subjects);
+    }
+
+    /**
+     * Only logs. The caller gets no error callback.
+     */
+    public static void onSubjectsError(Throwable throwable) {
+        a_2.d.a("getSubjects: onError----------", new Object[0]);
+    }
+}

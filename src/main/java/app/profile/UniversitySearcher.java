@@ -1,0 +1,213 @@
+package app.profile;
+
+import android.app.Activity;
+
+import app.auth.ContextRepository;
+import app.common.util.text.StringUtils;
+import app.db.timetable.UserEntity;
+import app.login.UserProfile;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.StatefulCallback;
+import app.ui.helper.ValueCallback;
+import app.university.UniversityResponse;
+
+import com.caldaza.GlobalApplication;
+import com.caldaza.repository.api.SchoolApi;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import l.a.a_2;
+
+/**
+ * Pages through universities for the profile's school division, 20 per page. A page of 0 means
+ * there are no more results.
+ */
+public class UniversitySearcher {
+    public ContextRepository sessionStore;
+    public UserEntity authSession;
+
+    public ArrayList<UniversityResponse.University> universities;
+
+    public String lastQuery;
+    public int page;
+    public boolean isRequesting;
+    public StatefulCallback<ArrayList<UniversityResponse.University>> callback;
+
+    public String schoolDivCode; //学校区分コード
+    //合併後大学 学校コード
+    public String takeoverUnivId;
+
+    public UserProfile registerProfile;
+    //所属と同じ区分の場合、登録済みの大学をリスト先頭に置く
+    public boolean sameSchool;
+
+    public UniversitySearcher(Activity activity) {
+        a_2.d.a("init", new Object[0]);
+        sessionStore = new ContextRepository(activity.getApplicationContext());
+        authSession = sessionStore.getCurrentUser();
+        sessionStore.token = authSession.authToken;
+
+        universities = new ArrayList<>();
+
+        lastQuery = "";
+        page = 1;
+
+        registerProfile = ((GlobalApplication)GlobalApplication.class.cast(activity.getApplication())).getRemoteConfig();
+        a_2.d.a("init: registerProfile.getSchoolDivCode()  :" + registerProfile.getSchoolDivCode(), new Object[0]);
+        a_2.d.a("init: registerProfile.getSchCtgryBelngCd():" + registerProfile.getSchCtgryBelngCd(), new Object[0]);
+
+        // This throws if the profile has no school division code. If the division matches the one
+        // registered, the registered university is put first in the list.
+        if(registerProfile.getSchoolDivCode().equals(registerProfile.getSchCtgryBelngCd())) {
+            sameSchool = true;
+            if (registerProfile.getUnivNm().length() != 0) {
+                UniversityResponse.University currentUniversity = new UniversityResponse.University();
+                currentUniversity.univ_id = registerProfile.getUnivId();
+                currentUniversity.name = registerProfile.getUnivNm();
+                currentUniversity.sch_ctgry_belng_cd = registerProfile.getSchCtgryBelngCd();
+                universities.add(currentUniversity);
+            }
+        }
+        else {
+            sameSchool = false;
+        }
+
+        schoolDivCode = registerProfile.getSchoolDivCode();
+        takeoverUnivId = registerProfile.getTakeoverUnivId();
+        a_2.d.a("init(): school_div_code: %s, takeover_univ_id: %s", new Object[]{schoolDivCode, takeoverUnivId});
+    }
+
+    public int getPageSize() {
+        return 20;
+    }
+
+    /**
+     * A changed query resets to page 1. If a request is already running, nothing is sent now; the
+     * response handler notices the new lastQuery and searches again.
+     */
+    public void searchUniversities(String query) {
+        String normalized = StringUtils.normalize(query);
+        a_2.d.a("searchCourse request:" + normalized + " value:" + lastQuery, new Object[0]);
+
+        // クエリが変わったら1ページ目から
+        if (!lastQuery.equals(normalized)) {
+            page = 1;
+        }
+
+        lastQuery = normalized;
+
+        if (!isRequesting && page > 0) {
+            // The raw query is sent, not the normalized one. lastQuery holds the normalized text,
+            // so they can differ and cause one extra search from the handler.
+            requestSearch(schoolDivCode, query);
+        }
+    }
+
+    public void loadNextPage() {
+        boolean noRequest = !isRequesting;
+        boolean hasMore = page > 0;
+
+        a_2.d.a("search: (!isRequest:" + noRequest +  ", page > 0:" + hasMore + ") -> (1 && 2):" + (noRequest && hasMore), new Object[0]);
+
+        // ページング方式
+        if(noRequest && hasMore)  {
+            requestSearch(schoolDivCode, lastQuery);
+        }
+    }
+
+    private void requestSearch(String schoolDivCode, String query) {
+        a_2.d.a("requestSearch: school_div_code = " + schoolDivCode, new Object[0]);
+
+        // A missing or empty division code is reported through onError2 before any network call.
+        // This needs callback to be set.
+        if(schoolDivCode == null) {
+            callback.onError2(new Throwable("school_div_code_error:null") );
+            return;
+        }
+        if(schoolDivCode.equals("") ) {
+            callback.onError2(new Throwable("school_div_code_error:empty_string") );
+            return;
+        }
+
+        ValueCallback<UniversityResponse> onLoaded = (UniversityResponse bodyContainer) -> {
+                    // If the query changed while this request ran, a new search starts at once and
+                    // isRequesting stays true. The stale results below are still merged.
+                    if (!lastQuery.equals(query)) {
+                        // 最後のクエリと異なる可能性があるので再検索
+                        requestSearch(this.schoolDivCode, lastQuery);
+                    } else {
+                        isRequesting = false;
+                    }
+
+                    // ページング処理
+                    int size = bodyContainer.body.university.size(); //データの数
+                    int currentPage = page;
+
+                    // 登録済みの大学は先頭に追加済みなので除く
+                    String currentSchoolCode = registerProfile.getUnivId();
+                    // Drops the registered university from each page because it is already at the
+                    // head of the list.
+                    if(sameSchool) {
+                        for (Iterator<UniversityResponse.University> iterator = bodyContainer.body.university.iterator(); iterator.hasNext(); ) {
+                            UniversityResponse.University univ = iterator.next();
+                            if (univ.univ_id.equals(currentSchoolCode))
+                                iterator.remove();
+                        }
+                    }
+
+                    // Page 1 replaces the list unless sameSchool is set. In that case the pinned
+                    // entry stays and the page is added after it. The list is never cleared
+                    // between queries in that case.
+                    if(currentPage == 1) {
+                        if(sameSchool) {
+                            universities.addAll(bodyContainer.body.university);
+                        }
+                        else {
+                            universities = bodyContainer.body.university;
+                        }
+                    } else {
+                        universities.addAll(bodyContainer.body.university);
+                    }
+
+
+                    if (callback != null) {
+                        // Page 1 sends the whole list through onSuccess. Later pages only signal
+                        // onComplete, because the list was extended in place.
+                        if (page > 1) {
+                            // 2page目以降
+                            callback.onComplete();
+                        } else {
+                            callback.onSuccess(universities);
+                        }
+                    }
+
+                    // A full page of 20 means there may be more, so the page number moves on. A
+                    // shorter page sets page to 0, which stops searchUniversities and
+                    // loadNextPage. For example, 20 results on page 1 give page 2, and 7 results
+                    // give page 0.
+                    if (size >= 20) {
+                        //ページ送り
+                        page += 1;
+                    } else {
+                        page = 0;
+                    }
+                    a_2.d.a("updatePage page:" + page, new Object[0]);
+        };
+        // A failure clears isRequesting but leaves page alone, so the same page can be asked for
+        // again.
+        ErrorCallback onFailed = (Throwable error) -> {
+                    isRequesting = false;
+                    if (callback != null)
+                        callback.onError2(error);
+        };
+
+        //大学取得 通信
+        e.b.r.a_2 disposables = sessionStore.disposables;
+        e.b.m request = sessionStore.retrofit.a(SchoolApi.class)
+                .getUniversities(sessionStore.token, schoolDivCode, query, takeoverUnivId, 20, page)
+                .b(e.b.u.a_2.a())
+                .a(e.b.q.a.a_2.a());
+        disposables.c(request.a((e.b.s.d_2<UniversityResponse>) onLoaded::onResult, (e.b.s.d_2<Throwable>) onFailed::onError));
+    }
+}

@@ -1,0 +1,42 @@
+package app.register.ui;
+
+import app.ui.helper.StatefulCallback;
+
+import com.caldaza.ui.register.RegisterDepartmentActivity;
+
+import java.util.ArrayList;
+
+import l.a.a_2;
+
+/**
+ * Shows department search results and re-checks the saved department; completion and errors are
+ * only logged.
+ */
+public class DepartmentSearchCallback implements StatefulCallback {
+    public final RegisterDepartmentActivity activity;
+
+    public DepartmentSearchCallback(RegisterDepartmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNewItem(Object item) {
+        ArrayList departments = (ArrayList) item;
+        a_2.d.a("onSearchCallback#onNewItem(): ", new Object[0]);
+        RegisterDepartmentActivity.showDepartments(activity, departments);
+        // Throws if getDepartmentName() returns null; an empty name skips the check.
+        if (!activity.registerInfo.getDepartmentName().equals("")) {
+            activity.checkCurrentDepartment(departments);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        a_2.d.a("onSearchCallback#onUpdateItem(): ", new Object[0]);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        a_2.d.a("onSearchCallback#onError(): ", new Object[0]);
+    }
+}

@@ -1,0 +1,42 @@
+package app.register.ui;
+
+import app.ui.helper.StatefulCallback;
+
+import com.caldaza.ui.register.RegisterEnrollmentActivity;
+
+import java.util.ArrayList;
+
+import l.a.a_2;
+
+/**
+ * Shows enrollment search results and re-checks the saved enrollment; errors are ignored.
+ */
+public class EnrollmentSearchCallback implements StatefulCallback {
+
+    public final RegisterEnrollmentActivity activity;
+
+    public EnrollmentSearchCallback(RegisterEnrollmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNewItem(Object item) {
+        ArrayList enrollments = (ArrayList) item;
+        a_2.d.a("onSearchCallback#onNewItem", new Object[0]);
+        RegisterEnrollmentActivity.showEnrollments(activity, enrollments);
+        // Throws if getEnrollmentName() returns null; an empty name means nothing to re-check.
+        if (!activity.registerInfo.getEnrollmentName().equals("")) {
+            activity.checkCurrentEnrollment(enrollments);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        a_2.d.a("onSearchCallback#onUpdateItem]", new Object[0]);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+
+    }
+}

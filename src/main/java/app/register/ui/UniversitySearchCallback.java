@@ -1,0 +1,86 @@
+package app.register.ui;
+
+import app.ui.helper.StatefulCallback;
+
+import com.caldaza.R;
+import com.caldaza.ui.register.RegisterUniversityActivity;
+
+import java.util.ArrayList;
+
+import l.a.a_2;
+
+/**
+ * Feeds university search results into the activity and turns search errors into dialogs.
+ */
+public class UniversitySearchCallback implements StatefulCallback {
+    public final RegisterUniversityActivity activity;
+
+    public UniversitySearchCallback(RegisterUniversityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNewItem(Object item) {
+
+        ArrayList items = (ArrayList) item;
+        a_2.d.a("onSearchCallback #onNewItem():", new Object[0]);
+        RegisterUniversityActivity.showUniversitiesFor(activity, items);
+        // Throws if getUnivNm() returns null; an empty name skips restoring the saved university.
+        if (!activity.settings.getUnivNm().equals(""))
+            activity.checkSavedUniversity(items);
+    }
+
+    @Override
+    public void onComplete() {
+        a_2.d.a("onSearchCallback #onUpdateItem():", new Object[0]);
+        if (activity.adapter != null)
+            activity.adapter.notifyDataSetChanged();
+        activity.updateCheckedItem();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        final String errMsg = error.getMessage();
+        a_2.d.a("onError:" + errMsg, new Object[0]);
+        // Switching on a null message throws, so every error passed here needs a message.
+        switch (errMsg) {
+            case "school_div_code_error:null":
+            case "school_div_code_error:empty_string":
+                // With a stored division code, closing the activity goes back one step; without
+                // one, only a restart from splash can recover.
+                if (activity.settings.getSchoolDivCode() != null &&
+                        !activity.settings.getSchoolDivCode().equals("")) {
+                    a_2.d.a("onError: 強制的に1つ戻るダイアログ表示", new Object[0]);
+                    activity.showConfirmDialog(
+                            R.string.error, R.string.msg_enrollment_error_at_register_univ,
+                            (dialog, which) -> {
+                                a_2.d.a("onCompleteAlertForceWithTitle: 「在籍区分へ戻ってね」ダイアログを閉じる", new Object[0]);
+                                activity.finish();
+                            }
+                    );
+
+                } else {
+                    a_2.d.a("onError: 強制的にsplash画面からやり直しダイアログ表示", new Object[0]);
+                    activity.showConfirmDialog(
+                            R.string.error, R.string.msg_enrollment_error_at_register_univ_goto_restart,
+                            (dialog, which) -> {
+                                a_2.d.a("onCompleteAlertForceWithTitle: 「強制的にsplash画面からやり直し」ダイアログを閉じる", new Object[0]);
+                                RegisterUniversityActivity.returnToSplashFor(activity);
+                            }
+                    );
+                }
+                break;
+
+            default:
+                RegisterUniversityActivity.showErrorDialogFor(activity,
+                        R.string.msg_register_university_retry,
+                        (dialog, which) -> {
+                            // Retry resumes with the next search page rather than starting over.
+                            activity.presenter.searchNext();
+                        },
+                        NoOpDialogListener.INSTANCE,
+                        error);
+                break;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import app.ui.helper.presenter.TimetablePresenter;
+import app.assignment.model.Course;
+import app.model.response.TimeRangePreference;
+import app.model.type.Weekday;
+import app.ui.base.TimetableActivity;
+import app.timetable.cell.DayHeaderView;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Each list item is one timetable period: a map from weekday to the course held then. Row position
+ * 0 is period 1.
+ */
+public class TimetableAdapter2 extends ArrayAdapter<Map<Weekday, Course>> {
+
+    public TimetablePresenter store;
+    public TimetableActivity.LessonClickListener listener;
+
+    public TimetableAdapter2(Context context, ArrayList<Map<Weekday, Course>> timetableLessons
+            , TimetablePresenter store, TimetableActivity.LessonClickListener listener){
+        super(context, 0, timetableLessons);
+        this.store = store;
+        this.listener = listener;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        View v = convertView;
+
+        if (v == null) {
+            // Row views are recycled, so a DayHeaderView is built only when no earlier row can be
+            // reused, and every field below must be reset on each call.
+            v= new DayHeaderView(getContext(), store);
+        }
+
+        DayHeaderView cell = (DayHeaderView) v;
+
+        Map<Weekday, Course> day = getItem(position);
+
+        Map<Integer, TimeRangePreference> thumbnails = store.thumbnails;
+
+        // Positions are zero-based but period numbers and thumbnail keys start at 1, so position 2
+        // shows period 3.
+        int dayNum = position + 1;
+        TimeRangePreference thumbnail = thumbnails.get(dayNum);
+        TimetableActivity.LessonClickListener clickListener = listener;
+
+        cell.binding.periodText.setText(String.valueOf(dayNum));
+
+        if(thumbnail != null && thumbnail.isNonNull()){
+            cell.binding.timeLayout.setVisibility(View.VISIBLE);
+            cell.binding.startTimeText.setText(thumbnail.startTime);
+            cell.binding.endTimeText.setText(thumbnail.endTime);
+        }else{
+            // INVISIBLE rather than GONE keeps the time column's width, so rows with and without
+            // times stay aligned.
+            cell.binding.timeLayout.setVisibility(View.INVISIBLE);
+        }
+
+        cell.binding.mondayCell.bind(day.get(Weekday.MON), Weekday.MON.toInt(), dayNum, clickListener);
+        cell.binding.tuesdayCell.bind(day.get(Weekday.TUE), Weekday.TUE.toInt(), dayNum, clickListener);
+        cell.binding.wednesdayCell.bind(day.get(Weekday.WED), Weekday.WED.toInt(), dayNum, clickListener);
+        cell.binding.thursdayCell.bind(day.get(Weekday.THURS), Weekday.THURS.toInt(), dayNum, clickListener);
+        cell.binding.fridayCell.bind(day.get(Weekday.FRI), Weekday.FRI.toInt(), dayNum, clickListener);
+
+        // Saturday and Sunday may be absent from the map. Binding null clears a recycled cell that
+        // earlier showed a weekend course.
+        if(day.containsKey(Weekday.SAT)){
+            cell.binding.saturdayCell.bind(day.get(Weekday.SAT), Weekday.SAT.toInt(), dayNum, clickListener);
+        }else{
+            cell.binding.saturdayCell.bind(null, Weekday.SAT.toInt(), dayNum, clickListener);
+        }
+
+        if(day.containsKey(Weekday.SUN)){
+            cell.binding.sundayCell.bind(day.get(Weekday.SUN), Weekday.SUN.toInt(), dayNum, clickListener);
+        }else{
+            cell.binding.sundayCell.bind(null, Weekday.SUN.toInt(), dayNum, clickListener);
+        }
+
+        return v;
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.annotation.NonNull;
+
+import b.j.f_2;
+
+import app.ui.binding.CheckedItemBaseBinding;
+import app.model.university.UniversityListResponse;
+
+import com.caldaza.R;
+
+import java.util.List;
+
+import l.a.a_2;
+
+/**
+ * 大学選択時に使うアダプター
+ */
+public class UniversityCourseAdapter extends ArrayAdapter<UniversityListResponse.University> {
+
+    /**
+     * University picker; each row taps through to the listener with the chosen university.
+     */
+    public LayoutInflater inflater;
+    public ItemCallback<UniversityListResponse.University> listener;
+
+    public UniversityCourseAdapter(Context context, List<UniversityListResponse.University> objects, ItemCallback<UniversityListResponse.University> listener) {
+        super(context, 0, objects);
+        inflater = LayoutInflater.from(context);
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, View convertView, @NonNull ViewGroup parent) {
+
+        final View view;
+        final CheckedItemBaseBinding binding;
+
+        if (convertView == null) {
+            binding = f_2.a(inflater, R.layout.cell_universities, parent, false);
+            view = binding.f;
+        } else {
+            view   = convertView;
+            binding = f_2.a(view);
+        }
+
+        final UniversityListResponse.University univ = getItem(position);
+        binding.setItemModel(univ);
+        // The listener is set again on each bind so a recycled row reports the university at its
+        // current position.
+        view.setOnClickListener(v -> {
+            // Logs the chosen university's toString before handing it on.
+            a_2.d.a("getView()  listener set by convertView)  : " + univ.toString(), new Object[0]);
+            listener.onSelect(univ);
+        });
+
+        return view;
+    }
+
+}

@@ -1,0 +1,448 @@
+package app.ui.base;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.offline.OfflineUtil;
+import app.analytics.UserProperties;
+import app.events.StorageAction;
+import app.events.Triplet;
+import app.auth.MainRepository;
+import app.model.ConfigResponse;
+import app.model.ImageSource;
+import app.model.WebPage;
+import app.ads.CampaignResponse;
+import app.core.model.ad.FlashNoticeResponse;
+import app.core.model.attend.AttendResponse;
+import app.assignment.model.Course;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.ValueCallback;
+import app.ui.helper.presenter.NullForwardErrorHandlerAlt;
+import app.ui.helper.presenter.TimetablePresenter;
+import app.course.colordialog.AttendanceDialog;
+import app.course.colordialog.ReviewDialog;
+import app.course.colordialog.SignupTermDialog;
+
+import b.g.e.n;
+
+import c.b.b.p.f_2;
+import c.c.a.s;
+
+import com.caldaza.R;
+import com.caldaza.ui.CourseActivity;
+import com.caldaza.ui.MainActivity;
+import com.caldaza.ui.WebViewActivity;
+
+import i.b.a.i_2;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Timetable home screen: opens lessons, keeps attend data current through the event bus, picks the
+ * background, shows the review dialog and shares the timetable image.
+ */
+public abstract class TimetableActivity extends BaseDrawerActivity {
+    /**
+     * Last course the user tapped; later attend events update it.
+     */
+    public Course currentCourse;
+    public TimetablePresenter presenter;
+
+    public boolean shareInProgress = false;
+    public boolean shareEnabled = true;
+
+    public static void openLessonFor(TimetableActivity activity, int weekDay, int num) {
+        activity.openLessonDetail(weekDay, num);
+    }
+
+    /**
+     * The methods below live only on the anonymous class, so callers must reach them another way.
+     */
+    public interface LessonClickListener {
+    }
+
+    public LessonClickListener createLessonClickListener() {
+        return new LessonClickListener() {
+            // A null course means an empty slot; the weekday and period are sent to the course
+            // screen so it can be added there.
+            public void onLessonClick(Course course, int weekDay, int num) {
+                if (course != null) {
+                    currentCourse = course;
+
+                    // アナリティクス
+                    UserProperties.Builder userProperties = (UserProperties.Builder) UserProperties.newBuilder();
+                    userProperties.eventName = "Home";
+                    userProperties.eventValue = "LessonClick";
+                    userProperties.setUniversity(presenter.user.univ_name);
+                    userProperties.setLesson(course.title);
+                    f_2.a(userProperties.build());
+
+                    Intent intent = new Intent(TimetableActivity.this, CourseActivity.class);
+                    intent.putExtra("bundle_key_course_id", course.id);
+                    startActivity(intent);
+                } else {
+                    openLessonFor(TimetableActivity.this, weekDay, num);
+                }
+            }
+
+            public void onCourseDetailRequest(Course course, ValueCallback<AttendResponse.AttendSummary> callback) {
+                if (course != null) {
+                    showCourseDetailFor(TimetableActivity.this, course, callback);
+                }
+            }
+        };
+    }
+
+    public static void showCourseDetailFor(TimetableActivity activity, Course course, ValueCallback callback) {
+        activity.showCourseStatusDialog(course, callback);
+    }
+
+    /**
+     * Sticky event: after it is applied to the course, the sticky copy is removed so it is not
+     * replayed on the next register.
+     */
+    @i_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onAttendEvent(Triplet event) {
+        if (currentCourse != null) {
+            currentCourse.updateAttendData(event.first, event.second, event.third);
+        }
+        i.b.a.c_2.a().e(event);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Also made the ad provider, so the base onResume asks the presenter for interstitials.
+        presenter = new TimetablePresenter(this);
+        presenter.univIdListener = this::onUnivIdChanged;
+        setAdProvider(presenter);
+
+        // On first start the terms dialog cannot be cancelled; accepting it commits false to the
+        // sync preference and restarts MainActivity as a fresh top.
+        if (getIntent().getBooleanExtra("is_first_start", false)) {
+            SignupTermDialog dialog = new SignupTermDialog(this, () -> {
+                TimetablePresenter firstStartPresenter = presenter;
+                MainRepository repository = firstStartPresenter.repository;
+                Context applicationContext = firstStartPresenter.activity.getApplicationContext();
+                repository.syncPreference.commit(applicationContext, false);
+
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                finish();
+            });
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Register in onStart and unregister in onStop, so events only arrive while the screen is
+        // visible.
+        i.b.a.c_2.a().d(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        i.b.a.c_2.a().f(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // レビューダイアログの表示判定
+        TimetablePresenter reviewPresenter = presenter;
+        Context applicationContext = getApplicationContext();
+        boolean showReview;
+        // An empty course count skips the review; a non-numeric one makes parseInt throw here.
+        if (reviewPresenter.user.take_course_num.length() == 0) {
+            showReview = false;
+        } else {
+            int takeCourseNum = Integer.parseInt(reviewPresenter.user.take_course_num);
+            String message = "isReviewDialogV3: takeCourseNum = " + takeCourseNum;
+            l.a.a_2.d.a(message, new Object[0]);
+            showReview = reviewPresenter.repository.reviewPreference.shouldShowReview(applicationContext, takeCourseNum);
+        }
+        if (showReview) {
+            ReviewDialog reviewDialog = new ReviewDialog(this);
+            reviewDialog.callback = new ReviewDialogCallback(this);
+            reviewDialog.setCancelable(false);
+            reviewDialog.show();
+        }
+
+        // 設定の取得
+        TimetablePresenter configPresenter = presenter;
+        // Both callbacks ignore their results, so this fetch runs only for its side effects in the
+        // repository.
+        ValueCallback configCallback = (ValueCallback<ConfigResponse>) config -> { };
+        ErrorCallback errorCallback = error -> { };
+        configPresenter.configRepository.fetchConfig(config -> configCallback.onResult(config),
+                error -> errorCallback.onError(error));
+
+        // 背景画像の選択
+        TimetablePresenter backgroundPresenter = presenter;
+        ValueCallback<ImageSource> listener = backgroundListener;
+        // Storage ordinal 0 means the default image, 1 a local file that needs storage permission
+        // on API 23+, and 2 a url from the skin setting; an empty url also falls back to the
+        // default.
+        int ordinal = backgroundPresenter.backgroundStorage.ordinal();
+        ValueCallback<StorageAction> storageCallback = null;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    String background = backgroundPresenter.skinSetting.background;
+                    if (background != null && background.length() > 0) {
+                        listener.onResult(new ImageSource(background, backgroundPresenter.backgroundStorage));
+                    } else {
+                        listener.onResult(null);
+                    }
+                }
+            } else {
+                int sdkInt = Build.VERSION.SDK_INT;
+                // Without the permission the load is not done yet; the callback is kept and runs
+                // once the storage check posts an action.
+                if (sdkInt >= 23 && (sdkInt < 23 || !j.a.b_2.a(backgroundPresenter.activity.getApplicationContext(),
+                        new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"}))) {
+                    storageCallback = action -> backgroundPresenter.onStoragePermissionResult(listener, action);
+                } else {
+                    backgroundPresenter.repository.loadLocalBackground(backgroundPresenter.localBackgroundCallback(listener),
+                            new NullForwardErrorHandlerAlt(listener));
+                }
+            }
+        } else {
+            listener.onResult(null);
+        }
+        MainRepository repository = backgroundPresenter.repository;
+        Context presenterContext = backgroundPresenter.activity.getApplicationContext();
+        // The storage check is posted only on API 23+ when the preference requires it;
+        // pendingCallback may be null when no local load is waiting.
+        if (repository.storagePreference.needsStorageCheck(presenterContext) && Build.VERSION.SDK_INT >= 23) {
+            ValueCallback<StorageAction> pendingCallback = storageCallback;
+            backgroundPresenter.repository.setStorageActionListener(
+                    action -> TimetablePresenter.onStorageCheckResult(pendingCallback, action));
+            backgroundPresenter.repository.postStorageAction(StorageAction.CHECK_STORAGE);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // リクエストのキャンセル
+        TimetablePresenter pausedPresenter = presenter;
+        // Cancels all three repositories' requests so no callback touches the screen while it is
+        // paused.
+        pausedPresenter.repository.requests.cancelAll();
+        pausedPresenter.configRepository.requests.cancelAll();
+        pausedPresenter.courseRepository.requests.cancelAll();
+    }
+
+    @Override
+    public CampaignResponse.Campaign getCampaignAd() {
+        return presenter.campaignAd;
+    }
+
+    public final void openLessonDetail(int weekDay, int num) {
+        // アナリティクス
+        UserProperties.Builder userProperties = (UserProperties.Builder) UserProperties.newBuilder();
+        userProperties.eventName = "Home";
+        userProperties.eventValue = "LessonClick";
+        userProperties.setUniversity(presenter.user.univ_name);
+        // An empty lesson name marks a tap on an empty slot, unlike a tap on a filled one.
+        userProperties.properties.put("lesson", "");
+        f_2.a(userProperties.build());
+
+        Intent intent = new Intent(this, CourseActivity.class);
+        intent.putExtra("bundle_key_week_day", weekDay);
+        intent.putExtra("bundle_key_num", num);
+        startActivity(intent);
+    }
+
+    public void openFlashNotice(FlashNoticeResponse.FlashNotice item) {
+        String weburi = item.web_uri;
+        if (weburi != null && weburi.length() > 0) {
+            // アナリティクス
+            UserProperties.Builder impressionProperties = (UserProperties.Builder) UserProperties.newBuilder();
+            impressionProperties.eventName = "Ad";
+            impressionProperties.eventValue = "FlashNoticeClick";
+            impressionProperties.setId(item.id);
+            f_2.a(impressionProperties.build());
+
+            Intent intent = new Intent(this, WebViewActivity.class);
+            intent.putExtra("intent_web_data", new WebPage(item.web_uri));
+            startActivity(intent);
+        }
+    }
+
+    public void onUnivIdChanged(Long univId) {
+        String message = "getCourse() univIdListener(): univid = " + univId + ", presenter.getUser().univ_id = " + presenter.user.univ_id;
+        l.a.a_2.d.a(message, new Object[0]);
+        // Unboxes univId, so a null id throws; a different university prompts the user and then
+        // reloads home.
+        if (univId.longValue() != presenter.user.univ_id) {
+            l.a.a_2.d.a("getCourse() univIdListener(): univid != presenter.getUser().univ_id   --->  dialog(), getUserFromServerToUpdateLocalUserInfo()",
+                    new Object[0]);
+            showConfirmDialog(R.string.msg_timetable_changed, R.string.msg_univ_changed_message,
+                    (dialogInterface, i) -> {
+                        l.a.a_2.d.a("学校変更検出＆時間割切り替えdialog closed", new Object[0]);
+                        startUpdateHomeActivity();
+                    });
+        }
+    }
+
+    /**
+     * Storage ordinal 1 shows a decoded bitmap and 2 loads the url into the view; null or any
+     * other storage shows the default.
+     */
+    public ValueCallback<ImageSource> backgroundListener = source -> {
+        ImageView imageView = getBackgroundImageView();
+        if (source != null) {
+            switch (source.storage.ordinal()) {
+                case 1:
+                    imageView.setImageBitmap(source.bitmap);
+                    return;
+                case 2:
+                    s.a(getApplicationContext()).a(source.imgUrl).a(imageView, null);
+                    return;
+            }
+        }
+        showDefaultImage(imageView);
+    };
+
+    public abstract ImageView getBackgroundImageView();
+    public abstract void showDefaultImage(ImageView imageView);
+
+    /**
+     * Renders the optional header above the timetable off-screen, saves it as an image, then opens
+     * a chooser to share it as PNG.
+     */
+    public void shareTimetableImage(View header, View timetable) {
+        if (timetable == null) {
+            return;
+        }
+        // ヘッダーを重ねた画像を作成し、保存してから共有する
+        LayoutInflater l = LayoutInflater.from(getApplicationContext());
+        ViewGroup headerGroup = (ViewGroup) l.inflate(R.layout.img_share_timetable, null);
+        ImageView headerView = (ImageView) headerGroup.findViewById(R.id.img_header);
+        if (header != null) {
+            headerView.setImageBitmap(captureView(header));
+        } else {
+            headerView.setVisibility(View.GONE);
+        }
+        Bitmap timetableBitmap = captureView(timetable);
+        ImageView timetableView = (ImageView) headerGroup.findViewById(R.id.img_timetable);
+        timetableView.setImageBitmap(timetableBitmap);
+
+        // UNSPECIFIED lets the layout take its full natural size, so nothing is clipped before
+        // capture.
+        headerGroup.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED ));
+        headerGroup.layout(0, 0, headerGroup.getMeasuredWidth(), headerGroup.getMeasuredHeight());
+        Bitmap b = captureView(headerGroup);
+        presenter.saveTimetableImage(b, uri -> {
+            // Intent を生成する
+            ComponentName componentName = getComponentName();
+            n shareBuilder = new n(this, componentName);
+            shareBuilder.c = shareBuilder.a.getText(R.string.app_name);
+            String subject = getText(R.string.app_name).toString();
+            shareBuilder.b.putExtra("android.intent.extra.SUBJECT", subject);
+            String text = getText(R.string.app_name).toString() + " " + getText(R.string.shareUrl).toString();
+            shareBuilder.b.putExtra("android.intent.extra.TEXT", (CharSequence) text);
+            if (!"android.intent.action.SEND".equals(shareBuilder.b.getAction())) {
+                shareBuilder.b.setAction("android.intent.action.SEND");
+            }
+            // Only one stream is ever sent, so the multiple-stream list is cleared and the
+            // SEND_MULTIPLE branches below never run.
+            shareBuilder.g = null;
+            shareBuilder.b.putExtra("android.intent.extra.STREAM", uri);
+            shareBuilder.b.setType("image/png");
+            Context context = shareBuilder.a;
+            ArrayList<String> toList = shareBuilder.d;
+            if (toList != null) {
+                shareBuilder.a("android.intent.extra.EMAIL", toList);
+                shareBuilder.d = null;
+            }
+            ArrayList<String> ccList = shareBuilder.e;
+            if (ccList != null) {
+                shareBuilder.a("android.intent.extra.CC", ccList);
+                shareBuilder.e = null;
+            }
+            ArrayList<String> bccList = shareBuilder.f;
+            if (bccList != null) {
+                shareBuilder.a("android.intent.extra.BCC", bccList);
+                shareBuilder.f = null;
+            }
+            ArrayList<Uri> streams = shareBuilder.g;
+            boolean multipleStreams = streams != null && streams.size() > 1;
+            boolean isSendMultiple = "android.intent.action.SEND_MULTIPLE".equals(shareBuilder.b.getAction());
+            if (!multipleStreams && isSendMultiple) {
+                shareBuilder.b.setAction("android.intent.action.SEND");
+                ArrayList<Uri> currentStreams = shareBuilder.g;
+                if (currentStreams != null && !currentStreams.isEmpty()) {
+                    shareBuilder.b.putExtra("android.intent.extra.STREAM", shareBuilder.g.get(0));
+                } else {
+                    shareBuilder.b.removeExtra("android.intent.extra.STREAM");
+                }
+                shareBuilder.g = null;
+            }
+            if (multipleStreams && !isSendMultiple) {
+                shareBuilder.b.setAction("android.intent.action.SEND_MULTIPLE");
+                ArrayList<Uri> currentStreams = shareBuilder.g;
+                if (currentStreams != null && !currentStreams.isEmpty()) {
+                    shareBuilder.b.putParcelableArrayListExtra("android.intent.extra.STREAM", shareBuilder.g);
+                } else {
+                    shareBuilder.b.removeExtra("android.intent.extra.STREAM");
+                }
+            }
+            context.startActivity(Intent.createChooser(shareBuilder.b, shareBuilder.c));
+            // Success and error both set shareEnabled back to true, so sharing is allowed again
+            // either way.
+            shareEnabled = true;
+
+            // アナリティクス
+            UserProperties.Builder userProperties = (UserProperties.Builder) UserProperties.newBuilder();
+            userProperties.eventName = "Lesson";
+            userProperties.eventValue = "Share";
+            f_2.a(userProperties.build());
+        }, t -> {
+            showErrorDialog(R.string.msg_error_share, t);
+            shareEnabled = true;
+        });
+    }
+
+    /***********************************************************
+     *
+     * 授業：実装メソッド
+     *
+     ***********************************************************/
+
+    public final void showCourseStatusDialog(Course course, ValueCallback<AttendResponse.AttendSummary> listener) {
+        AttendanceDialog dialog = new AttendanceDialog(this, String.valueOf(course.id), course.title,
+                course.attended, course.absent, course.late, listener,
+                error -> {
+                    // Offline errors are silent; any other error shows the generic message.
+                    if (!OfflineUtil.isOfflineError(error)) {
+                        showError(R.string.msg_error, error);
+                    }
+                });
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+    }
+}

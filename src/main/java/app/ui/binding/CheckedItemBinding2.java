@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.university.UniversityResponse;
+
+/**
+ * Data binding for a single checked text item whose text follows the bound university's name.
+ */
+public class CheckedItemBinding2 extends CheckedItemBaseBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+
+    public CheckedItemBinding2(b.j.e_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (CheckedTextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
+        this.checkedText.setTag(null);
+        root.setTag(b.j.j.a_2.dataBinding, this);
+        // Marks every binding dirty so the first pass writes the initial state into the views.
+        u();
+    }
+
+    @Override
+    public void u() {
+        synchronized(this) {
+                // Bit 0x2 is the "initial" flag; together with the item bit it forms mask 0x3
+                // tested in q().
+                mDirtyFlags = 0x2L;
+        }
+        v();
+    }
+
+    @Override
+    public boolean t() {
+        synchronized(this) {
+            // Any pending bit means the views still need a binding pass.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setItemModel(UniversityResponse.University itemModel) {
+        this.item = itemModel;
+        synchronized(this) {
+            // Only the item bit is raised; q() then rewrites the text from the new item.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.v();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void q() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Flags are copied and cleared under the lock so changes made during the pass are kept
+            // for the next one.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String itemName = null;
+        UniversityResponse.University item = this.item;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                // A null item leaves itemName null, so the text is set to null rather than
+                // skipped.
+                if (item != null) {
+                    // read item.name
+                    itemName = item.name;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            a.a.a.b.a_2.a(this.checkedText, itemName);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

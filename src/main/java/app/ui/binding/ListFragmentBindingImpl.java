@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.caldaza.R;
+
+/**
+ * Implementation of the list screen, with three slots: 0 root, 1 toolbar include, 2 list.
+ */
+public class ListFragmentBindingImpl extends ListFragmentBinding {
+
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    public final RelativeLayout root;
+
+    public long mDirtyFlags;
+
+    static {
+        sIncludes = new ViewDataBinding.e_2(3);
+        // The default toolbar is included under slot 0, and its binding is stored in slot 1.
+        sIncludes.a(0, new String[]{"toolbar_default"},
+                new int[]{1}, new int[]{R.layout.toolbar_default});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.list, 2);
+    }
+
+    public ListFragmentBindingImpl(b.j.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ListFragmentBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+        // Local field count is 1, for the toolbar observed in a() case 0.
+        super(bindingComponent, view, 1, (ListView) bindings[2], (ToolbarDefaultBinding) bindings[1]);
+        mDirtyFlags = -1L;
+        this.root = (RelativeLayout) bindings[0];
+        this.root.setTag(null);
+        view.setTag(b.j.j.a_2.dataBinding, this);
+        u();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 : {
+                ToolbarDefaultBinding toolbarBinding = (ToolbarDefaultBinding) object;
+                return onToolbarChanged(fieldId);
+            }
+        }
+        return false;
+    }
+    public final boolean onToolbarChanged(int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        // There are no own expressions, so the flags are cleared and the toolbar's pending
+        // bindings are run.
+        this.toolbar.r();
+    }
+
+    @Override
+    public boolean t() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.t()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+                // The initial flag 0x2 is separate from 0x1, which a toolbar change sets.
+                mDirtyFlags = 0x2L;
+        }
+        toolbar.u();
+        v();
+    }
+
+}

@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldaza.R;
+
+/**
+ * Binds a root linear layout with a recycler view and an included default toolbar.
+ */
+public class RecyclerListBinding extends RecyclerBaseBinding  {
+
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public final LinearLayout rootLayout;
+
+    public long dirtyFlags = -1;
+    static {
+        // Three slots: root 0, toolbar 1 and the list 2.
+        sIncludes = new ViewDataBinding.e_2(3);
+        sIncludes.a(0, 
+            new String[] {"toolbar_default"},
+            new int[] {1},
+            new int[] {R.layout.toolbar_default});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.list, 2);
+    }
+    public RecyclerListBinding(b.j.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private RecyclerListBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (RecyclerView) bindings[2]
+            , (ToolbarDefaultBinding) bindings[1]
+            );
+        // The root layout stays on this subclass because the parent constructor has no parameter
+        // for it.
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(b.j.j.a_2.dataBinding, this);
+        u();
+    }
+
+    @Override
+    public void u() {
+        synchronized(this) {
+                // Bit 0x2 marks a full rebind; the included toolbar is reset as well before the
+                // rebind is scheduled.
+                dirtyFlags = 0x2L;
+        }
+        toolbar.u();
+        v();
+    }
+
+    @Override
+    public boolean t() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Unbound changes in the included toolbar also count as pending here.
+        if (toolbar.t()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                ToolbarDefaultBinding includedBinding = (ToolbarDefaultBinding) object;
+                // Only slot 0, the included toolbar, is watched; every other slot returns false.
+                return onChangeToolbar(fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeToolbar(int fieldId) {
+        // field id 0 stands for a change of all properties
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void q() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+        // Runs the toolbar's own pending bindings after this one has been cleared.
+        toolbar.r();
+    }
+}

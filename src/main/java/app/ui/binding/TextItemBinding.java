@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.assignment.model.SettingListRow;
+import app.model.type.SettingItem;
+
+/**
+ * Shows one setting row as a single text view that is also the root, so there are no include or id
+ * tables.
+ */
+public class TextItemBinding extends SettingTextBinding  {
+
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    public long dirtyFlags = -1;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    public TextItemBinding(b.j.e_2 bindingComponent, View root) {
+        // One slot is enough here: slot 0 is the text view itself.
+        super(bindingComponent, root, 0
+            , (TextView) ViewDataBinding.a(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]
+            );
+        this.settingText.setTag(null);
+        root.setTag(b.j.j.a_2.dataBinding, this);
+        u();
+    }
+
+    @Override
+    public void u() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        v();
+    }
+
+    @Override
+    public boolean t() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Sets the row, marks bit 0x1 and asks for a rebind; the text is only updated on the next
+     * binding pass.
+     */
+    @Override
+    public void setViewModel(SettingListRow ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.v();
+    }
+
+    @Override
+    public void q() {
+        long dirtyFlags;
+        synchronized(this) {
+            // Flags are copied and cleared under the lock, so a change arriving during this pass
+            // sets them again for the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SettingListRow viewModel = mViewModel;
+        String viewModelSettingItemToStringAppContext = null;
+        SettingItem viewModelSettingItem = null;
+
+        // 0x1: view model changed, 0x2: full rebind
+        if ((dirtyFlags & 0x3L) != 0) {
+                // With a null row or a null setting item, the text is set to null.
+                if (viewModel != null) {
+                    viewModelSettingItem = viewModel.settingItem;
+                }
+
+                if (viewModelSettingItem != null) {
+                    // The label depends on the context of the root view.
+                    viewModelSettingItemToStringAppContext = viewModelSettingItem.toString(f.getContext());
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            a.a.a.b.a_2.a(this.settingText, viewModelSettingItemToStringAppContext);
+        }
+    }
+}

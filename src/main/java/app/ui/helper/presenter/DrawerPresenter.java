@@ -1,0 +1,147 @@
+package app.ui.helper.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.ads.CampaignResponse;
+import app.auth.MainRepository;
+import app.auth.UserAccountManager;
+import app.db.timetable.ConfigEntity;
+import app.db.timetable.UserEntity;
+import app.login.UserInfoResponse;
+import app.ui.helper.ValueCallback;
+
+import com.caldaza.ui.widget.drawer.DrawerMenuView;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies drawer menu data: the stored user, the config entity and the campaign, which is cached
+ * after the first successful load.
+ */
+public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
+   public Activity activity;
+   public MainRepository localDb;
+   public ConfigEntity campaignStore;
+   public CampaignResponse.Campaign campaign;
+   public UserAccountManager userApi;
+   public ArrayList<CampaignResponse.Campaign> campaigns;
+   public UserEntity user;
+
+   public DrawerPresenter(Activity activity) {
+      this.activity = activity;
+      this.localDb = new MainRepository(activity.getApplicationContext());
+      this.userApi = new UserAccountManager(activity.getApplicationContext());
+      // The user must be read before syncAuthToken, which dereferences it; a null user from the
+      // repository makes construction throw.
+      this.user = this.localDb.getUser();
+      this.campaignStore = this.localDb.getConfig();
+      // Login setup runs before the token sync.
+      this.localDb.loginRepository.setup(activity.getApplicationContext(), false);
+      this.syncAuthToken();
+   }
+
+   /**
+    * Copies the user's auth token into both the repository and the account manager so their
+    * requests carry the same token.
+    */
+   public final void syncAuthToken() {
+      UserEntity currentUser = this.user;
+      this.localDb.token = currentUser.authToken;
+      UserAccountManager accountManager = this.userApi;
+      currentUser = this.user;
+      accountManager.token = currentUser.authToken;
+   }
+
+   /**
+    * A null campaign is dropped, so the callback runs only when there is a value.
+    */
+   public void emitCampaign(CampaignResponse.Campaign campaign, ValueCallback<CampaignResponse.Campaign> callback) {
+      if (campaign != null) {
+         callback.onResult(campaign);
+      }
+   }
+
+   @Override
+   public void fetchUserFromServer(ValueCallback<UserInfoResponse> callback) {
+      Object[] args = new Object[0];
+      l.a.a_2.d.a("getUserFromServerToUpdateLocalUserInfo(): entered", args);
+      // On failure the error is only logged and the callback is never invoked.
+      this.userApi.fetchUserInfo(response -> {
+         StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onComplete: new univ_id = ");
+         // Assumes a successful response has a body with a non-null user.
+         message.append(response.body.user.univ_id);
+         Object[] logArgs = new Object[0];
+         l.a.a_2.d.a(message.toString(), logArgs);
+         callback.onResult(response);
+      }, throwable -> {
+         StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onError: throwable = ");
+         message.append(throwable.toString());
+         Object[] logArgs = new Object[0];
+         l.a.a_2.d.a(message.toString(), logArgs);
+      });
+   }
+
+   @Override
+   public void getCachedCampaign(ValueCallback<CampaignResponse.Campaign> callback) {
+      CampaignResponse.Campaign cached = this.campaign;
+      if (cached != null) {
+         callback.onResult(cached);
+      }
+
+   }
+
+   @Override
+   public ConfigEntity getCampaignStore() {
+      return this.campaignStore;
+   }
+
+   @Override
+   public void loadCampaign(ValueCallback<CampaignResponse.Campaign> callback) {
+      // Fetches at most once per presenter while the cache is set; a failed fetch leaves it null
+      // so the next call retries.
+      if (this.campaign == null) {
+         this.localDb.fetchCampaign(this.user.expected_grad_year_month, response -> {
+            CampaignResponse.Campaign loaded = response.body.campaign;
+            this.campaign = loaded;
+            callback.onResult(loaded);
+         }, QuietErrorHandler.instance);
+      } else {
+         callback.onResult(this.campaign);
+      }
+
+   }
+
+   @Override
+   public void loadHasUsers(ValueCallback<Boolean> callback) {
+      // Reports whether the user list is non-empty; on error nothing is reported.
+      this.localDb.findUsers(response -> callback.onResult(response.body.user.size() > 0), DiscardErrorHandler.instance);
+   }
+
+   @Override
+   public Boolean isLoggedIn() {
+      return this.localDb.isLoggedIn(this.activity.getApplicationContext());
+   }
+
+   public void onCampaignsLoaded(ValueCallback callback, CampaignResponse response) {
+      ArrayList<CampaignResponse.Campaign> loaded = response.body.campaigns;
+      this.campaigns = loaded;
+      callback.onResult(loaded);
+   }
+
+   @Override
+   public void reloadUser(Context context) {
+      Object[] args = new Object[0];
+      l.a.a_2.d.a("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
+      UserEntity reloaded = this.localDb.getUser();
+      this.user = reloaded;
+      String token = reloaded.authToken;
+      this.localDb.token = token;
+      this.userApi.token = token;
+   }
+
+   @Override
+   public UserEntity getUser() {
+      return this.user;
+   }
+}

@@ -1,0 +1,78 @@
+package c.d.f.profile;
+
+import android.app.Activity;
+
+import app.auth.SettingRepository;
+import app.db.timetable.ConfigEntity;
+import app.db.timetable.UserEntity;
+
+import com.caldaza.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Holds the admission-year labels and the chosen year and term for the profile screen, seeded from
+ * the stored config.
+ */
+public class TermSelector {
+    public Activity activity;
+    public SettingRepository store;
+
+    public UserEntity user;
+
+    public List<String> yearLabels;
+    public int year, term;
+
+    public int[] termValues;
+
+    public TermSelector(Activity activity) {
+        this.activity = activity;
+        store = new SettingRepository(activity.getApplicationContext());
+        user = store.getUser();
+
+        ConfigEntity c = store.getConfig();
+
+        String admission = activity.getString(R.string.admission);
+
+        Calendar calendar = Calendar.getInstance();
+        int currentYear = calendar.get(Calendar.YEAR);
+
+        // admission year labels, from the current year down to the base year
+        int base = 2011;
+        // When the clock is at or before the base year the list holds just the base year, so it is
+        // never empty. For example, in 2024 the loop yields 14 labels, from 2024 down to 2011.
+        if (base >= currentYear) {
+            yearLabels = Arrays.asList(String.valueOf(base) + admission);
+        } else {
+            yearLabels = new ArrayList<>();
+
+            for (int year = currentYear ; year >= base ; --year) {
+                yearLabels.add(String.valueOf(year) + admission);
+            }
+        }
+
+        // year keeps the value from config, not a label index, while updateYear later stores
+        // whatever index it is given.
+        year = c.year;
+        termValues = activity.getResources().getIntArray(R.array.term_value);
+        term = c.term;
+        store.authToken = user.authToken;
+    }
+
+    public void updateYear(int which) {
+        l.a.a_2.d.a("updateYear New year:" + which + " Old year:" + year, new Object[0]);
+        year = which;
+    }
+
+    /**
+     * which indexes termValues, so it must lie within that resource array; the stored term is the
+     * mapped value, not the index.
+     */
+    public void updateTerm(int which) {
+        l.a.a_2.d.a("updateTerm New term:" + termValues[which] + " Old term:" + term, new Object[0]);
+        term = termValues[which];
+    }
+}

@@ -1,0 +1,17 @@
+package com.caldaza.repository.api;
+
+import app.model.AnnouncementPayload;
+
+import e.b.m;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+
+/**
+ * The id parameter carries the last announcement id the client has.
+ */
+public interface AnnouncementApi {
+  @GET("v3/announcement/?device=android&version=7_5_2")
+  m<AnnouncementPayload> getAnnouncement(@Header("auth-token") String authToken, @Query("id") String lastId);
+}

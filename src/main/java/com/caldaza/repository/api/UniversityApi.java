@@ -1,0 +1,16 @@
+package com.caldaza.repository.api;
+
+import app.model.UniversityResponse;
+
+import e.b.m;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface UniversityApi {
+  /**
+   * An older v2 call with no auth header. Sorting is set by order_key and order.
+   */
+  @GET("v2/university") m<UniversityResponse> getUniversity(@Query("name") String name,
+      @Query("num") int num, @Query("page") int page, @Query("order_key") String orderKey, @Query("order") String order);
+}

@@ -1,0 +1,365 @@
+package com.caldaza.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.nfc.FormatException;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.AlertController;
+import androidx.core.content.FileProvider;
+
+import app.ui.binding.MemoBindingBase;
+import app.analytics.UserProperties;
+import app.model.response.MemoResponse;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.ResultHandler;
+import app.ui.helper.ValueCallback;
+import app.course.MemoEditPresenter;
+import app.auth.CourseRepository;
+import app.ui.handler.MemoPermissionHelper;
+import app.ui.handler.MemoTextWatcher;
+import app.ui.base.BaseImagePickerActivity;
+
+import com.caldaza.GlobalApplication;
+import com.caldaza.R;
+import com.caldaza.repository.api.CourseApi;
+
+import java.io.File;
+
+/**
+ * Creates, edits or deletes a memo with an optional photo. The result carries "intent_key_memo"
+ * with code 200 for create, 201 for update and 202 for delete.
+ */
+public class MemoActivity extends BaseImagePickerActivity {
+
+	public MemoEditPresenter presenter;
+	public MemoBindingBase binding;
+
+	public ResultHandler<MemoResponse> createListener = new ResultHandler<MemoResponse>() {
+		@Override
+		public void onResult(MemoResponse data) {
+			l.a.a_2.d.a("createListener onComplete", new Object[0]);
+			Intent result = new Intent();
+			result.putExtra("intent_key_memo", data.body.memo);
+			setResult(200, result);
+			showMessage(R.string.msg_memo_comp_create);
+
+			UserProperties.PropertiesBuilder builder = (UserProperties.PropertiesBuilder) UserProperties.newBuilder();
+			builder.eventName = "Lesson";
+			builder.eventValue = "MemoCreateComp";
+
+			c.b.b.p.f_2.a(builder.build());
+		}
+
+		@Override
+		public void onError(Throwable e) {
+			l.a.a_2.d.a("createListener onError", new Object[0]);
+			handleError(R.string.msg_memo_error_create, e);
+		}
+	};
+
+	public ResultHandler<MemoResponse> updateListener = new ResultHandler<MemoResponse>() {
+		@Override
+		public void onResult(MemoResponse data) {
+			l.a.a_2.d.a("updateLister onComplete", new Object[0]);
+			Intent result = new Intent();
+			result.putExtra("intent_key_memo", data.body.memo);
+			setResult(201, result);
+			showMessage(R.string.msg_memo_comp_update);
+
+			UserProperties.PropertiesBuilder builder = (UserProperties.PropertiesBuilder) UserProperties.newBuilder();
+			builder.eventName = "Lesson";
+			builder.eventValue = "MemoEditComp";
+
+			c.b.b.p.f_2.a(builder.build());
+		}
+
+		@Override
+		public void onError(Throwable e) {
+			l.a.a_2.d.a("updateLister onError", new Object[0]);
+			handleError(R.string.msg_memo_error_update, e);
+		}
+	};
+
+	public ResultHandler<MemoResponse> deleteListener = new ResultHandler<MemoResponse>() {
+		@Override
+		public void onResult(MemoResponse data) {
+			l.a.a_2.d.a("deleteListener onComplete", new Object[0]);
+			Intent result = new Intent();
+			// The delete response body is not used; the memo held by the presenter is returned
+			// instead.
+			result.putExtra("intent_key_memo", presenter.getMemo());
+			setResult(202, result);
+			showMessage(R.string.msg_memo_comp_delete);
+
+			UserProperties.PropertiesBuilder builder = (UserProperties.PropertiesBuilder) UserProperties.newBuilder();
+			builder.eventName = "Lesson";
+			builder.eventValue = "MemoDeleteComp";
+
+			c.b.b.p.f_2.a(builder.build());
+		}
+
+		@Override
+		public void onError(Throwable e) {
+			l.a.a_2.d.a("deleteListener onError", new Object[0]);
+			handleError(R.string.msg_memo_error_delete, e);
+		}
+	};
+
+	public void launchCamera() {
+		openCamera();
+	}
+
+	public void saveMemo() {
+		presenter.save();
+	}
+
+	/**
+	 * A FormatException marks the text field as a required entry. A SecurityException retries the
+	 * save when storage permissions are held, or else requests them with code 2. Any other error
+	 * shows a dialog with messageId.
+	 */
+	public final void handleError(int messageId, Throwable e) {
+		if (e instanceof FormatException) {
+			binding.editText.setError(getString(R.string.msg_required_entry));
+		} else if (e instanceof SecurityException) {
+			if (j.a.b_2.a(this, MemoPermissionHelper.STORAGE_PERMISSIONS)) {
+				saveMemo();
+			} else {
+				b.g.e.a_2.a(this, MemoPermissionHelper.STORAGE_PERMISSIONS, 2);
+			}
+		} else {
+			showErrorDialog(messageId, e);
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		binding = (MemoBindingBase) b.j.f_2.a(this, R.layout.activity_memo);
+		presenter = new MemoEditPresenter(this, createListener, updateListener, deleteListener);
+
+		binding.toolbarMemo.slideMenu.setText(
+				presenter.isExistingMemo() ? R.string.title_memo_edit : R.string.title_memo_create);
+
+		binding.toolbarMemo.drawerLayout.setOnClickListener(v -> finish());
+
+		setupToolbar(binding.toolbarMemo.toolbar);
+
+		binding.editText.addTextChangedListener(new MemoTextWatcher(this));
+
+		binding.button.setOnClickListener(view -> {
+			binding.frameLayout.setVisibility(View.GONE);
+			binding.imageView.setImageBitmap(null);
+			presenter.deleteTempFiles();
+		});
+
+		// An existing memo gets its text filled in and its stored photo loaded. The frame becomes
+		// visible only once the photo callback runs.
+		if (presenter.isExistingMemo()) {
+			if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+						.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+								InputMethodManager.HIDE_NOT_ALWAYS);
+			}
+			binding.editText.setText(presenter.getMemo().body);
+			MemoEditPresenter memoPresenter = this.presenter;
+			ValueCallback<Bitmap> photoCallback = photo -> {
+				binding.frameLayout.setVisibility(View.VISIBLE);
+				binding.imageView.setImageBitmap(photo);
+			};
+			if (memoPresenter.isExistingMemo()) {
+				CourseRepository repository = memoPresenter.courseRepository;
+				MemoResponse.Memo memo = memoPresenter.memo;
+				repository.loadPhoto(memo.course_id, memo.id,
+						result -> memoPresenter.onPhotoLoaded(photoCallback, result));
+			}
+		}
+	}
+
+	@Override
+	public void onImageLoaded(Bitmap image) {
+		if (image != null) {
+			presenter.photo = image;
+			binding.frameLayout.setVisibility(View.VISIBLE);
+			binding.imageView.setImageBitmap(image);
+		}
+	}
+
+	/**
+	 * Scales the image to fit inside a square of 360 density units. For example, density 2 gives
+	 * 720 px, and a 1440x1080 image gets min(0.5, 0.667) = 0.5. Both branches compute the same
+	 * value, so rotation does not change the scale. Rotation is applied before scaling.
+	 */
+	@Override
+	public Matrix createImageMatrix(int rotation, int width, int height) {
+		Display display = getWindowManager().getDefaultDisplay();
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
+		float density = metrics.density;
+		float scale;
+		if (rotation != 90 && rotation != 270) {
+			float size = density * 360.0F;
+			scale = Math.min(size / width, size / height);
+		} else {
+			float size = density * 360.0F;
+			scale = Math.min(size / width, size / height);
+		}
+		Matrix matrix = new Matrix();
+		if (rotation != 0) {
+			matrix.postRotate(rotation);
+		}
+		matrix.postScale(scale, scale);
+		return matrix;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(
+				presenter.isExistingMemo() ? R.menu.menu_memo_edit : R.menu.menu_memo_create, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int itemId = item.getItemId();
+		switch (itemId) {
+			case R.id.menu_save:
+				presenter.save();
+				break;
+			case R.id.menu_camera:
+				showImagePicker();
+				break;
+			case R.id.menu_delete:
+				// After confirmation, nothing is sent if the network is unavailable, since the
+				// error callback is handed to that check. Otherwise the server delete runs, then
+				// the cached memo is removed, then the stored photo, and the result goes to
+				// deleteListener.
+				showConfirmDialog2(R.string.msg_memo_confirm_delete, (d, i) -> {
+					MemoEditPresenter memoPresenter = this.presenter;
+					CourseRepository repository = memoPresenter.courseRepository;
+					MemoResponse.Memo memo = memoPresenter.memo;
+					long courseId = memo.course_id;
+					long id = memo.id;
+					ValueCallback<MemoResponse> onSuccess = memoPresenter.deleteListener::onResult;
+					ErrorCallback onError = memoPresenter.deleteListener::onError;
+					if (!repository.isNetworkUnavailable(onError)) {
+						repository.disposables.c(repository.apiClient.a(CourseApi.class)
+								.deleteMemo(repository.authToken, id)
+								.b(response -> repository.deleteCachedMemo(id, response))
+								.b(e.b.u.a_2.a())
+								.b(response -> repository.deletePhoto(courseId, id, response))
+								.a(e.b.q.a.a_2.a())
+								.a(onSuccess::accept, onError::accept));
+					}
+				});
+				break;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	public final void showImagePicker() {
+
+		final String[] items = {
+				getString(R.string.memo_image_camera),
+				getString(R.string.memo_image_local)
+		};
+
+		GlobalApplication globalApp = (GlobalApplication) getApplicationContext();
+		Activity currentActivity = GlobalApplication.currentActivity;
+		b.b.k.m.a_2 builder = new b.b.k.m.a_2(currentActivity);
+		String title = getString(R.string.memo_image);
+		AlertController.b_2 params = builder.a;
+		params.f = title;
+		DialogInterface.OnClickListener listener = (d, i) -> {
+			switch (i) {
+				case 0:
+					// Runtime camera permission is only checked from API 23 (M) with request code
+					// 1. Older versions open the camera directly.
+					if (Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
+						if (j.a.b_2.a(this, MemoPermissionHelper.CAMERA_PERMISSIONS)) {
+							launchCamera();
+						} else {
+							b.g.e.a_2.a(this, MemoPermissionHelper.CAMERA_PERMISSIONS, 1);
+						}
+					} else {
+						openCamera();
+					}
+					break;
+				case 1:
+					openGallery();
+					break;
+			}
+		};
+		params.v = items;
+		params.x = listener;
+		builder.a().show();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		binding.imageView.setImageBitmap(null);
+		// Temp photo files are removed when the screen is destroyed, as they are when the photo is
+		// cleared.
+		presenter.deleteTempFiles();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(
+		int requestCode, String permissions[], int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+		MemoPermissionHelper.handlePermissionResult(
+				this, requestCode, grantResults);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// The flag is cleared before the picker is reopened, so the picker shows once per camera
+		// return.
+		if (presenter.fromCamera) {
+			presenter.fromCamera = false;
+			showImagePicker();
+		}
+
+		c.b.b.p.f_2.a(this, presenter.isExistingMemo() ? "LessonMemoEditPage" : "LessonMemoCreatePage");
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+		presenter.courseRepository.disposables.b();
+	}
+
+	@Override
+	public Uri createImageUri() {
+		MemoEditPresenter memoPresenter = this.presenter;
+		File dir = memoPresenter.courseRepository.getPhotoDir();
+		// API 24 (N) and above get a FileProvider content URI with the authority package name +
+		// ".provider". Older versions get a plain file URI. Both use the fixed name
+		// memo_photo.jpg, so each capture overwrites the last.
+		return Build.VERSION_CODES.N <= Build.VERSION.SDK_INT
+				? FileProvider.getUriForFile(memoPresenter.activity.getApplicationContext(),
+						memoPresenter.activity.getApplicationContext().getPackageName() + ".provider",
+						new File(dir, "memo_photo.jpg"))
+				: Uri.fromFile(new File(dir, "memo_photo.jpg"));
+	}
+
+}

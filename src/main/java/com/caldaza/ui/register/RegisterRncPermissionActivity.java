@@ -1,0 +1,53 @@
+package com.caldaza.ui.register;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import b.b.k.n;
+import b.j.f_2;
+
+import app.ui.binding.PermissionProgressBaseBinding;
+import app.login.UserProfile;
+
+import com.caldaza.GlobalApplication;
+import com.caldaza.R;
+
+/**
+ * Service setting step: the two switches are read from and written back to the shared UserProfile
+ * held by the application.
+ */
+public class RegisterRncPermissionActivity extends n {
+
+    public PermissionProgressBaseBinding binding;
+    public UserProfile settings;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = f_2.a(this, R.layout.activity_register_rnc_permission);
+        settings = ((GlobalApplication) GlobalApplication.class.cast(this.getApplication())).getRemoteConfig();
+
+        binding.toolbarInclude.mIcon.setText("サービス設定");
+        binding.toolbarInclude.mButton.setOnClickListener(
+                __ -> finish()
+        );
+        // Switches start from the saved values, so returning to this screen keeps earlier choices.
+        binding.permission1Switch.setChecked(settings.getPermission1Switch());
+        binding.permission2Switch.setChecked(settings.getPermission2Switch());
+        binding.btnNext.setOnClickListener(
+                __ -> {
+                    l.a.a_2.d.a("btnNext Clicked", new Object[0]);
+
+                    // Values are stored only when next is pressed; leaving through the toolbar
+                    // button keeps the earlier settings.
+                    settings.setPermission1Switch(binding.permission1Switch.isChecked());
+                    settings.setPermission2Switch(binding.permission2Switch.isChecked());
+
+                    // Request code 7 identifies this launch if a result comes back.
+                    startActivityForResult(new Intent(this, RegisterUserIconActivity.class), 7);
+                }
+        );
+    }
+
+}
