@@ -2,6 +2,8 @@ package app.ads;
 
 import android.graphics.Bitmap;
 
+import androidx.databinding.BaseObservable;
+
 import app.model.ResponseHeader;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public class CampaignResponse {
 	 * Server fields use snake_case names. The double underscore in clipping__ names is part of the
 	 * field name.
 	 */
-	public static class Campaign extends b.j.a_2 {
+	public static class Campaign extends BaseObservable {
 		public long clipping__left;
 		public long clipping__top;
 		public long clipping__right;

@@ -9,6 +9,8 @@ import app.model.AnnouncementPayload;
 
 import com.caldaza.repository.api.AnnouncementApi;
 
+import io.reactivex.schedulers.Schedulers;
+
 public class AnnouncementFetcher extends AuthTokenHelper {
     public AnnouncementFetcher(Context context) {
         super(context);
@@ -22,7 +24,7 @@ public class AnnouncementFetcher extends AuthTokenHelper {
         String lastAnnouncementId = context.getSharedPreferences("announcement", 0).getString("last_announcement_id", null);
         // The request is added to sessionCache so clearSession() can dispose it; results go to
         // callback and failures to errorCallback.
-        sessionCache.c(CursorUtils.withCallback(httpClient.a(AnnouncementApi.class).getAnnouncement(token, lastAnnouncementId).b(e.b.u.a_2.a()), callback)
-                .a(payload -> callback.onResult(payload), errorCallback::onError));
+        sessionCache.add(CursorUtils.withCallback(httpClient.create(AnnouncementApi.class).getAnnouncement(token, lastAnnouncementId).subscribeOn(Schedulers.io()), callback)
+                .subscribe(payload -> callback.onResult(payload), errorCallback::onError));
     }
 }

@@ -11,11 +11,9 @@ import app.ui.helper.ErrorCallback;
 import app.db.timetable.ConfigEntity;
 import app.db.timetable.UserEntity;
 import app.offline.OfflineUtil;
-import app.net.client.util.StringUtils;
+import app.util.StringUtils;
 
-import e.b.r.a_2;
-
-import g.j0.f.d_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,52 +23,58 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import k.n;
-import k.o;
+import okhttp3.internal.http.HttpDate;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+import timber.log.Timber;
 
 /**
  * Shared base for network helpers: holds the client, the stored token and the local stores.
  */
 public class AuthTokenHelper {
     public Context appContext;
-    public a_2 sessionCache = new a_2();
+    public CompositeDisposable sessionCache = new CompositeDisposable();
+    // The same set as sessionCache, under the name the repositories' callers use.
+    public CompositeDisposable disposables = sessionCache;
     public String token;
-    public o httpClient;
+    public Retrofit httpClient;
     public UserProfileStore configStore;
     public ConfigDbRepository userStore;
 
     public AuthTokenHelper(Context context) {
         this.configStore = new UserProfileStore(context);
         this.userStore = new ConfigDbRepository(context);
-        this.httpClient = StringUtils.getClient();
+        this.httpClient = StringUtils.getRetrofit();
         this.appContext = context;
     }
 
     public ConfigEntity getUser2() {
         // Note the naming: userStore is a ConfigDbRepository and yields a ConfigEntity.
-        return (ConfigEntity) this.userStore.load().a();
+        return (ConfigEntity) this.userStore.loadConfig().blockingGet();
     }
 
     public UserEntity getConfig2() {
-        return (UserEntity) this.configStore.load().a();
+        return (UserEntity) this.configStore.getUser().blockingGet();
     }
 
     public void clearSession() {
-        this.sessionCache.b();
+        this.sessionCache.clear();
     }
 
-    public Calendar parseServerTime(n response) throws Exception {
+    public Calendar parseServerTime(Response response) throws Exception {
         // Reads the HTTP Date header, whose value is in GMT.
-        String dateHeader = response.a.g.a("Date");
+        String dateHeader = response.raw().headers().get("Date");
         Date date;
         if (dateHeader != null) {
-            date = d_2.a(dateHeader);
+            date = HttpDate.parse(dateHeader);
         } else {
             date = null;
         }
         // With no Date header, date is null and this line throws NullPointerException.
         String dateLog = CursorUtils.newBuilder("Date:").append(date.toString()).toString();
-        l.a.a_2.d.a(dateLog, new Object[0]);
+        Timber.d(dateLog, new Object[0]);
         Calendar serverCalendar = Calendar.getInstance();
         serverCalendar.setTime(date);
         // Field 15 is ZONE_OFFSET in milliseconds; dividing by 3600000 gives hours, and 11 is
@@ -78,60 +82,60 @@ public class AuthTokenHelper {
         String offsetLog = CursorUtils.newBuilder("svCal.ZONE_OFFSET:").append(serverCalendar.get(15) / 3600000)
                 .append(", getTz:").append(serverCalendar.getTimeZone().getDisplayName())
                 .append(", H:").append(serverCalendar.get(11)).toString();
-        l.a.a_2.d.a(offsetLog, new Object[0]);
+        Timber.d(offsetLog, new Object[0]);
         // Changing the zone keeps the instant but makes field reads use Tokyo time, e.g. 00:00 GMT
         // reads as hour 9.
         serverCalendar.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
         String tokyoLog = "svCal.ZONE_OFFSET:" + serverCalendar.get(15) / 3600000 + ", getTz:"
                 + serverCalendar.getTimeZone().getDisplayName() + ", H:" + serverCalendar.get(11);
-        l.a.a_2.d.a(tokyoLog, new Object[0]);
+        Timber.d(tokyoLog, new Object[0]);
         return serverCalendar;
     }
 
     // True once the current time is within two days of the token expiry.
     public boolean needsAutoLogin(Date expiry) {
         String expiryLog = "isAuthTokenReady Token 有効期限：" + expiry;
-        l.a.a_2.d.a(expiryLog, new Object[0]);
+        Timber.d(expiryLog, new Object[0]);
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(System.currentTimeMillis());
         String nowLog = "isAuthTokenReady 現在時刻：" + now.getTime();
-        l.a.a_2.d.a(nowLog, new Object[0]);
+        Timber.d(nowLog, new Object[0]);
         Calendar limit = Calendar.getInstance();
         limit.setTime(expiry);
         // Field 5 is DAY_OF_MONTH; an expiry of the 30th gives a limit of the 28th at the same
         // time.
         limit.add(5, -2);
         String limitLog = "isAuthTokenReady Token 有効期限 2日前：" + limit.getTime();
-        l.a.a_2.d.a(limitLog, new Object[0]);
+        Timber.d(limitLog, new Object[0]);
         // The check is true from the limit instant itself onward.
         if (now.compareTo(limit) >= 0) {
-            l.a.a_2.d.a("isAuthTokenReady Token over Auto login Limit", new Object[0]);
+            Timber.d("isAuthTokenReady Token over Auto login Limit", new Object[0]);
             return true;
         }
-        l.a.a_2.d.a("isAuthTokenReady Token Not Auto login Limit", new Object[0]);
+        Timber.d("isAuthTokenReady Token Not Auto login Limit", new Object[0]);
         return false;
     }
 
     // True once the current time is within 29 days of the token expiry.
     public boolean needsTokenReload(Date expiry) {
         String expiryLog = "isAuthTokenMustReload Token 有効期限：" + expiry;
-        l.a.a_2.d.a(expiryLog, new Object[0]);
+        Timber.d(expiryLog, new Object[0]);
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(System.currentTimeMillis());
         String nowLog = "isAuthTokenMustReload 現在時刻：" + now.getTime();
-        l.a.a_2.d.a(nowLog, new Object[0]);
+        Timber.d(nowLog, new Object[0]);
         Calendar limit = Calendar.getInstance();
         limit.setTime(expiry);
         // 29 days back from expiry; with a 30-day token this is one day after it was issued.
         limit.add(5, -29);
         String limitLog = "isAuthTokenMustReload Token更新の必要性判定日時： 有効期限の29日前(取得から1日後)："
                 + limit.getTime();
-        l.a.a_2.d.a(limitLog, new Object[0]);
+        Timber.d(limitLog, new Object[0]);
         if (now.compareTo(limit) >= 0) {
-            l.a.a_2.d.a("isAuthTokenMustReload Token is over Reload Limit", new Object[0]);
+            Timber.d("isAuthTokenMustReload Token is over Reload Limit", new Object[0]);
             return true;
         }
-        l.a.a_2.d.a("isAuthTokenMustReload Token is Not over Reload Limit", new Object[0]);
+        Timber.d("isAuthTokenMustReload Token is Not over Reload Limit", new Object[0]);
         return false;
     }
 

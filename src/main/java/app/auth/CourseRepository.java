@@ -10,8 +10,8 @@ import app.assignment.model.Course;
 import app.db.timetable.ConfigEntity;
 import app.login.SimpleResponse;
 import app.model.response.AttendanceResponse;
+import app.model.response.CourseCancelResponse;
 import app.model.response.CourseResponse;
-import app.model.ErrorResponse;
 import app.model.response.MemoResponse;
 import app.model.response.TaskResponse;
 import app.model.type.AttendanceStatus;
@@ -44,13 +44,13 @@ import java.util.Map;
 import timber.log.Timber;
 
 public class CourseRepository extends AuthTokenHelper {
-    public com.caldaza.androidnet.auth.CourseRepository courseService = null;
+    public app.course.data.CourseRepository courseService = null;
     public CoursePrefs coursePrefs = null;
 
     public CourseRepository(Context context) {
         super(context);
         coursePrefs = new CoursePrefs();
-        courseService = new com.caldaza.androidnet.auth.CourseRepository(context);
+        courseService = new app.course.data.CourseRepository(context);
     }
 
     /**
@@ -60,7 +60,7 @@ public class CourseRepository extends AuthTokenHelper {
      */
     public CourseResponse fetchCourse(long id, Throwable error) throws Exception {
         if (CallbackError.isOutOfService(error)) {
-            return courseService.getCourse(id).a();
+            return courseService.getCourse(id).blockingGet();
         } else {
             throw new Exception(error);
         }
@@ -71,7 +71,7 @@ public class CourseRepository extends AuthTokenHelper {
      */
     public MemoResponse fetchMemo(long id, Throwable error) throws Exception {
         if (CallbackError.isOutOfService(error)) {
-            return courseService.getMemos(id).a();
+            return courseService.getMemos(id).blockingGet();
         } else {
             throw new Exception(error);
         }
@@ -81,9 +81,9 @@ public class CourseRepository extends AuthTokenHelper {
      * Drops the course named in the response before taking the new one, so both are never held
      * together. If the drop throws, the take never runs.
      */
-    public void cancelCourse(long id, ErrorResponse dropCourse) throws Exception {
-        courseService.dropCourse(dropCourse.body.cancel_course_id).a();
-        courseService.takeCourse(id).a();
+    public void cancelCourse(long id, CourseCancelResponse dropCourse) throws Exception {
+        courseService.dropCourse(dropCourse.body.cancel_course_id).blockingGet();
+        courseService.takeCourse(id).blockingGet();
     }
 
     /**
@@ -104,9 +104,9 @@ public class CourseRepository extends AuthTokenHelper {
         courseResponse.body.course.take = courseResponse.body.course.taked;
 
         courseService.saveCourse(courseResponse)
-            .a();
+            .blockingGet();
         courseService.saveMemos(memoResponse)
-            .a();
+            .blockingGet();
         return new Course(courseResponse, memoResponse);
     }
 
@@ -114,26 +114,26 @@ public class CourseRepository extends AuthTokenHelper {
      * handleError returns early and reports through errorCallback, so the request is never sent
      * when it returns true.
      */
-    public void takeCourseAsync(long course_id, ValueCallback<ErrorResponse> callback, ErrorCallback errorCallback) {
-        if (handleError(errorCallback)) return;
+    public void takeCourseAsync(long course_id, ValueCallback<CourseCancelResponse> callback, ErrorCallback errorCallback) {
+        if (triggerSyncIfNeeded(errorCallback)) return;
 
         // The local take is recorded only after the server call succeeds. Results are delivered on
         // the Android main thread.
-        Single<ErrorResponse> takeCourseObs = httpClient.a(CourseApi.class)
+        Single<CourseCancelResponse> takeCourseObs = httpClient.create(CourseApi.class)
             .takeCourse(token, course_id)
-            .b(response -> courseService.takeCourse(course_id)
-                .a())
-            .b(Schedulers.a());
+            .doOnSuccess(response -> courseService.takeCourse(course_id)
+                .blockingGet())
+            .subscribeOn(Schedulers.io());
 
         // Registered with sessionCache so the subscription can be dropped together with the
         // session.
-        sessionCache.c(takeCourseObs.a(AndroidSchedulers.a())
-            .a(callback::onResult, errorCallback::onError));
+        sessionCache.add(takeCourseObs.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback::onResult, errorCallback::onError));
     }
 
     public void saveGroup(TaskResponse input) throws Exception {
         courseService.saveTasks(input)
-            .a();
+            .blockingGet();
     }
 
     /**
@@ -143,8 +143,8 @@ public class CourseRepository extends AuthTokenHelper {
      * year and term.
      */
     public ArrayList<Map<Weekday, Course>> buildTimetable(ConfigEntity config) {
-        ErrorResponse savedErrorResp = courseService.getCoursesByTerm(config.year, config.term)
-            .a();
+        CourseCancelResponse savedErrorResp = courseService.getCoursesByTerm(config.year, config.term)
+            .blockingGet();
         ArrayList<CourseResponse.CourseInfo> savedCourses = savedErrorResp.body.course;
 
         if (savedCourses == null) return null;
@@ -180,7 +180,7 @@ public class CourseRepository extends AuthTokenHelper {
 
     public void saveMemo(MemoResponse memoResponse) throws Exception {
         courseService.saveMemos(memoResponse)
-            .a();
+            .blockingGet();
     }
 
     /**
@@ -189,52 +189,52 @@ public class CourseRepository extends AuthTokenHelper {
      */
     public ObservableSource taskObservable(TaskResponse response) throws Exception {
         courseService.saveTasks(response)
-            .a();
-        return Observable.a(response.body.tasks);
+            .blockingGet();
+        return Observable.fromIterable(response.body.tasks);
     }
 
     /**
      * The registered course is stamped with the current user's handle name as its creator, and
      * take is copied from taked, before it is saved.
      */
-    public void triggerSyncIfNeeded(ErrorResponse errorResponse) throws Exception {
+    public void triggerSyncIfNeeded(CourseCancelResponse errorResponse) throws Exception {
         CourseResponse.CourseInfo registered = errorResponse.body.course_object;
         registered.create_user_handle_name = getConfig2().handleName;
         registered.take = registered.taked;
         courseService.saveCourses(errorResponse)
-            .a();
+            .blockingGet();
     }
 
     /**
      * Only the first course in the response is stamped. It records userHandle as the creator and
      * the current user as the updater.
      */
-    public void saveCourseUser(String userHandle, ErrorResponse response) throws Exception {
+    public void saveCourseUser(String userHandle, CourseCancelResponse response) throws Exception {
         CourseResponse.CourseInfo registered = response.body.course.get(0);
         registered.update_user_handle_name = getConfig2().handleName;
         registered.create_user_handle_name = userHandle;
         registered.take = registered.taked;
         courseService.saveCourses(response)
-            .a();
+            .blockingGet();
     }
 
     /**
      * Local data and the slot colour are removed only after the server delete succeeds. The colour
      * is keyed by day and period, not by course id.
      */
-    public void deleteCourseAsync(Context context, Weekday day, int num, long course_id, ValueCallback<ErrorResponse> callback, ErrorCallback errorCallback) {
-        if (handleError(errorCallback)) return;
+    public void deleteCourseAsync(Context context, Weekday day, int num, long course_id, ValueCallback<CourseCancelResponse> callback, ErrorCallback errorCallback) {
+        if (triggerSyncIfNeeded(errorCallback)) return;
 
-        Single<ErrorResponse> deleteObs = httpClient.a(CourseApi.class)
+        Single<CourseCancelResponse> deleteObs = httpClient.create(CourseApi.class)
             .deleteCourse(token, course_id)
-            .b(response -> courseService.removeCourseAll(course_id)
-                .a()
+            .doOnSuccess(response -> courseService.removeCourseAll(course_id)
+                .blockingGet()
             )
-            .b(Schedulers.a())
-            .b(response -> coursePrefs.removeCourseColor(context, day, num)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess(response -> coursePrefs.removeCourseColor(context, day, num)
             );
-        sessionCache.c(deleteObs.a(AndroidSchedulers.a())
-            .a(callback::onResult, errorCallback::onError));
+        sessionCache.add(deleteObs.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback::onResult, errorCallback::onError));
     }
 
     /**
@@ -242,21 +242,21 @@ public class CourseRepository extends AuthTokenHelper {
      * id.
      */
     public void lockCourseAsync(long course_id, ValueCallback<CourseResponse> callback, ErrorCallback errorCallback) {
-        if (handleError(errorCallback)) return;
-        Single<CourseResponse> lockObs = httpClient.a(CourseApi.class)
+        if (triggerSyncIfNeeded(errorCallback)) return;
+        Single<CourseResponse> lockObs = httpClient.create(CourseApi.class)
             .lockCourse(token, course_id)
-            .b(response -> {
+            .doOnSuccess(response -> {
                 long copyId = response.body.course.id;
-                courseService.copyCourse(copyId, course_id).a();
+                courseService.copyCourse(copyId, course_id).blockingGet();
             })
-            .b(Schedulers.a());
-        sessionCache.c(lockObs.a(AndroidSchedulers.a())
-            .a(callback::onResult, errorCallback::onError));
+            .subscribeOn(Schedulers.io());
+        sessionCache.add(lockObs.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback::onResult, errorCallback::onError));
     }
 
     public void dropCourse(long course_id, SimpleResponse dropCourse) throws Exception {
         courseService.dropCourse(course_id)
-            .a();
+            .blockingGet();
     }
 
     public void removeCourseColor(Context context, Weekday day, int num, SimpleResponse dropCourse) throws Exception {
@@ -265,7 +265,7 @@ public class CourseRepository extends AuthTokenHelper {
 
     public void saveMemoResponse(MemoResponse response) throws Exception {
         courseService.saveMemos(response)
-            .a();
+            .blockingGet();
     }
 
     public void saveMemoImageFor(long folderId, Bitmap bitmap, MemoResponse response) throws Exception {
@@ -291,7 +291,7 @@ public class CourseRepository extends AuthTokenHelper {
                 fos.flush();
                 fos.close();
             } catch (IOException logged) {
-                Timber.d.a("saveMemoImage");
+                Timber.d("saveMemoImage");
             }
         }
     }
@@ -302,7 +302,7 @@ public class CourseRepository extends AuthTokenHelper {
      */
     public void loadMemoImage(long folderId, long memo_id, ValueCallback<Bitmap> callback) {
         try {
-            callback.onResult(Single.a((SingleOnSubscribe<Bitmap>) e -> {
+            callback.onResult(Single.create((SingleOnSubscribe<Bitmap>) e -> {
                 // look in the app folder first, then under Pictures
                 File image = memoImageFile(getMemoDirectory(folderId), memo_id);
                 if (!image.exists()) {
@@ -322,15 +322,15 @@ public class CourseRepository extends AuthTokenHelper {
                     // decodeStream can return null for unreadable data, and that null is passed on
                     // as the result.
                     if (image.exists()) bitmap = BitmapFactory.decodeStream(new FileInputStream(image));
-                    e.a(bitmap);
+                    e.onSuccess(bitmap);
                 } else {
                     Throwable err = new FileNotFoundException("memo image read error");
-                    e.a(err);
+                    e.onError(err);
                 }
             })
-            .a());
+            .blockingGet());
         } catch(RuntimeException re) {
-            Timber.d.a("getMemoImage error:" + re.getClass());
+            Timber.d("getMemoImage error:" + re.getClass());
         }
     }
 
@@ -352,17 +352,17 @@ public class CourseRepository extends AuthTokenHelper {
 
     public void removeMemo(long memoId, MemoResponse memoResponse) throws Exception {
         courseService.removeMemo(memoId)
-            .a();
+            .blockingGet();
     }
 
     public void saveTaskResponse(TaskResponse response) throws Exception {
         courseService.saveTasks(response)
-            .a();
+            .blockingGet();
     }
 
     public void removeTask(long taskId, TaskResponse removeTask) throws Exception {
         courseService.removeTask(taskId)
-            .a();
+            .blockingGet();
     }
 
     /**
@@ -371,7 +371,7 @@ public class CourseRepository extends AuthTokenHelper {
     public TaskResponse fetchTasks(int numTasks, Throwable error) throws Exception {
         if (CallbackError.isOutOfService(error)) {
             return courseService.getTasks(numTasks, 10)
-                .a();
+                .blockingGet();
         } else {
             throw new Exception(error);
         }
@@ -385,7 +385,7 @@ public class CourseRepository extends AuthTokenHelper {
     public AttendanceResponse fetchAttendance(String courseId, Throwable error) throws Exception {
         if (CallbackError.isOutOfService(error)) {
             return courseService.getAttendance(courseId)
-                .a();
+                .blockingGet();
         } else {
             throw new Exception(error);
         }
@@ -395,13 +395,13 @@ public class CourseRepository extends AuthTokenHelper {
         // The courseId must be numeric text. Long.parseLong throws NumberFormatException
         // otherwise.
         courseService.saveAttendances(attendanceResponse, Long.parseLong(courseId))
-            .a();
+            .blockingGet();
         callback.onResult(attendanceResponse);
     }
 
     public void saveAttendances(String courseId, AttendanceResponse attendanceResponse) throws Exception {
         courseService.saveAttendances(attendanceResponse, Long.parseLong(courseId))
-            .a();
+            .blockingGet();
     }
 
     /**
@@ -422,7 +422,7 @@ public class CourseRepository extends AuthTokenHelper {
         savedResponse.body.attendance.updated_at = record.updated_at;
 
         courseService.saveAttendances(savedResponse, Long.parseLong(courseId))
-            .a();
+            .blockingGet();
     }
 
     /**
@@ -430,9 +430,9 @@ public class CourseRepository extends AuthTokenHelper {
      */
     public void removeAttendanceAndSave(AttendanceResponse.AttendanceRecord record, String courseId, AttendanceResponse savedResponse) throws Exception {
         courseService.removeAttendance(record.id)
-            .a();
+            .blockingGet();
         courseService.saveSummary(savedResponse, Long.parseLong(courseId))
-            .a();
+            .blockingGet();
     }
 
     public void deleteMemoImage(long folderId, long memo_id, MemoResponse memoResponse) throws Exception {

@@ -1,11 +1,11 @@
 package app.auth;
 
-import e.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows the given Throwable; nothing is logged or rethrown.
  */
-public final class ErrorDropConsumer implements d_2 {
+public final class ErrorDropConsumer implements Consumer {
 
     public static final ErrorDropConsumer INSTANCE = new ErrorDropConsumer();
 
@@ -13,7 +13,7 @@ public final class ErrorDropConsumer implements d_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         Throwable error = (Throwable) value;
     }
 

@@ -1,11 +1,11 @@
 package app.auth;
 
-import e.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives a Throwable and discards it without logging.
  */
-public final class ErrorSwallowConsumer implements d_2 {
+public final class ErrorSwallowConsumer implements Consumer {
 
     public static final ErrorSwallowConsumer INSTANCE = new ErrorSwallowConsumer();
 
@@ -13,7 +13,7 @@ public final class ErrorSwallowConsumer implements d_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         Throwable error = (Throwable) value;
     }
 

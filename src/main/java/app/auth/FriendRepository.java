@@ -5,7 +5,7 @@ import android.content.Context;
 import app.assignment.model.UserProfile;
 import app.model.MessageResponse;
 import app.model.UserProfileResponse;
-import app.model.ErrorResponse;
+import app.model.response.CourseCancelResponse;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 
@@ -32,15 +32,15 @@ public class FriendRepository extends AuthTokenHelper {
     public void loadFriendRequests(ValueCallback<List<UserProfile>> callback, ErrorCallback errorCallback) {
         // Flattens the user list in the response into UserProfile objects and collects them into
         // one list.
-        Single<List<UserProfile>> friendReqReader = httpClient.a(FriendApi.class)
+        Single<List<UserProfile>> friendReqReader = httpClient.create(FriendApi.class)
             .getFriendRequest(token)
-            .b(Schedulers.a())
-                .a(response -> Observable.a(response.body.user))
-                .b(entity -> new UserProfile(entity))
-                .e();
+            .subscribeOn(Schedulers.io())
+                .flatMap(response -> Observable.fromIterable(response.body.user))
+                .map(entity -> new UserProfile(entity))
+                .toList();
 
-        sessionCache.c(friendReqReader.a(AndroidSchedulers.a())
-            .a(callback::onResult, errorCallback::onError));
+        sessionCache.add(friendReqReader.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback::onResult, errorCallback::onError));
     }
 
     /**
@@ -49,43 +49,43 @@ public class FriendRepository extends AuthTokenHelper {
      * message list is not empty.
      */
     public void requestFriend2(String userId, ValueCallback<MessageResponse> callback, ErrorCallback errorCallback) {
-        Disposable responseObs = httpClient.a(FriendApi.class)
+        Disposable responseObs = httpClient.create(FriendApi.class)
             .requestFriend(token, userId)
-            .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(response -> {
+            .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response.header.status.equals(String.valueOf(HttpsURLConnection.HTTP_OK)))
                         callback.onResult(response);
                     else errorCallback.onError(new CaldazaException(response.header.status, response.header.error.message.get(0)));
                 }, errorCallback::onError);
 
-        sessionCache.c(responseObs);
+        sessionCache.add(responseObs);
     }
 
     public void activateFriend2(String actVal, ValueCallback<MessageResponse> callback, ErrorCallback errorCallback) {
-        Single<MessageResponse> activateObs = httpClient.a(FriendApi.class)
+        Single<MessageResponse> activateObs = httpClient.create(FriendApi.class)
             .activateFriend(token, actVal)
-            .b(Schedulers.a())
+            .subscribeOn(Schedulers.io())
                 ;
-        sessionCache.c(activateObs.a(AndroidSchedulers.a())
-            .a(callback::onResult, errorCallback::onError));
+        sessionCache.add(activateObs.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback::onResult, errorCallback::onError));
     }
     public static ObservableSource fromUserResponse(UserProfileResponse status) throws Exception {
-        return Observable.a(status.body.user);
+        return Observable.fromIterable(status.body.user);
     }
 
     public static ObservableSource fromFriendRequest(UserProfileResponse status) throws Exception {
-        return Observable.a(status.body.user);
+        return Observable.fromIterable(status.body.user);
     }
 
     public static ObservableSource fromFriendUser(UserProfileResponse statusList) throws Exception {
-        return Observable.a(statusList.body.user);
+        return Observable.fromIterable(statusList.body.user);
     }
 
     /**
      * Emits each course of the response separately.
      */
-    public static ObservableSource fromErrorResponse(ErrorResponse course) throws Exception {
-        return Observable.a(course.body.course);
+    public static ObservableSource fromErrorResponse(CourseCancelResponse course) throws Exception {
+        return Observable.fromIterable(course.body.course);
     }
 }

@@ -1,11 +1,11 @@
 package app.auth;
 
-import e.b.s.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Casts the value to Integer and returns it, failing on any other type.
  */
-public final class IntegerCastFunction implements e_2 {
+public final class IntegerCastFunction implements Function {
 
     public static final IntegerCastFunction INSTANCE = new IntegerCastFunction();
 
@@ -13,7 +13,7 @@ public final class IntegerCastFunction implements e_2 {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object apply(Object value) {
         Integer number = (Integer) value;
         return number;
     }

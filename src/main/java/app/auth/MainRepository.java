@@ -9,6 +9,7 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
+import app.common.util.text.CursorUtils;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 import app.background.BackgroundStore;
@@ -30,15 +31,21 @@ import app.model.type.Weekday;
 import app.offline.OfflineUtil;
 import app.events.StorageAction;
 import app.events.StorageEvent;
+import app.util.StringUtils;
 
 import com.caldaza.repository.api.AdApi;
 import com.caldaza.repository.api.FriendApi;
 
-import e.b.g_2;
-import e.b.j_2;
-import e.b.l_2;
-import e.b.m;
-import e.b.t.e.c.w;
+import com.google.gson.Gson;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,6 +57,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import timber.log.Timber;
 
 public class MainRepository extends AuthTokenHelper {
 
@@ -77,19 +86,19 @@ public class MainRepository extends AuthTokenHelper {
                                ErrorCallback onErrorListener) {
         // The bitmap is read on a background scheduler and handed to onLoadListener; failures go
         // to onErrorListener.
-        this.disposables.c(c.a.a.a.a_2.a(this.backgroundStore.loadLocalBitmap()
-                .b(e.b.u.a_2.a()), onLoadListener)
-                .a(bitmap -> onLoadListener
+        this.disposables.add(CursorUtils.withCallback(this.backgroundStore.loadLocalBitmap()
+                .subscribeOn(Schedulers.io()), onLoadListener)
+                .subscribe(bitmap -> onLoadListener
                         .onResult(bitmap), onErrorListener::onError));
     }
 
     public void fetchCampaignSample(String id,
                                     ValueCallback<CampaignResponse> onCallbackListener,
                                     ErrorCallback errorCallback) {
-        disposables.c(c.a.a.a.a_2.a(apiClient.create(AdApi.class)
+        disposables.add(CursorUtils.withCallback(httpClient.create(AdApi.class)
                 .getCampaignSample(this.token, id)
-                .b(e.b.u.a_2.a()), onCallbackListener)
-                .a(campaignResponse -> onCallbackListener
+                .subscribeOn(Schedulers.io()), onCallbackListener)
+                .subscribe(campaignResponse -> onCallbackListener
                         .onResult(campaignResponse), errorCallback::onError));
     }
 
@@ -97,21 +106,21 @@ public class MainRepository extends AuthTokenHelper {
     public CourseCancelResponse recoverCourses(ConfigEntity configEntity,
                                                Throwable throwable) throws Exception {
         // Non-offline errors are wrapped and rethrown so they are not masked by local data.
-        if (!OfflineUtil.isOffline(throwable))
+        if (!OfflineUtil.isOfflineError(throwable))
             throw new Exception(throwable);
         return (CourseCancelResponse) this.courseRepository
                 .getCoursesByTerm(configEntity.year, configEntity.term)
-                .a();
+                .blockingGet();
     }
 
     public void fetchCampaigns(Context context,
                                String id,
                                ValueCallback<CampaignResponse> onCallback,
                                ErrorCallback errorCallback) {
-        disposables.c(c.a.a.a.a_2.a(apiClient.create(AdApi.class)
+        disposables.add(CursorUtils.withCallback(httpClient.create(AdApi.class)
                 .getCampaigns(this.token, id)
-                .b(e.b.u.a_2.a())
-                .b((e.b.s.d_2<CampaignResponse>) campaignResponse -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess((Consumer<CampaignResponse>) campaignResponse -> {
                     // Mark the events as renewed when the server timestamp changed
                     long last = this.noticePrefs.getEventLastUpdate(context);
                     // Renewal is only ever set to true here, never cleared; it stays set until
@@ -121,60 +130,60 @@ public class MainRepository extends AuthTokenHelper {
                         this.noticePrefs.setEventRenewal(context, true);
                     this.noticePrefs.setEventLastUpdate(context, campaignResponse.body.last_updated_timestamp);
                 }), onCallback)
-                .a(campaignResponse -> onCallback
+                .subscribe(campaignResponse -> onCallback
                         .onResult(campaignResponse), errorCallback::onError));
     }
 
-    public j_2 saveFetchedCourses(ValueCallback onCallback,
+    public ObservableSource saveFetchedCourses(ValueCallback onCallback,
                                   ConfigEntity configEntity,
                                   CourseCancelResponse campusCourse) throws Exception {
         // Emits univ_id to the callback asynchronously, while the saves below run synchronously on
         // the calling thread.
-        c.b.b.p.f_2.c(campusCourse);
-        this.disposables.c(c.a.a.a.a_2.a(m.a(Long.valueOf(campusCourse.body.univ_id))
-                .b(e.b.u.a_2.a()), onCallback)
-                .c(univId -> onCallback.onResult(univId)));
-        l.a.a_2.d.a("after univChangeListener.onComplete(courses.body.univ_id);", new Object[0]);
+        StringUtils.trackUserProperty(campusCourse);
+        this.disposables.add(CursorUtils.withCallback(Single.just(Long.valueOf(campusCourse.body.univ_id))
+                .subscribeOn(Schedulers.io()), onCallback)
+                .subscribe(univId -> onCallback.onResult(univId)));
+        Timber.d("after univChangeListener.onComplete(courses.body.univ_id);", new Object[0]);
         // Both stores are written before loading, so the returned list reflects the courses just
         // saved.
-        this.takeCourseRepository.saveCourses(campusCourse, configEntity).a();
-        this.courseRepository.saveCourses(campusCourse).a();
+        this.takeCourseRepository.saveCourses(campusCourse, configEntity).blockingGet();
+        this.courseRepository.saveCourses(campusCourse).blockingGet();
 
-        return g_2.a((ArrayList) this.takeCourseRepository.loadCourses(configEntity).a());
+        return Observable.fromIterable((ArrayList) this.takeCourseRepository.loadCourses(configEntity).blockingGet());
     }
 
     // Falls back to the locally stored courses when the error comes from being offline
     public CourseCancelResponse recoverCoursesOnRetry(ConfigEntity configEntity,
                                                       Throwable throwable) throws Exception {
-        if (!OfflineUtil.isOffline(throwable))
+        if (!OfflineUtil.isOfflineError(throwable))
             throw new Exception(throwable);
         return (CourseCancelResponse) this.courseRepository
                 .getCoursesByTerm(configEntity.year, configEntity.term)
-                .a();
+                .blockingGet();
     }
 
-    public j_2 saveFetchedCoursesOnRetry(ValueCallback callback,
+    public ObservableSource saveFetchedCoursesOnRetry(ValueCallback callback,
                                          ConfigEntity configEntity,
                                          CourseCancelResponse campusCourse) throws Exception {
-        c.b.b.p.f_2.c(campusCourse);
-        this.disposables.c(c.a.a.a.a_2.a(m.a(Long.valueOf(campusCourse.body.univ_id))
-                .b(e.b.u.a_2.a()), callback)
-                .c(univId -> callback.onResult(univId)));
-        l.a.a_2.d.a("after univChangeListener.onComplete(courses.body.univ_id);", new Object[0]);
-        this.takeCourseRepository.saveCourses(campusCourse, configEntity).a();
-        this.courseRepository.saveCourses(campusCourse).a();
+        StringUtils.trackUserProperty(campusCourse);
+        this.disposables.add(CursorUtils.withCallback(Single.just(Long.valueOf(campusCourse.body.univ_id))
+                .subscribeOn(Schedulers.io()), callback)
+                .subscribe(univId -> callback.onResult(univId)));
+        Timber.d("after univChangeListener.onComplete(courses.body.univ_id);", new Object[0]);
+        this.takeCourseRepository.saveCourses(campusCourse, configEntity).blockingGet();
+        this.courseRepository.saveCourses(campusCourse).blockingGet();
 
-        return g_2.a((ArrayList) this.takeCourseRepository.loadCourses(configEntity).a());
+        return Observable.fromIterable((ArrayList) this.takeCourseRepository.loadCourses(configEntity).blockingGet());
     }
 
-    public j_2 reportCourseError(Activity activity,
+    public ObservableSource reportCourseError(Activity activity,
                                  ErrorCallback errorCallback,
                                  ConfigEntity configEntity,
                                  Throwable throwable) throws Exception {
         // The error is posted to the UI thread, and the locally stored courses are still returned
         // so the timetable can show something.
         activity.runOnUiThread(() -> errorCallback.onError(throwable));
-        return g_2.a((ArrayList) this.takeCourseRepository.loadCourses(configEntity).a());
+        return Observable.fromIterable((ArrayList) this.takeCourseRepository.loadCourses(configEntity).blockingGet());
     }
 
     /**
@@ -211,12 +220,12 @@ public class MainRepository extends AuthTokenHelper {
         return courses;
     }
 
-    public j_2 reportCourseErrorOnRetry(Activity activity,
+    public ObservableSource reportCourseErrorOnRetry(Activity activity,
                                         ErrorCallback errorCallback,
                                         ConfigEntity configEntity,
                                         Throwable throwable) throws Exception {
         activity.runOnUiThread(() -> errorCallback.onError(throwable));
-        return g_2.a((ArrayList) this.takeCourseRepository.loadCourses(configEntity).a());
+        return Observable.fromIterable((ArrayList) this.takeCourseRepository.loadCourses(configEntity).blockingGet());
     }
 
     /**
@@ -250,15 +259,15 @@ public class MainRepository extends AuthTokenHelper {
 
     public void fetchInterstitial(Context context,
                                   ValueCallback<InterstitialResponse> callback) {
-        disposables.c(apiClient.create(AdApi.class)
+        disposables.add(httpClient.create(AdApi.class)
                 .getInterstitial(this.token)
-                .b(e.b.u.a_2.a())
-                .a((e.b.s.f_2<InterstitialResponse>) interstitialResponse -> this.noticePrefs
+                .subscribeOn(Schedulers.io())
+                .filter((Predicate<InterstitialResponse>) interstitialResponse -> this.noticePrefs
                         .isNewOpenedId(context, interstitialResponse))
-                .a(interstitialResponse -> this.noticePrefs
+                .doOnSuccess(interstitialResponse -> this.noticePrefs
                         .saveOpenedId(context, interstitialResponse))
-                .a(e.b.q.a.a_2.a())
-                .a(callback::onResult, InterstitialErrorHandler.INSTANCE));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResult, ErrorDropConsumer.INSTANCE));
     }
 
     public void postStorageAction(StorageAction action) {
@@ -275,11 +284,11 @@ public class MainRepository extends AuthTokenHelper {
 
     public void fetchFriendRequests(ValueCallback<UserProfileResponse> performOnClickListener,
                                     ErrorCallback errorCallback) {
-        disposables.c(apiClient.create(FriendApi.class)
+        disposables.add(httpClient.create(FriendApi.class)
                 .getFriendRequest(this.token)
-                .b(e.b.u.a_2.a())
-                .a(e.b.q.a.a_2.a())
-                .a(performOnClickListener::onResult,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(performOnClickListener::onResult,
                         errorCallback::onError));
     }
 
@@ -294,16 +303,16 @@ public class MainRepository extends AuthTokenHelper {
             if (res != null) this.showFlashNotice(res, context, isFirstLoad, callback, errorCallback);
             else errorCallback.onError(new FileNotFoundException("Flash Notice Not Found"));
         } else {
-            this.disposables.c(apiClient.create(AdApi.class)
+            this.disposables.add(httpClient.create(AdApi.class)
                     .getFlashNotice(token, "android")
-                    .d(throwable -> {
-                        if (!OfflineUtil.isOffline(throwable))
+                    .onErrorReturn(throwable -> {
+                        if (!OfflineUtil.isOfflineError(throwable))
                             throw new Exception(throwable);
                         return this.noticePrefs.getFlashNotice(context);
                     })
-                    .b(e.b.u.a_2.a())
-                    .a(e.b.q.a.a_2.a())
-                    .a(res -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(res -> {
                         // The next fetch time is stored whether or not notices came back, so an
                         // empty answer still postpones the next request.
                         final Calendar nextSoonest = this.noticePrefs.roundToHalfHour();
@@ -313,7 +322,7 @@ public class MainRepository extends AuthTokenHelper {
                         // An empty list removes the stored data, so later loads before the next
                         // due time report "not found" instead of showing stale notices.
                         if (res.body.flash_notices.size() > 0)
-                            editor.putString("flash_notice_pref_data", new c.b.c.f_2().a(res));
+                            editor.putString("flash_notice_pref_data", new Gson().toJson(res));
                         else editor.remove("flash_notice_pref_data");
                         editor.putLong("flash_notice_pref_time", nextSoonest.getTimeInMillis());
                         // commit writes synchronously, so the stored data and time are in place
@@ -332,43 +341,29 @@ public class MainRepository extends AuthTokenHelper {
                                       boolean isFirstLoad,
                                       ValueCallback<NoticeResponse.FlashNotice> callback,
                                       ErrorCallback errorCallback) {
-        g_2 notices = g_2.a(res.body.flash_notices);
+        Observable notices = Observable.fromIterable(res.body.flash_notices);
         long initialDelay = isFirstLoad ? 0L : 8L;
         TimeUnit unit = TimeUnit.SECONDS;
-        l_2 scheduler = e.b.u.a_2.a();
-        e.b.t.b.b_2.a(unit, "unit is null");
-        e.b.t.b.b_2.a(scheduler, "scheduler is null");
+        Scheduler scheduler = Schedulers.io();
         // The timer emits its first tick after initialDelay seconds, then every 8 seconds; on the
         // first load the first notice appears at once, on reloads it waits 8 seconds. Negative
         // delays are clamped to zero.
-        g_2 ticks = c.b.b.p.f_2.a(new e.b.t.e.c.j_2(Math.max(0L, initialDelay), Math.max(0L, 8L), unit, scheduler));
+        Observable ticks = Observable.interval(initialDelay, 8L, unit, scheduler);
         FirstOfPairFunction zipper = FirstOfPairFunction.INSTANCE;
-        e.b.t.b.b_2.a(notices, "source1 is null");
-        e.b.t.b.b_2.a(ticks, "source2 is null");
-        e.b.s.e_2 zipFunction = e.b.t.b.a_2.a(zipper);
-        int bufferSize = e.b.d_2.a();
         // Zipping pairs each notice with one tick, so the stream ends once the notice list is
         // exhausted even though the timer never ends; an empty list completes at once.
-        j_2[] sources = {notices, ticks};
-        g_2<NoticeResponse.FlashNotice> zipped;
-        if (sources.length == 0) {
-            zipped = g_2.f();
-        } else {
-            e.b.t.b.b_2.a(zipFunction, "zipper is null");
-            e.b.t.b.b_2.a(bufferSize, "bufferSize");
-            zipped = c.b.b.p.f_2.a(new w(sources, null, zipFunction, bufferSize, false));
-        }
-        this.disposables.c(
+        Observable<NoticeResponse.FlashNotice> zipped = Observable.zip(notices, ticks, zipper);
+        this.disposables.add(
                 zipped
-                        .b(e.b.u.a_2.a())
-                        .a(flashNotice -> {
-                            l.a.a_2.d.a("callbackFlashNotice onNext", new Object[0]);
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext(flashNotice -> {
+                            Timber.d("callbackFlashNotice onNext", new Object[0]);
                         })
-                        .a(() -> {
-                            l.a.a_2.d.a("callbackFlashNotice onComplete", new Object[0]);
+                        .doOnComplete(() -> {
+                            Timber.d("callbackFlashNotice onComplete", new Object[0]);
                         })
-                        .a(e.b.q.a.a_2.a())
-                        .a(callback::onResult, errorCallback::onError, () -> this.loadFlashNotice(context, false, callback, errorCallback))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(callback::onResult, errorCallback::onError, () -> this.loadFlashNotice(context, false, callback, errorCallback))
         );
     }
 
@@ -380,7 +375,7 @@ public class MainRepository extends AuthTokenHelper {
         // Files go to a fixed folder on external storage, created when absent.
         File directory = new File(Environment.getExternalStorageDirectory() + "/caldaza/");
         if (!directory.isDirectory()) directory.mkdirs();
-        File file = new File(directory, c.a.a.a.a_2.a(fileName, ".png"));
+        File file = new File(directory, fileName + ".png");
         // An existing file of the same name is deleted and replaced.
         if (file.exists()) file.delete();
         FileOutputStream fos = null;
@@ -392,7 +387,7 @@ public class MainRepository extends AuthTokenHelper {
                 fos.flush();
                 // The file is shared through the FileProvider authority rather than as a raw file
                 // path.
-                Uri uri = ((FileProvider.b_2) FileProvider.a(context, "com.caldaza.provider")).a(file);
+                Uri uri = FileProvider.getUriForFile(context, "com.caldaza.provider", file);
                 callback.onResult(uri);
             } catch (IOException e) {
                 errorCallback.onError(e);

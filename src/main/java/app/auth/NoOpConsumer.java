@@ -2,12 +2,12 @@ package app.auth;
 
 import app.assignment.model.CourseHeader;
 
-import e.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless singleton consumer used where a CourseHeader emission needs no handling.
  */
-public final class NoOpConsumer implements d_2 {
+public final class NoOpConsumer implements Consumer {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     private NoOpConsumer() {
@@ -15,7 +15,7 @@ public final class NoOpConsumer implements d_2 {
 
     // Accepts the emitted header and ignores it.
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // The cast still fails for a value that is not a CourseHeader.
         CourseHeader header = (CourseHeader) value;
     }

@@ -2,17 +2,17 @@ package app.auth;
 
 import app.ui.helper.ValueCallback;
 
-import e.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns an error into a null result: the callback gets null, not the Throwable.
  */
-public final class NullResultConsumer implements d_2 {
+public final class NullResultConsumer implements Consumer {
 
     private final ValueCallback callback;
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         ValueCallback valueCallback = this.callback;
         Throwable error = (Throwable) value;
         valueCallback.onResult(null);

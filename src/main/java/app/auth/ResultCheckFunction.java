@@ -2,13 +2,13 @@ package app.auth;
 
 import app.model.response.TimeRangePreference;
 
-import e.b.s.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Validates the preference and returns it unchanged; validation exceptions propagate to the
  * stream.
  */
-public final class ResultCheckFunction implements e_2 {
+public final class ResultCheckFunction implements Function {
 
     public static final ResultCheckFunction INSTANCE = new ResultCheckFunction();
 
@@ -16,9 +16,9 @@ public final class ResultCheckFunction implements e_2 {
     }
 
     @Override
-    public final Object a(Object value) throws Exception {
+    public final Object apply(Object value) throws Exception {
         TimeRangePreference preference = (TimeRangePreference) value;
-        SettingRepository.validate(preference);
+        SettingRepository.clearTimeRange(preference);
         return preference;
     }
 

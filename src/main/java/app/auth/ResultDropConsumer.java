@@ -2,12 +2,12 @@ package app.auth;
 
 import app.model.response.TimeRangePreference;
 
-import e.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts a TimeRangePreference and drops it; other types fail the cast.
  */
-public final class ResultDropConsumer implements d_2 {
+public final class ResultDropConsumer implements Consumer {
 
     public static final ResultDropConsumer INSTANCE = new ResultDropConsumer();
 
@@ -15,7 +15,7 @@ public final class ResultDropConsumer implements d_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         TimeRangePreference preference = (TimeRangePreference) value;
     }
 

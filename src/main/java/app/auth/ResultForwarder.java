@@ -3,16 +3,16 @@ package app.auth;
 import app.ui.helper.ValueCallback;
 import app.events.StorageEvent;
 
-import e.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same forwarding as UserInfoForwarder: hands the StorageEvent's action to the callback.
  */
-public final class ResultForwarder implements d_2 {
+public final class ResultForwarder implements Consumer {
     private final ValueCallback delegate;
 
     @Override
-    public final void a(Object event) {
+    public final void accept(Object event) {
         delegate.onResult(((StorageEvent) event).action);
     }
 

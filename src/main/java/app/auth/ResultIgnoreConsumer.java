@@ -2,12 +2,12 @@ package app.auth;
 
 import app.model.response.TimeRangePreference;
 
-import e.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts a TimeRangePreference and ignores it; other types fail the cast.
  */
-public final class ResultIgnoreConsumer implements d_2 {
+public final class ResultIgnoreConsumer implements Consumer {
 
     public static final ResultIgnoreConsumer INSTANCE = new ResultIgnoreConsumer();
 
@@ -15,7 +15,7 @@ public final class ResultIgnoreConsumer implements d_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         TimeRangePreference preference = (TimeRangePreference) value;
     }
 

@@ -48,39 +48,39 @@ public class SettingRepository extends AuthTokenHelper {
     public TakeCourseRepository configStore2 = null;
     public CoursePrefs colorAssigner = null;
     public LicenseLoader timetableBuilder = null;
-    public com.caldaza.androidnet.auth.CourseRepository courseStore = null;
+    public app.course.data.CourseRepository courseStore = null;
 
     public SettingRepository(Context ctx) {
         super(ctx);
         configStore2 = new TakeCourseRepository(ctx);
         colorAssigner = new CoursePrefs();
         timetableBuilder = new LicenseLoader();
-        courseStore = new com.caldaza.androidnet.auth.CourseRepository(ctx);
+        courseStore = new app.course.data.CourseRepository(ctx);
     }
 
     public void saveYearTerm(int year, int term, ValueCallback<ConfigResponse> callback, ErrorCallback errorCallback) {
-        if (handleError(errorCallback)) return;
+        if (triggerSyncIfNeeded(errorCallback)) return;
 
         // The local year and term are updated from the server's reply, not from the arguments, so
         // local state matches whatever the server accepted.
-        Single<ConfigResponse> configObs = httpClient.a(SettingApi.class)
+        Single<ConfigResponse> configObs = httpClient.create(SettingApi.class)
                 .putYearTerm(token, year, term)
-                .b(Schedulers.a())
-                .b(
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(
                         response -> {
-                            userStore.updateYearAndTerm(response.body.config.year, response.body.config.term).a();
-                            app.account.StringUtils.applyConfig(response);
+                            userStore.updateYearAndTerm(response.body.config.year, response.body.config.term).blockingGet();
+                            app.util.StringUtils.trackUserProperty(response);
                         }
                 );
 
-        sessionCache.c(configObs.a(AndroidSchedulers.a())
-                .a(callback::onResult, errorCallback::onError));
+        sessionCache.add(configObs.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResult, errorCallback::onError));
     }
 
     public void saveUserConfig(ConfigEntity config, int version, ValueCallback<ConfigResponse> callback, ErrorCallback errorCallback) {
-        if (handleError(errorCallback)) return;
+        if (triggerSyncIfNeeded(errorCallback)) return;
         // The three trailing values are fixed for every call.
-        Single<ConfigResponse> configObs = httpClient.a(SettingApi.class)
+        Single<ConfigResponse> configObs = httpClient.create(SettingApi.class)
                 .postUserConfig(
                         token,
                         config.year,
@@ -93,25 +93,25 @@ public class SettingRepository extends AuthTokenHelper {
                         99,
                         0
                 )
-                .b(Schedulers.a())
-                .b(
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(
                         response -> {
                             // The config is wrapped in a ProfileResponse because saveConfig
                             // accepts only that shape.
                             ProfileResponse profileResponse = new ProfileResponse();
                             profileResponse.body = new ProfileResponse.ProfileBody();
                             profileResponse.body.config = response.body.config;
-                            userStore.saveConfig(profileResponse).a();
-                            app.account.StringUtils.applyConfig(response);
+                            userStore.saveConfig(profileResponse).blockingGet();
+                            app.util.StringUtils.trackUserProperty(response);
                         }
                 );
 
-        sessionCache.c(configObs.a(AndroidSchedulers.a())
-                .a(callback::onResult, errorCallback::onError));
+        sessionCache.add(configObs.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResult, errorCallback::onError));
     }
 
     public static ObservableSource toLibraryObservable(LibraryList results) throws Exception {
-        return Observable.a(results.libraries);
+        return Observable.fromIterable(results.libraries);
     }
 
     public static boolean isNotCc0(LibraryList.LibraryInfo info) throws Exception {
@@ -127,15 +127,15 @@ public class SettingRepository extends AuthTokenHelper {
         for (int i = 1; i <= numPeriods; i++)
             periods.add(i);
 
-        Single<Map<Integer, TimeRangePreference>> periodObs = Observable.a(periods)
-            .b(Schedulers.a())
-            .a(num -> num,
+        Single<Map<Integer, TimeRangePreference>> periodObs = Observable.fromIterable(periods)
+            .subscribeOn(Schedulers.io())
+            .toMap(num -> num,
                 num -> settingsHelper.getCourseTimeSettings(context,
                 TimeRangePreference.getStartKey(num),
                     TimeRangePreference.getEndKey(num)));
 
-        sessionCache.c(periodObs.a(AndroidSchedulers.a())
-            .c(callback::onResult));
+        sessionCache.add(periodObs.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback::onResult));
     }
 
     public void saveTimeRange(Context context, TimeRangePreference res) throws Exception {
@@ -161,36 +161,36 @@ public class SettingRepository extends AuthTokenHelper {
     }
 
     public UserEntity loadUserEntity(UserInfoResponse response) throws Exception {
-        return configStore.a(response, null)
-            .a();
+        return configStore.saveProfileV3(response, null)
+            .blockingGet();
     }
 
     public UserEntity loadUserEntity(UserInfoResponse response, ImageResponse imageResponse) throws Exception {
-        return configStore.a(response, imageResponse)
-            .a();
+        return configStore.saveProfileV3(response, imageResponse)
+            .blockingGet();
     }
 
     public void loadConfig(ValueCallback<ConfigResponse> callback, ErrorCallback errorCallback) {
-        Single<ConfigResponse> getConfigObs = httpClient.a(SettingApi.class)
+        Single<ConfigResponse> getConfigObs = httpClient.create(SettingApi.class)
                 .getConfig(token)
-                .b(Schedulers.a());
-        sessionCache.c(getConfigObs.a(AndroidSchedulers.a())
-                .a(callback::onResult, errorCallback::onError));
+                .subscribeOn(Schedulers.io());
+        sessionCache.add(getConfigObs.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResult, errorCallback::onError));
     }
 
     public ConfigEntity loadPushConfig(int pushFriend, int pushCourse, ConfigResponse response) throws Exception {
         return userStore.updatePushFlags(pushFriend, pushCourse)
-                .a();
+                .blockingGet();
     }
 
     public ConfigEntity loadPrivateConfig(int privateCourse, int privateFriend, ConfigResponse response) throws Exception {
         return userStore.updatePrivateFlags(privateCourse, privateFriend)
-                .a();
+                .blockingGet();
     }
 
     public ConfigEntity loadConfigForWeek(WeekdayMode week, int num, ConfigResponse config) throws Exception {
         return userStore.updateExtraWeekAndNum(week.toInt(), num)
-                .a();
+                .blockingGet();
     }
 
     public void applyNoBackground(Context cachingContext, Boolean editOk) throws Exception {
@@ -199,7 +199,7 @@ public class SettingRepository extends AuthTokenHelper {
 
     public ArrayList loadDayCourses(ConfigEntity config, Integer week) throws Exception {
         ArrayList savedResponse = configStore2.loadCoursesUntil(config, Weekday.valueOf(week))
-                .a();
+                .blockingGet();
         return savedResponse;
     }
 
@@ -208,7 +208,7 @@ public class SettingRepository extends AuthTokenHelper {
     }
 
     public void applyConfigBackground(Context cachingContext, ConfigResponse config) throws Exception {
-        userStore.updateBackground(config.body.config.background).a();
+        userStore.updateBackground(config.body.config.background).blockingGet();
         settingsCache.setBackgroundType(cachingContext, BackgroundStore.BackgroundType.WEB);
     }
 
@@ -249,14 +249,14 @@ public class SettingRepository extends AuthTokenHelper {
      */
     public void randomizeCourseColors(Context ctx, ArrayList<CourseHeader> tasks, ValueCallback<Boolean> callback) {
         Random rand = new Random();
-        Disposable randomize = Observable.a(tasks)
-            .b(Schedulers.a())
-            .a(task -> colorAssigner.saveCourseColor(ctx, task.weekday, task.num, rand.nextInt(13) - 1))
-            .a(AndroidSchedulers.a())
-                .a(ValueIgnoreConsumer.INSTANCE,
+        Disposable randomize = Observable.fromIterable(tasks)
+            .subscribeOn(Schedulers.io())
+            .doOnNext(task -> colorAssigner.saveCourseColor(ctx, task.weekday, task.num, rand.nextInt(13) - 1))
+            .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ValueIgnoreConsumer.INSTANCE,
                     error -> callback.onResult(false),
                         () -> callback.onResult(true));
-        sessionCache.c(randomize);
+        sessionCache.add(randomize);
     }
 
     /**
@@ -273,7 +273,7 @@ public class SettingRepository extends AuthTokenHelper {
         if (!isIntentUser) {
             // clear all courses
             courseStore.clearAll()
-                    .a();
+                    .blockingGet();
         }
     }
 

@@ -34,6 +34,6 @@ public class ThemeRepository extends AuthTokenHelper {
      */
     @Override
     public void clearSession() {
-        sessionCache.b();
+        sessionCache.clear();
     }
 }

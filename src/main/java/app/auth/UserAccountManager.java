@@ -31,17 +31,16 @@ import app.prefs.RegistrationPrefs;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 
-import app.shared.rx.CursorUtils;
-import app.common.util.StringUtils;
+import app.common.util.text.CursorUtils;
+import app.util.StringUtils;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.repository.api.SettingApi;
 import com.caldaza.repository.api.UserApi;
 
-import e.b.m;
-
-import g.c0;
-import g.u;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,7 +50,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
 import java.security.GeneralSecurityException;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import retrofit2.adapter.rxjava2.HttpException;
+
+import timber.log.Timber;
 
 /**
  * sgkでユーザ関連のリポジトリ
@@ -97,18 +101,18 @@ public class UserAccountManager extends AuthTokenHelper {
      * 引数のThrowable型クラスに含まれる例外情報をログに出力します。
      */
     public static void logThrowable(Throwable t) throws Exception {
-        l.a.a_2.d.a("err : className = " + t.getClass().getName());
-        l.a.a_2.d.a(t);
+        Timber.d("err : className = " + t.getClass().getName());
+        Timber.d(t);
     }
 
     public static void logErrorName(Throwable t) throws Exception {
-        l.a.a_2.d.a("err : className = " + t.getClass().getName());
+        Timber.d("err : className = " + t.getClass().getName());
     }
 
     public void syncUser(ImageResponse imageResponse) throws Exception {
         // The updated entity is not used; the call runs for its side effect of storing the new
         // icon.
-        UserEntity userEntity = configStore.updateUserIcon(imageResponse).a();
+        UserEntity userEntity = configStore.updateIconUrls(imageResponse).blockingGet();
 
     }
 
@@ -142,7 +146,7 @@ public class UserAccountManager extends AuthTokenHelper {
         // Returns null if the icon cannot be written; callers must check for that.
         try {
             File file = saveTempIcon(context, bitmap);
-            l.a.a_2.d.a("saveUserIconTmpFile(): file.getPath = " + file.getPath());
+            Timber.d("saveUserIconTmpFile(): file.getPath = " + file.getPath());
             return file;
         } catch (IOException io) {
             io.printStackTrace();
@@ -154,22 +158,22 @@ public class UserAccountManager extends AuthTokenHelper {
 
         // The fetched user is stored in configStore before the value reaches the callback. Errors
         // are only logged here and then passed on.
-        final m<UserInfoResponse> singleOnSubscribe =
+        final Single<UserInfoResponse> singleOnSubscribe =
                 httpClient.create(UserApi.class)
                         .getUser(token, null)
-                        .b(e.b.u.a_2.a())
-                        .b(user -> {
-                            l.a.a_2.d.a("getUser #doOnSuccess()");
-                            configStore.insertUser(user, null).a();
-                            StringUtils.logResponse(user);
+                        .subscribeOn(Schedulers.io())
+                        .doOnSuccess(user -> {
+                            Timber.d("getUser #doOnSuccess()");
+                            configStore.saveProfileV3(user, null).blockingGet();
+                            StringUtils.trackUserProperty(user);
                         })
-                        .a(err -> {
-                            l.a.a_2.d.a("getUser #doOnError()");
+                        .doOnError(err -> {
+                            Timber.d("getUser #doOnError()");
                         });
 
-        sessionCache.c(
-                CursorUtils.bindCallback(singleOnSubscribe, valueCallback)
-                        .a(valueCallback::onResult, errorCallback::onError));
+        sessionCache.add(
+                CursorUtils.withCallback(singleOnSubscribe, valueCallback)
+                        .subscribe(valueCallback::onResult, errorCallback::onError));
     }
 
     public void createUserRid(Context context, String univId, ValueCallback<UserInfoResponse> valueCallback, ErrorCallback errorCallback) {
@@ -181,20 +185,20 @@ public class UserAccountManager extends AuthTokenHelper {
         // The encrypted value is discarded and the request below sends userSession values. An
         // encryption failure reports an error but does not stop the request.
         try {
-            StringUtils.encryptString(univId, encryptKey, encryptIv);
+            StringUtils.encryptBytes(univId, encryptKey, encryptIv);
         } catch (GeneralSecurityException e) {
             errorCallback.onError(e);
         }
-        l.a.a_2.d.a("createUserRidV3(): caldazaId=" + univId);
-        m<UserInfoResponse> serverRequest =
+        Timber.d("createUserRidV3(): caldazaId=" + univId);
+        Single<UserInfoResponse> serverRequest =
                 httpClient.create(UserApi.class).createUserRidV3(
                         token,
                         userSession.getEnrollmentCode(),
                         userSession.getDepartmentCode(),
                         userSession.getSubjectCode(),
                         userSession.getGradYearMonth(),
-                        StringUtils.toSwitchValue(userSession.getPermission1Switch()),
-                        StringUtils.toSwitchValue(userSession.getPermission2Switch()),
+                        StringUtils.booleanToString(userSession.getPermission1Switch()),
+                        StringUtils.booleanToString(userSession.getPermission2Switch()),
                         userSession.getUnivId(),
                         userSession.getHandleName(),
                         "",
@@ -204,31 +208,31 @@ public class UserAccountManager extends AuthTokenHelper {
 
         // On success the user is stored first, then the first-setting and weekly-timetable flags
         // are set, all before the result callback runs.
-        sessionCache.c(
-                CursorUtils.bindCallback(
+        sessionCache.add(
+                CursorUtils.withCallback(
                         serverRequest
-                                .b(e.b.u.a_2.a())
-                                .b(user -> {
-                                    l.a.a_2.d.a("userDbRepository.createUserV3()");
-                                    configStore.insertUser(user, null).a();
+                                .subscribeOn(Schedulers.io())
+                                .doOnSuccess(user -> {
+                                    Timber.d("userDbRepository.createUserV3()");
+                                    configStore.saveProfileV3(user, null).blockingGet();
 
-                                    l.a.a_2.d.a("loginPreferencesRepository.setFirstSetting()");
+                                    Timber.d("loginPreferencesRepository.setFirstSetting()");
                                     settingPref.setFirstNoSetting(context, true);
 
-                                    l.a.a_2.d.a("settingPref.setWeekly()");
+                                    Timber.d("settingPref.setWeekly()");
                                     weeklyStore.setWeeklyTimetable(context, true);
 
-                                    StringUtils.logResponse(user);
+                                    StringUtils.trackUserProperty(user);
                                 })
                         , valueCallback)
-                        .a(response -> valueCallback.onResult(response)
+                        .subscribe(response -> valueCallback.onResult(response)
                                 , errorCallback::onError));
     }
 
     // 自動ログインする
     public void autoLoginV32(String originid, String caldazaId, UserType userType, byte[] enced_psw,
                              ValueCallback<ProfileResponse> valueCallback, ErrorCallback errorCallback) {
-        l.a.a_2.d.a("autoLoginV3() : userName= " + originid + ", caldazaId=" + caldazaId);
+        Timber.d("autoLoginV3() : userName= " + originid + ", caldazaId=" + caldazaId);
         loginV32(originid, caldazaId, userType, enced_psw, valueCallback, errorCallback);
     }
 
@@ -240,7 +244,7 @@ public class UserAccountManager extends AuthTokenHelper {
     public final void loginV32(String originId, String caldazaId, UserType userType, byte[] enced_psw, ValueCallback<ProfileResponse> valueCallback, ErrorCallback errorCallback) {
         // The Basic credential is built from "originId:" plus the Base64 of the already encrypted
         // password bytes, and then Base64-encoded again as a whole.
-        l.a.a_2.d.a("loginV3(): userName=" + originId + " caldazaId = " + caldazaId + " userType = " + userType);
+        Timber.d("loginV3(): userName=" + originId + " caldazaId = " + caldazaId + " userType = " + userType);
         String b64str = Base64.encodeToString(enced_psw, Base64.NO_WRAP);
         StringBuilder sb = new StringBuilder();
         String credentialPlain = sb
@@ -249,28 +253,28 @@ public class UserAccountManager extends AuthTokenHelper {
         // getBytes() with no argument uses the platform default charset, so non-ASCII ids depend
         // on the device encoding.
         String credentialStr = "Basic " + Base64.encodeToString(credentialPlain.getBytes(), Base64.NO_WRAP);
-        sessionCache.c(
-                CursorUtils.bindCallback(
+        sessionCache.add(
+                CursorUtils.withCallback(
                         httpClient.create(UserApi.class)
                                 .loginV3(credentialStr)
-                                .b(e.b.u.a_2.a())
-                                .a(t -> {
+                                .subscribeOn(Schedulers.io())
+                                .doOnError(t -> {
                                     // This only logs; the error still goes on to the fallback step
                                     // below.
-                                    l.a.a_2.d.a("err : className = " + t.getClass().getName());
+                                    Timber.d("err : className = " + t.getClass().getName());
                                     if (t instanceof ConnectException) {
-                                        l.a.a_2.d.a("loginV3# ConnectException.getMessage(): " + t.getMessage());
-                                        l.a.a_2.d.a(t);
+                                        Timber.d("loginV3# ConnectException.getMessage(): " + t.getMessage());
+                                        Timber.d(t);
                                     } else if (t instanceof HttpException) {
-                                        l.a.a_2.d.a("loginV3# HttpException.getMessage(): " + t.getMessage());
-                                        l.a.a_2.d.a(t);
+                                        Timber.d("loginV3# HttpException.getMessage(): " + t.getMessage());
+                                        Timber.d(t);
                                     }
                                 })
-                                .b(err -> {
+                                .onErrorReturn(err -> {
                                     // Only network errors fall back to offline login; any other
                                     // error is rethrown so the caller's error callback fires.
-                                    if (OfflineUtil.isNetworkError(err)) {
-                                        l.a.a_2.d.a("onErrorReturn err");
+                                    if (OfflineUtil.isOfflineError(err)) {
+                                        Timber.d("onErrorReturn err");
                                         final UserEntity offlineUser = getConfig2();
                                         // A stored user_id of zero or less means nobody has logged
                                         // in on this device, so there is nothing to run offline
@@ -281,7 +285,7 @@ public class UserAccountManager extends AuthTokenHelper {
                                             // The offline error is recorded before returning a
                                             // response built from the cached user, so later
                                             // screens can tell the session is offline.
-                                            OfflineUtil.saveOfflineError(appContext, err);
+                                            OfflineUtil.setOffline(appContext, err);
                                             return new ProfileResponse(offlineUser);
                                         }
                                     } else {
@@ -289,32 +293,32 @@ public class UserAccountManager extends AuthTokenHelper {
                                     }
                                 }) // Setting offline flag
 
-                                .b(login -> {
-                                    l.a.a_2.d.a("loginV3-doOnSuccess() login.body.user.user_id = " + login.body.user.user_id);
+                                .doOnSuccess(login -> {
+                                    Timber.d("loginV3-doOnSuccess() login.body.user.user_id = " + login.body.user.user_id);
                                     // The previous user_id is read before saveLogin overwrites the
                                     // stored login; reading it afterwards would always match and
                                     // skip the cleanup.
                                     long old_id = getConfig2().user_id;
-                                    configStore.saveLogin(login, caldazaId, userType, enced_psw).a();
-                                    profileRepository.save(login).a();
+                                    configStore.saveV3(login, caldazaId, userType, enced_psw).blockingGet();
+                                    profileRepository.saveUser(login).blockingGet();
 
                                     // 別ユーザでログインした場合は前ユーザのデータを削除する
                                     if (old_id != login.body.user.user_id) {
-                                        sessionRepo.deleteAll().a();
-                                        accountRepo.deleteAll().a();
+                                        sessionRepo.clearAll().blockingGet();
+                                        accountRepo.clearCampaigns().blockingGet();
                                         OfflineUtil.setOffline(appContext, false);
                                     }
 
                                     // Config is optional in the login response; the stored config
                                     // is only replaced when the server sent one.
                                     if (login.body.config != null) {
-                                        userStore.saveConfig(login).a();
+                                        userStore.saveConfig(login).blockingGet();
                                     }
 
-                                    StringUtils.logResponse(login);
+                                    StringUtils.trackUserProperty(login);
                                 }) // Setting user credential (always)
                         , valueCallback)
-                        .a(result -> {
+                        .subscribe(result -> {
                                     valueCallback.onResult(result);
                                 }
                                 , errorCallback::onError));
@@ -325,13 +329,13 @@ public class UserAccountManager extends AuthTokenHelper {
      * change that loginV32 does.
      */
     public void loginV3WithSrcUserForNewAuthToken(String originid, UserType userType, byte[] enced_psw, ProfileResponse loginIn) throws Exception {
-        l.a.a_2.d.a("loginV3WithSrcUserForNewAuthToken-doOnSuccess() login.body.user.user_id(引き継ぎ先のuser_id) = " + loginIn.body.user.user_id);
-        configStore.saveLogin(loginIn, originid, userType, enced_psw).a();
-        profileRepository.save(loginIn).a();
+        Timber.d("loginV3WithSrcUserForNewAuthToken-doOnSuccess() login.body.user.user_id(引き継ぎ先のuser_id) = " + loginIn.body.user.user_id);
+        configStore.saveV3(loginIn, originid, userType, enced_psw).blockingGet();
+        profileRepository.saveUser(loginIn).blockingGet();
         if (loginIn.body.config != null) {
-            userStore.saveConfig(loginIn).a();
+            userStore.saveConfig(loginIn).blockingGet();
         }
-        StringUtils.logResponse(loginIn);
+        StringUtils.trackUserProperty(loginIn);
 
     }
 
@@ -344,15 +348,15 @@ public class UserAccountManager extends AuthTokenHelper {
             File file = saveTempIcon(context, data); // ユーザ画像を一時保存する
 
             String mimeType = getMimeType(file);
-            sessionCache.c(
+            sessionCache.add(
                     httpClient.create(SettingApi.class)
                             .postUserIconV3(token,
-                                    c0.a(u.a(mimeType), file)).b(e.b.u.a_2.a())
-                            .b(res -> {
-                                final UserEntity userEntity = configStore.updateUserIcon(res).a();
+                                    RequestBody.create(MediaType.parse(mimeType), file)).subscribeOn(Schedulers.io())
+                            .doOnSuccess(res -> {
+                                final UserEntity userEntity = configStore.updateIconUrls(res).blockingGet();
 
-                            }).a(e.b.q.a.a_2.a())
-                            .a(response::onResult, error::onError));
+                            }).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response::onResult, error::onError));
         } catch (IOException e) {
             error.onError(e);
         }
@@ -374,8 +378,8 @@ public class UserAccountManager extends AuthTokenHelper {
         // array as the password.
         byte[] enced_psw = new byte[0];
         try {
-            enced_psw = StringUtils.encryptBytes(password.getBytes("UTF-8"), key, iv);
-            l.a.a_2.d.a("manualLogin: password encrypted");
+            enced_psw = StringUtils.encryptBytesBase64Key(password.getBytes("UTF-8"), key, iv);
+            Timber.d("manualLogin: password encrypted");
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             ec.onError(e);
         }
@@ -389,7 +393,7 @@ public class UserAccountManager extends AuthTokenHelper {
                             (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
                     userProperties.eventName = "Login";
                     userProperties.eventValue = "AccountComp";
-                    StringUtils.logEvent(userProperties.build());
+                    StringUtils.trackEvent(userProperties.build());
                     vc.onResult(response);
                 }, ec);
     }
@@ -398,26 +402,26 @@ public class UserAccountManager extends AuthTokenHelper {
      * All clearing runs on a background scheduler inside the stream, so the callback fires only
      * after every store is emptied.
      */
-    public void logout(Context context, ValueCallback valueCallback, ErrorCallback getErrorCallback) {
+    public void logout(Context context, ValueCallback<Boolean> valueCallback, ErrorCallback getErrorCallback) {
 
-        final m<Boolean> boolSgkData = m.a(true)
-                .b(e.b.u.a_2.a())
-                .b(done -> {
-                    loginPreferences.deleteAll().a();
-                    userStore.deleteAll().a();
-                    configStore.deleteAll().a();
+        final Single<Boolean> boolSgkData = Single.just(true)
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(done -> {
+                    loginPreferences.clearCourses().blockingGet();
+                    userStore.clearConfig().blockingGet();
+                    configStore.clear().blockingGet();
 
-                    authStore.clear(context);
-                    sessionStore.clear(context);
-                    profileRepository.deleteAll().a();
-                    sessionRepo.deleteAll().a();
-                    accountRepo.deleteAll().a();
+                    authStore.clearNoticeState(context);
+                    sessionStore.clearRegistrationToken(context);
+                    profileRepository.clearUser().blockingGet();
+                    sessionRepo.clearAll().blockingGet();
+                    accountRepo.clearCampaigns().blockingGet();
                     OfflineUtil.setOffline(context, false);
                 });
 
-        sessionCache.c(
-                CursorUtils.bindCallback(boolSgkData, valueCallback)
-                        .a(valueCallback::onResult, getErrorCallback::onError));
+        sessionCache.add(
+                CursorUtils.withCallback(boolSgkData, valueCallback)
+                        .subscribe(valueCallback::onResult, getErrorCallback::onError));
     }
 
 
@@ -427,29 +431,29 @@ public class UserAccountManager extends AuthTokenHelper {
 
         // Timetable entries are cleared per course while the course rows still exist; deleting
         // loginPreferences first would leave nothing to iterate.
-        for (CourseEntity courseEntity : loginPreferences.getCourses(dblastLogin).a()) {
-            userDbRepository.clearCourse(context,
+        for (CourseEntity courseEntity : loginPreferences.loadCourses(dblastLogin).blockingGet()) {
+            userDbRepository.removeCourseColor(context,
                     courseEntity.weekday,
                     courseEntity.num);
         }
 
-        alarmStore.reset(context);
-        alarmStore.clear(context);
+        alarmStore.clearCourseTimes(context);
+        alarmStore.clearTimetableSettings(context);
 
-        settingStore.deleteAll().a();
-        settingStore.clear(context);
-        settingPref.clear(context);
+        settingStore.deleteLocalBackground().blockingGet();
+        settingStore.clearBackgroundFlags(context);
+        settingPref.clearSettingMail(context);
 
-        loginPreferences.deleteAll().a();
-        userStore.deleteAll().a();
-        configStore.deleteAll().a();
+        loginPreferences.clearCourses().blockingGet();
+        userStore.clearConfig().blockingGet();
+        configStore.clear().blockingGet();
 
-        weeklyStore.clear(context);
-        authStore.clear(context);
-        sessionStore.clear(context);
-        profileRepository.deleteAll().a();
-        sessionRepo.deleteAll().a();
-        accountRepo.deleteAll().a();
+        weeklyStore.clearTimetableSettings(context);
+        authStore.clearNoticeState(context);
+        sessionStore.clearRegistrationToken(context);
+        profileRepository.clearUser().blockingGet();
+        sessionRepo.clearAll().blockingGet();
+        accountRepo.clearCampaigns().blockingGet();
         OfflineUtil.setOffline(context, false);
 
     }
@@ -459,7 +463,7 @@ public class UserAccountManager extends AuthTokenHelper {
      */
     public void clearSettings(Boolean callNext) throws Exception {
 
-        authLogin.deleteAll().a();
+        authLogin.clear().blockingGet();
 
     }
 
@@ -470,21 +474,21 @@ public class UserAccountManager extends AuthTokenHelper {
     public void extendAuthTokenPeriod2(ValueCallback<UserResponse> valueCallback, ErrorCallback errorCallback) {
 
         // The new token is saved to configStore before the caller's callback gets the response.
-        m<UserResponse> serverRequest = httpClient.create(UserApi.class)
+        Single<UserResponse> serverRequest = httpClient.create(UserApi.class)
                 .extendAuthTokenPeriod(token)
-                .b(e.b.u.a_2.a())
-                .b(tokenResponse -> {
-                    l.a.a_2.d.a("extendAuthTokenPeriod #doOnSuccess()");
-                    configStore.updateAuthToken(tokenResponse).a();
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(tokenResponse -> {
+                    Timber.d("extendAuthTokenPeriod #doOnSuccess()");
+                    configStore.updateAuthExpires(tokenResponse).blockingGet();
 
                 })
-                .a(err -> {
-                    l.a.a_2.d.a("extendAuthTokenPeriod #doOnError()");
+                .doOnError(err -> {
+                    Timber.d("extendAuthTokenPeriod #doOnError()");
                 });
 
-        this.sessionCache.c(
-                CursorUtils.bindCallback(serverRequest, valueCallback)
-                        .a(valueCallback::onResult,
+        this.sessionCache.add(
+                CursorUtils.withCallback(serverRequest, valueCallback)
+                        .subscribe(valueCallback::onResult,
                                 errorCallback::onError));
     }
 }

@@ -2,12 +2,12 @@ package app.auth;
 
 import app.assignment.model.CourseHeader;
 
-import e.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts a CourseHeader and ignores it; other types fail the cast.
  */
-public final class ValueIgnoreConsumer implements d_2 {
+public final class ValueIgnoreConsumer implements Consumer {
 
     public static final ValueIgnoreConsumer INSTANCE = new ValueIgnoreConsumer();
 
@@ -15,7 +15,7 @@ public final class ValueIgnoreConsumer implements d_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         CourseHeader header = (CourseHeader) value;
     }
 

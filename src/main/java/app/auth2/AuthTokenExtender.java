@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.auth.UserAccountManager;
 import app.db.timetable.UserEntity;
-import app.events.AuthTokenExtendedEvent;
-import app.login.AuthUserResponse;
+import app.events.Placeholder;
+import app.login.UserResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +34,7 @@ public class AuthTokenExtender {
     /**
      * 延長成功時のログ出力とイベント通知
      */
-    public static void onExtendSuccess(AuthUserResponse response) {
+    public static void onExtendSuccess(UserResponse response) {
         // 成功のログ
         Timber.d("extendAuthTokenExpirePeriod(): AuthTokenの期間延長, DB更新成功");
         // Assumes response.body.user is non-null; a missing body throws here, inside the success
@@ -42,7 +42,7 @@ public class AuthTokenExtender {
         Timber.d("extendAuthTokenExpirePeriod(): auth_expires_at:" + response.body.user.auth_expires_at);
 
         // 延長完了をイベントで通知する
-        EventBus.getDefault().post(new AuthTokenExtendedEvent());
+        EventBus.getDefault().post(new Placeholder());
     }
 
     /**

@@ -6,7 +6,7 @@ import app.ui.helper.ErrorCallback;
  * Shared stateless callback that discards every error; use the single instance.
  */
 public final class IgnoreErrorHandler implements ErrorCallback {
-    public static final IgnoreErrorHandler instance = new IgnoreErrorHandler();
+    public static final IgnoreErrorHandler INSTANCE = new IgnoreErrorHandler();
 
     private IgnoreErrorHandler(){}
 

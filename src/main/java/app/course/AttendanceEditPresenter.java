@@ -11,7 +11,7 @@ import app.ui.helper.ValueCallback;
 
 import com.caldaza.repository.api.CourseApi;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -75,10 +75,10 @@ public class AttendanceEditPresenter {
         // Formats the date as, e.g., "2024-04-05", the form sent to the server and stored locally.
         final String dateText = StringUtils.formatDate(date.getTime(), "yyyy-MM-dd");
 
-        if (!repo.hasTokenError(error)) {
-            repo.disposables.add(repo.retrofit.create(CourseApi.class)
+        if (!repo.triggerSyncIfNeeded(error)) {
+            repo.disposables.add(repo.httpClient.create(CourseApi.class)
                     .putAttendance(repo.token, target.id, text, dateText, status.toString())
-                    .doOnSuccess(response -> repo.updateAttendanceRecord(target, status, dateText, text, response))
+                    .doOnSuccess(response -> repo.updateAttendance(target, status, dateText, text, response))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> complete.onResult(response), error::onError));

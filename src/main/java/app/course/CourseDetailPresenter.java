@@ -13,7 +13,7 @@ import app.ui.helper.ValueCallback;
 
 import com.caldaza.repository.api.CourseApi;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -93,7 +93,7 @@ public class CourseDetailPresenter {
 
     public void search(final String query)
     {
-        final String normalizedQuery = StringUtils.normalize(query);
+        final String normalizedQuery = StringUtils.trimWhitespace(query);
         Timber.d("searchCourse request:" + normalizedQuery + " value:" + lastQuery);
 
         // 次のページ読み込み前に検索ワードが変わった

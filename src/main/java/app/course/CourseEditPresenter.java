@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.caldaza.R;
 import com.caldaza.repository.api.CourseApi;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -128,7 +128,7 @@ public class CourseEditPresenter {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // テキスト変更時処理
-                course.title = StringUtils.normalize(s.toString());
+                course.title = StringUtils.trimWhitespace(s.toString());
             }
 
             @Override
@@ -149,7 +149,7 @@ public class CourseEditPresenter {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // テキスト変更時処理
-                teachers.get(0).fullname = StringUtils.normalize(s.toString());
+                teachers.get(0).fullname = StringUtils.trimWhitespace(s.toString());
             }
 
             @Override
@@ -167,7 +167,7 @@ public class CourseEditPresenter {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // テキスト変更時処理
-                course.times.get(0).room_name = StringUtils.normalize(s.toString());
+                course.times.get(0).room_name = StringUtils.trimWhitespace(s.toString());
             }
 
             @Override

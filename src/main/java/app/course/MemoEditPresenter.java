@@ -17,7 +17,7 @@ import app.ui.helper.ValueCallback;
 import com.caldaza.repository.api.CourseApi;
 
 import common.permission.PermissionUtils;
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -109,7 +109,7 @@ public class MemoEditPresenter {
      */
     public void save() {
         // 入力をノーマライズ
-        final String validatedMemo = StringUtils.normalize(memo.body);
+        final String validatedMemo = StringUtils.trimWhitespace(memo.body);
 
         // A memo that is empty after normalizing is rejected with FormatException, sent to the
         // callback that matches the mode.

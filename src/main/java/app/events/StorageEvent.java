@@ -21,13 +21,13 @@ public class StorageEvent {
    * result to stop receiving.
    */
   public static Disposable subscribe(Consumer<StorageEvent> onNext) {
-    return EventBusHolder.bus.subject.b(StorageEvent.class).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(onNext, NoOpConsumer.INSTANCE);
+    return EventBusHolder.bus.subject.ofType(StorageEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, NoOpConsumer.INSTANCE);
   }
 
   /**
    * Wraps the action in a new StorageEvent and pushes it to the shared subject.
    */
   public static void post(StorageAction action) {
-    EventBusHolder.bus.subject.a(new StorageEvent(action));
+    EventBusHolder.bus.subject.onNext(new StorageEvent(action));
   }
 }

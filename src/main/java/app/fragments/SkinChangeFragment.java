@@ -87,7 +87,7 @@ public class SkinChangeFragment extends BaseFragment {
             repository.disposables.c(repository.skinPreferences.reset().b(Schedulers.a())
                     .b((Consumer<Boolean>) resetSuccess -> {
                         repository.onSkinReset(applicationContext, resetSuccess);
-                    }).a(AndroidSchedulers.mainThread()).c(onReset::onValue));
+                    }).a(AndroidSchedulers.mainThread()).c(onReset::onResult));
         });
     }
 }

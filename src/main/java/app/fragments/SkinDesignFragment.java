@@ -102,7 +102,7 @@ public class SkinDesignFragment extends BaseFragment {
                             .postSkin(repository.authToken, url).b(Schedulers.a())
                             .b((Consumer<ConfigResponse>) config -> {
                                 repository.onSkinSaved(applicationContext, config);
-                            }).a(AndroidSchedulers.mainThread()).a(successCallback::onValue, errorCallback::onError));
+                            }).a(AndroidSchedulers.mainThread()).a(successCallback::onResult, errorCallback::onError));
                 }
             });
         }

@@ -111,7 +111,7 @@ public class SkinDesignGridFragment extends BaseFragment {
         ArrayList<SkinListResponse.SkinLink> cachedSkins = skinHelper.skins;
         // A null or empty cache falls through to a network fetch.
         if (cachedSkins != null && cachedSkins.size() > 0) {
-            onSkins.onValue(skinHelper.skins);
+            onSkins.onResult(skinHelper.skins);
         } else {
             BaseRepository repository = skinHelper.settingRepository;
             // The response goes through deliverSkins before it reaches onSkins.
@@ -119,7 +119,7 @@ public class SkinDesignGridFragment extends BaseFragment {
             a_2 disposables = repository.disposables;
             m request = repository.client.create(SettingApi.class).getSkin(repository.authToken)
                     .b(Schedulers.a()).a(AndroidSchedulers.mainThread());
-            Consumer<SkinListResponse> consumer = onResponse::onValue;
+            Consumer<SkinListResponse> consumer = onResponse::onResult;
             disposables.c(request.a(consumer, (Consumer<Throwable>) errorCallback::onError));
         }
     }

@@ -159,7 +159,7 @@ public class ProfileResponse {
         body.user.user_id = (user.user_id);
         // The flag goes through its string form so that StringUtils.toBoolean decides which values
         // count as true.
-        body.user.reced = StringUtils.toBoolean(String.valueOf(user.recnavic_linked_flag));
+        body.user.reced = StringUtils.parseBoolean(String.valueOf(user.recnavic_linked_flag));
         body.user.auth_token = (user.authToken);
         // The stored expiry is formatted as "yyyy-MM-dd HH:mm:ss", for example "2013-10-01
         // 00:00:00", so it can differ from the slash-separated form in server responses.

@@ -3,7 +3,7 @@ package app.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.UniversityResponse;
+import app.model.UniversityResponse;
 
 /**
  * Only id and title are copied from the response. admission is always set to an empty string here,

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.model.type.UserType;
 import app.db.timetable.UserEntity;
+import app.util.StringUtils;
 
 /**
  * すごフォAPI用 ユーザープロファイル(ログイン時に取得した情報を格納)
@@ -122,7 +123,7 @@ public class UserProfile {
      * reload. takeoverAccount is left untouched.
      */
     public void clearProfileWithoutCaldazaIdKeyIv() {
-        l.a.a_2.d.a("clearProfileWithoutCaldazaIdKeyIv(): before set: " + this, new Object[0]);
+        timber.log.Timber.d("clearProfileWithoutCaldazaIdKeyIv(): before set: " + this, new Object[0]);
 
         takeoverUnivId = null;
 
@@ -155,7 +156,7 @@ public class UserProfile {
         userIconUrl = "";
         srcAuthToken = "";
 
-        l.a.a_2.d.a("clearProfileWithoutCaldazaIdKeyIv(): after set: " + this, new Object[0]);
+        timber.log.Timber.d("clearProfileWithoutCaldazaIdKeyIv(): after set: " + this, new Object[0]);
     }
 
     public void setRidUser(String caldazaId, String aesKeyInBase64, String aesIvInBase64) {
@@ -394,7 +395,7 @@ public class UserProfile {
      * previous values. univ_id is copied into both univId and takeoverUnivId.
      */
     public void setCaldazaV2LoginProfile(final ProfileResponse.UserProfile p) {
-        l.a.a_2.d.a("setCaldazaV2LoginProfile(): before set(=v3 info at RID login): " + this, new Object[0]);
+        timber.log.Timber.d("setCaldazaV2LoginProfile(): before set(=v3 info at RID login): " + this, new Object[0]);
         handleName = p.handle_name;
         String enrollmentCd = p.enrlmnt_div_cd;
         enrollmentCode = enrollmentCd;
@@ -406,7 +407,7 @@ public class UserProfile {
         takeoverUnivId = String.valueOf(p.univ_id);
         setUserIconUrl(p.icon_url);
         srcAuthToken = p.auth_token;
-        l.a.a_2.d.a("setCaldazaV2LoginProfile(): after set: " + this, new Object[0]);
+        timber.log.Timber.d("setCaldazaV2LoginProfile(): after set: " + this, new Object[0]);
     }
 
 
@@ -415,7 +416,7 @@ public class UserProfile {
      * enrollment code rather than read from the record, so the code must be assigned first.
      */
     public void setCaldazaV3LoginProfile(UserEntity user) {
-        l.a.a_2.d.a("setCaldazaV3LoginProfile(): before set: " + this, new Object[0]);
+        timber.log.Timber.d("setCaldazaV3LoginProfile(): before set: " + this, new Object[0]);
 
         handleName = user.handleName;
         enrollmentCode = user.enrollment_div_cd;
@@ -433,17 +434,17 @@ public class UserProfile {
         setExpectedGradYearMonth(user.expected_grad_year_month);
         setRncPermission(user);
         setUserIconUrl(user.icon_url);
-        l.a.a_2.d.a("setCaldazaV3LoginProfile(): after set: " + this, new Object[0]);
+        timber.log.Timber.d("setCaldazaV3LoginProfile(): after set: " + this, new Object[0]);
     }
 
     public void setExpectedGradYearMonth(final String strYearMonth) {
         if (strYearMonth == null) {
-            l.a.a_2.d.a("setExpectedGradYearMonth(): invalid arg yearMonth = null!", new Object[0]);
+            timber.log.Timber.d("setExpectedGradYearMonth(): invalid arg yearMonth = null!", new Object[0]);
             return;
         }
         // 卒業予定年月は西暦年+月（例 201409）の6文字形式のみ受け付ける
         if (6 != strYearMonth.length()) {
-            l.a.a_2.d.a("setExpectedGradYearMonth(): invalid arg yearMonth = " + strYearMonth, new Object[0]);
+            timber.log.Timber.d("setExpectedGradYearMonth(): invalid arg yearMonth = " + strYearMonth, new Object[0]);
             return;
         }
         String year = strYearMonth.substring(0, 4);
@@ -457,14 +458,14 @@ public class UserProfile {
      */
     public void setRncPermission(UserEntity user) {
         permission1Switch =
-                c.b.b.p.f_2.h(user.permission_f_01);
+                StringUtils.parseBoolean(user.permission_f_01);
         permission2Switch =
-                c.b.b.p.f_2.h(user.permission_f_02);
+                StringUtils.parseBoolean(user.permission_f_02);
         permission3Switch =
-                c.b.b.p.f_2.h(user.permission_f_03);
+                StringUtils.parseBoolean(user.permission_f_03);
         permission4Switch =
-                c.b.b.p.f_2.h(user.permission_f_04);
+                StringUtils.parseBoolean(user.permission_f_04);
         permission5Switch =
-                c.b.b.p.f_2.h(user.permission_f_05);
+                StringUtils.parseBoolean(user.permission_f_05);
     }
 }

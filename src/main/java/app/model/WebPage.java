@@ -40,7 +40,7 @@ public class WebPage implements Parcelable {
                 this.loadUrl = "https://www.app-service.example/faq/?device=android&version=7_5_2";
                 this.screen = "SupportFaqPage";
                 break;
-            case TERMS_OF_SERVICE:
+            case TERMS:
                 this.title = res.getString(R.string.title_setting_terms);
                 this.loadUrl = "https://cdn.company.example/terms/sgi-t-1001/index.html";
                 this.screen = "SupportTermsPage";

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 
 import retrofit2.HttpException;
 
+import timber.log.Timber;
+
 public class OfflineUtil {
     /**
      * サーバーもしくはネットワーク接続エラーの場合、オフラインとして扱う際には、此方を適用。
@@ -31,7 +33,7 @@ public class OfflineUtil {
             for (Throwable currentThrowable : throwables) {
                 if (currentThrowable instanceof HttpException) {
                     int code = ((HttpException) currentThrowable).code();
-                    l.a.a_2.d.a("HttpException)throwable).code = " + code, new Object[0]);
+                    Timber.d("HttpException)throwable).code = " + code, new Object[0]);
 
 
                     // 426 and 401 are auth or version responses, not connectivity problems, so the
@@ -64,7 +66,7 @@ public class OfflineUtil {
      * </p>
      */
     public static void setSynced(Context context, boolean isSync) {
-        l.a.a_2.d.a("OfflineUtil:setSynced:" + isSync, new Object[0]);
+        Timber.d("OfflineUtil:setSynced:" + isSync, new Object[0]);
 
         final SharedPreferences preferences = context.getSharedPreferences("Offline", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
@@ -81,7 +83,21 @@ public class OfflineUtil {
     public static void setOffline(Context context, Throwable throwable) {
         // Stores the result of isOfflineError as "mode", which getErrorMessage reads back.
         Boolean isOffline = OfflineUtil.isOfflineError(throwable);
-        l.a.a_2.d.a("OfflineUtil:setOffLine:" + isOffline, new Object[0]);
+        Timber.d("OfflineUtil:setOffLine:" + isOffline, new Object[0]);
+
+        final SharedPreferences preferences = context.getSharedPreferences("Offline", Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("mode", isOffline);
+        editor.commit();
+    }
+
+    /**
+     * <p>
+     * オフライン状態のフラグを直接保存
+     * </p>
+     */
+    public static void setOffline(Context context, boolean isOffline) {
+        Timber.d("OfflineUtil:setOffLine:" + isOffline, new Object[0]);
 
         final SharedPreferences preferences = context.getSharedPreferences("Offline", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
@@ -99,7 +115,7 @@ public class OfflineUtil {
         final SharedPreferences preferences = context.getSharedPreferences("Offline", Context.MODE_PRIVATE);
         // Defaults to false when the flag has never been saved.
         final boolean isSynchronizing = preferences.getBoolean("during_synchronization", false);
-        l.a.a_2.d.a("OfflineUtil:isSync:" + isSynchronizing, new Object[0]);
+        Timber.d("OfflineUtil:isSync:" + isSynchronizing, new Object[0]);
 
         return isSynchronizing;
     }
@@ -108,7 +124,7 @@ public class OfflineUtil {
      * 同期中フラグを保存します。
      */
     public static void setSynchronizing(Context activity, boolean synchronizing) {
-        l.a.a_2.d.a("OfflineUtil:setSync:" + synchronizing, new Object[0]);
+        Timber.d("OfflineUtil:setSync:" + synchronizing, new Object[0]);
 
         final SharedPreferences preferences = activity.getSharedPreferences("Offline", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
@@ -131,7 +147,7 @@ public class OfflineUtil {
             final SharedPreferences preferences = context.getSharedPreferences("Offline", Context.MODE_PRIVATE);
             boolean isOffline = preferences.getBoolean("mode", false);
 
-            l.a.a_2.d.a("OfflineUtil:isOffline:" + isOffline, new Object[0]);
+            Timber.d("OfflineUtil:isOffline:" + isOffline, new Object[0]);
 
             // HTTP and network codes only replace the message while the stored offline mode is
             // true; otherwise the caller's messageId is kept.
@@ -139,7 +155,7 @@ public class OfflineUtil {
                 if (throwable instanceof HttpException) {
                     int code = ((HttpException) throwable).code();
 
-                    l.a.a_2.d.a("HttpException)throwable).code = " + code, new Object[0]);
+                    Timber.d("HttpException)throwable).code = " + code, new Object[0]);
 
                     // The specific codes are tested before the generic >= 500 branch so that 503
                     // maps to maintenance; 4xx codes other than 407 and 408 keep the original

@@ -12,7 +12,7 @@ import app.db.timetable.UserEntity;
 import app.login.UserResponse;
 import app.ui.helper.ValueCallback;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 public class AuthPresenter {
   public Activity activity;
@@ -43,8 +43,8 @@ public class AuthPresenter {
    */
   public static void logExtendTokenSuccess(
       UserResponse userResponse) {
-    a_2.d.a("extendAuthTokenExpirePeriod(): AuthTokenの期間延長, DB更新成功", new Object[0]);
-    a_2.d.a(
+    Timber.d("extendAuthTokenExpirePeriod(): AuthTokenの期間延長, DB更新成功", new Object[0]);
+    Timber.d(
         "extendAuthTokenExpirePeriod(): auth_expires_at:" + userResponse.body.user.auth_expires_at,
         new Object[0]);
     i.b.a.c_2.a()
@@ -62,7 +62,7 @@ public class AuthPresenter {
   }
 
   public static void logExtendTokenFailure(Throwable throwable) {
-    a_2.d.a(
+    Timber.d(
         "extendAuthTokenExpirePeriod(): AuthTokenの期間延長失敗: " + throwable.getLocalizedMessage(),
         new Object[0]);
   }
@@ -80,7 +80,7 @@ public class AuthPresenter {
    * never keep the previous user's token.
    */
   public void reloadUser() {
-    a_2.d.a("reloadUser(): presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057",
+    Timber.d("reloadUser(): presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057",
         new Object[0]);
     this.authUser = this.sessionStore.loadUser();
     this.userStore.token = this.authUser.authToken;

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.app.Activity;
 
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 import app.auth.UserAccountManager;
 import app.model.UniversityResponse;
 import app.ui.helper.ErrorCallback;
@@ -11,11 +11,11 @@ import app.ui.helper.ValueCallback;
 
 import com.caldaza.repository.api.UniversityApi;
 
-import e.b.m;
-import e.b.q.a.AndroidSchedulers;
-import e.b.s.Consumer;
-import e.b.u.Schedulers;
-import l.a.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class CourseDetailPresenter {
 
   public CourseDetailPresenter(Activity activity) {
 
-    a_2.d.a("CourseDetailPresenter Init", new Object[0]);
+    Timber.d("CourseDetailPresenter Init", new Object[0]);
     this.api = new UserAccountManager(activity.getApplicationContext());
 
     this.courses = new ArrayList<>();
@@ -78,7 +78,7 @@ public class CourseDetailPresenter {
             page = 0;
           }
 
-          a_2.d.a("updatePage page:" + page, new Object[0]);
+          Timber.d("updatePage page:" + page, new Object[0]);
         };
     ErrorCallback onError =
         (Throwable t) -> {
@@ -87,11 +87,11 @@ public class CourseDetailPresenter {
             listener.onError(t);
           }
         };
-    m request = repository.apiClient.create(UniversityApi.class)
+    Single<UniversityResponse> request = repository.httpClient.create(UniversityApi.class)
         .getUniversity(value, 20, requestedPage, "user_num", "desc")
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.a());
-    repository.disposables.c(request.a((Consumer<UniversityResponse>) onSuccess::onResult,
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
+    repository.disposables.add(request.subscribe((Consumer<UniversityResponse>) onSuccess::onResult,
         (Consumer<Throwable>) onError::onError));
   }
 
@@ -100,9 +100,9 @@ public class CourseDetailPresenter {
    * 0 or a load is still running.
    */
   public void search(String value) {
-    String normalized = StringUtils.normalize(value);
+    String normalized = StringUtils.trimWhitespace(value);
 
-    a_2.d.a("searchCourse request:" + normalized + " value:" + query, new Object[0]);
+    Timber.d("searchCourse request:" + normalized + " value:" + query, new Object[0]);
     if (!query.equals(normalized)) {
       page = 1;
     }

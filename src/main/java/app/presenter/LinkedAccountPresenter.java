@@ -12,7 +12,7 @@ import e.b.m;
 import e.b.q.a.AndroidSchedulers;
 import e.b.s.Consumer;
 import e.b.u.Schedulers;
-import l.a.a_2;
+import timber.log.Timber;
 
 public class LinkedAccountPresenter {
   public UserAccountManager api;
@@ -40,14 +40,14 @@ public class LinkedAccountPresenter {
     }
 
     // authUser must be non-null here; a flag of 0 triggers clearing the cached settings.
-    a_2.d.a("user.reced = " + this.authUser.recnavic_linked_flag, new Object[0]);
+    Timber.d("user.reced = " + this.authUser.recnavic_linked_flag, new Object[0]);
     if (this.authUser.recnavic_linked_flag == 0) {
-      a_2.d.a("init() clearV2UsercacheRaw start!", new Object[0]);
+      Timber.d("init() clearV2UsercacheRaw start!", new Object[0]);
       final UserAccountManager repository = this.api;
       ValueCallback<Boolean> onSuccess =
-          result -> a_2.d.a("clearV2UsercacheRaw success", new Object[0]);
+          result -> Timber.d("clearV2UsercacheRaw success", new Object[0]);
       ErrorCallback onError =
-          throwable -> a_2.d.a("clearV2UsercacheRaw failed", new Object[0]);
+          throwable -> Timber.d("clearV2UsercacheRaw failed", new Object[0]);
       // clear the cache in the background, report back on the main thread
       repository.disposables.c(m.a(Boolean.valueOf(true)).b(Schedulers.a())
           .b((Consumer<Boolean>) cleared -> repository.clearSettings(cleared))

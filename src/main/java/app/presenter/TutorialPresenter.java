@@ -8,7 +8,7 @@ import app.db.timetable.UserEntity;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 public class TutorialPresenter {
   public SettingRepository api;
@@ -41,7 +41,7 @@ public class TutorialPresenter {
    * Only stores the term locally; nothing is sent until updateTerm runs in retryTerm.
    */
   public void setTerm(int term) {
-    a_2.d.a("TutorialPresenter updateTerm:" + term, new Object[0]);
+    Timber.d("TutorialPresenter updateTerm:" + term, new Object[0]);
     this.term = term;
   }
 }

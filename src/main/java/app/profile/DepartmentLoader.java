@@ -10,7 +10,7 @@ import app.ui.helper.StatefulCallback;
 
 import java.util.ArrayList;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Turns a department list response into the departments field and passes it to the callback.
@@ -40,14 +40,14 @@ public class DepartmentLoader {
      * callback is reached. The callback must be set before a response arrives.
      */
     public void onDepartmentsLoaded(DepartmentResponse enrolls) {
-        a_2.d.a("getDepartments: onComplete-------", new Object[0]);
-        a_2.d.a("requestDepartments: enrolls.@:" + enrolls, new Object[0]);
-        a_2.d.a("requestDepartments: enrolls.size:" + enrolls.body.department.size(), new Object[0]);
+        Timber.d("getDepartments: onComplete-------", new Object[0]);
+        Timber.d("requestDepartments: enrolls.@:" + enrolls, new Object[0]);
+        Timber.d("requestDepartments: enrolls.size:" + enrolls.body.department.size(), new Object[0]);
 
         departments = enrolls.body.department;
 
-        a_2.d.a("requestDepartments: enrolls:" + departments.size(), new Object[0]);
-        a_2.d.a("requestDepartments: enrolls:" + departments.get(0).name, new Object[0]);
+        Timber.d("requestDepartments: enrolls:" + departments.size(), new Object[0]);
+        Timber.d("requestDepartments: enrolls:" + departments.get(0).name, new Object[0]);
 
         //学校レンダリング
         callback.onSuccess(departments);
@@ -57,6 +57,6 @@ public class DepartmentLoader {
      * Only logs. No callback is told about the failure.
      */
     public static void onDepartmentsError(Throwable throwable) {
-        a_2.d.a("getDepartments: onError----------", new Object[0]);
+        Timber.d("getDepartments: onError----------", new Object[0]);
     }
 }

@@ -11,7 +11,7 @@ import app.university.EnrollmentResponse;
 
 import java.util.ArrayList;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Turns an enrollment list response into the enrollments field and passes it to the callback. It
@@ -44,14 +44,14 @@ public class EnrollmentLoader {
      * callback field must be assigned before a response arrives.
      */
     public void onEnrollmentsLoaded(EnrollmentResponse enrolls) {
-        a_2.d.a("getEnrollments: onComplete-------", new Object[0]);
-        a_2.d.a("requestEnrollments: enrolls.@:" + enrolls, new Object[0]);
-        a_2.d.a("requestEnrollments: enrolls.size:" + enrolls.body.enrollment.size(), new Object[0]);
+        Timber.d("getEnrollments: onComplete-------", new Object[0]);
+        Timber.d("requestEnrollments: enrolls.@:" + enrolls, new Object[0]);
+        Timber.d("requestEnrollments: enrolls.size:" + enrolls.body.enrollment.size(), new Object[0]);
 
         enrollments = enrolls.body.enrollment;
 
-        a_2.d.a("requestEnrollments: enrolls.size:" + enrollments.size(), new Object[0]);
-        a_2.d.a("requestEnrollments: enrolls(0).name: " + enrollments.get(0).name, new Object[0]);
+        Timber.d("requestEnrollments: enrolls.size:" + enrollments.size(), new Object[0]);
+        Timber.d("requestEnrollments: enrolls(0).name: " + enrollments.get(0).name, new Object[0]);
 
         //学校レンダリング
         callback.onSuccess(enrollments);
@@ -61,6 +61,6 @@ public class EnrollmentLoader {
      * Only logs the failure. The callback gets no error.
      */
     public static void onEnrollmentsError(Throwable throwable) {
-        a_2.d.a("getEnrollments: onError----------", new Object[0]);
+        Timber.d("getEnrollments: onError----------", new Object[0]);
     }
 }

@@ -12,7 +12,7 @@ import app.login.UserProfile;
 
 import com.caldaza.GlobalApplication;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Keeps the handle name in sync with the text field and reports whether it is valid. It starts
@@ -61,7 +61,7 @@ public class HandleNamePresenter {
         if(nn != null) {
             this.handleName = nn;
         } else {
-            a_2.d.a("initData(): registerProfile.handleName is null, so set \"\". ", new Object[0]);
+            Timber.d("initData(): registerProfile.handleName is null, so set \"\". ", new Object[0]);
             this.handleName = "";
         }
     }

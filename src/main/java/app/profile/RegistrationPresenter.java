@@ -19,7 +19,7 @@ import com.caldaza.repository.api.UserApi;
 
 import java.io.File;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Holds the state for the registration screen, built from the stored current user and the shared
@@ -57,6 +57,9 @@ public class RegistrationPresenter {
 
     //学校名
     public String schoolName;
+
+    public String password;
+    public boolean termsAgreed;
 
 
     public File iconFile; //プロファイルアイコン
@@ -102,7 +105,7 @@ public class RegistrationPresenter {
                         break;
                 }
             } catch (NumberFormatException e) {
-                a_2.d.a("setDummySchoolCode: parseInt error! EnrollmentCode:" + registerProfile.getEnrollmentCode(), new Object[0]);
+                Timber.d("setDummySchoolCode: parseInt error! EnrollmentCode:" + registerProfile.getEnrollmentCode(), new Object[0]);
                 isEnrollmentError = true;
             }
         }else{
@@ -124,9 +127,9 @@ public class RegistrationPresenter {
         // 自動プロフィール画像ファイル
         iconFile = (File) activity.getIntent().getSerializableExtra("UserIconFile");
         if(iconFile != null)
-            a_2.d.a("iconDeliveryTmpFile.path = " + iconFile.getPath(), new Object[0]);
+            Timber.d("iconDeliveryTmpFile.path = " + iconFile.getPath(), new Object[0]);
         else
-            a_2.d.a("iconDeliveryTmpFile  ==  null !!", new Object[0]);
+            Timber.d("iconDeliveryTmpFile  ==  null !!", new Object[0]);
     }
 
     /**
@@ -160,13 +163,13 @@ public class RegistrationPresenter {
      */
     public void requestNewAuthToken(final ValueCallback<ProfileResponse> onSuccess, final ErrorCallback onError) {
         //ユーザー認証したいので
-        a_2.d.a("getNewAuthToken(): user.caldaza_id = " + authSession.caldaza_id  + "user.user_id = " + authSession.user_id, new Object[0]);
+        Timber.d("getNewAuthToken(): user.caldaza_id = " + authSession.caldaza_id  + "user.user_id = " + authSession.user_id, new Object[0]);
 
         UserAccountManager accountManager = userDataStore;
         String caldazaId = authSession.caldaza_id;
         UserType userType = UserType.RID;
         byte[] encryptedPw = accountManager.getCurrentUser().encrypted_pw;
-        a_2.d.a("loginV3SrcUser(): userName=" + caldazaId + " caldazaId = " + caldazaId + " userType = " + userType, new Object[0]);
+        Timber.d("loginV3SrcUser(): userName=" + caldazaId + " caldazaId = " + caldazaId + " userType = " + userType, new Object[0]);
 
         // Basic認証ヘッダ (caldaza_id:暗号化パスワードのBase64)
         String encodedPw = Base64.encodeToString(encryptedPw, Base64.NO_WRAP);

@@ -10,7 +10,7 @@ import app.ui.helper.StatefulCallback;
 
 import java.util.ArrayList;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Turns a subject list response into the subjects field and passes it to the callback.
@@ -39,14 +39,14 @@ public class SubjectLoader {
      * callback must be set beforehand.
      */
     public void onSubjectsLoaded(SubjectResponse enrolls) {
-        a_2.d.a("getSubjects: onComplete-------", new Object[0]);
-        a_2.d.a("requestSubjects: enrolls.@:" + enrolls, new Object[0]);
-        a_2.d.a("requestSubjects: enrolls.size:" + enrolls.body.subject.size(), new Object[0]);
+        Timber.d("getSubjects: onComplete-------", new Object[0]);
+        Timber.d("requestSubjects: enrolls.@:" + enrolls, new Object[0]);
+        Timber.d("requestSubjects: enrolls.size:" + enrolls.body.subject.size(), new Object[0]);
 
         subjects = enrolls.body.subject;
 
-        a_2.d.a("requestSubjects: enrolls:" + subjects.size(), new Object[0]);
-        a_2.d.a("requestSubjects: enrolls:" + subjects.get(0).name, new Object[0]);
+        Timber.d("requestSubjects: enrolls:" + subjects.size(), new Object[0]);
+        Timber.d("requestSubjects: enrolls:" + subjects.get(0).name, new Object[0]);
 
         //学校レンダリング
         callback.onSuccess(subjects);
@@ -56,6 +56,6 @@ public class SubjectLoader {
      * Only logs. The caller gets no error callback.
      */
     public static void onSubjectsError(Throwable throwable) {
-        a_2.d.a("getSubjects: onError----------", new Object[0]);
+        Timber.d("getSubjects: onError----------", new Object[0]);
     }
 }

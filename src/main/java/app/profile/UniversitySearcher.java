@@ -17,7 +17,7 @@ import com.caldaza.repository.api.SchoolApi;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Pages through universities for the profile's school division, 20 per page. A page of 0 means
@@ -43,7 +43,7 @@ public class UniversitySearcher {
     public boolean sameSchool;
 
     public UniversitySearcher(Activity activity) {
-        a_2.d.a("init", new Object[0]);
+        Timber.d("init", new Object[0]);
         sessionStore = new ContextRepository(activity.getApplicationContext());
         authSession = sessionStore.getCurrentUser();
         sessionStore.token = authSession.authToken;
@@ -54,8 +54,8 @@ public class UniversitySearcher {
         page = 1;
 
         registerProfile = ((GlobalApplication)GlobalApplication.class.cast(activity.getApplication())).getRemoteConfig();
-        a_2.d.a("init: registerProfile.getSchoolDivCode()  :" + registerProfile.getSchoolDivCode(), new Object[0]);
-        a_2.d.a("init: registerProfile.getSchCtgryBelngCd():" + registerProfile.getSchCtgryBelngCd(), new Object[0]);
+        Timber.d("init: registerProfile.getSchoolDivCode()  :" + registerProfile.getSchoolDivCode(), new Object[0]);
+        Timber.d("init: registerProfile.getSchCtgryBelngCd():" + registerProfile.getSchCtgryBelngCd(), new Object[0]);
 
         // This throws if the profile has no school division code. If the division matches the one
         // registered, the registered university is put first in the list.
@@ -75,7 +75,7 @@ public class UniversitySearcher {
 
         schoolDivCode = registerProfile.getSchoolDivCode();
         takeoverUnivId = registerProfile.getTakeoverUnivId();
-        a_2.d.a("init(): school_div_code: %s, takeover_univ_id: %s", new Object[]{schoolDivCode, takeoverUnivId});
+        Timber.d("init(): school_div_code: %s, takeover_univ_id: %s", new Object[]{schoolDivCode, takeoverUnivId});
     }
 
     public int getPageSize() {
@@ -88,7 +88,7 @@ public class UniversitySearcher {
      */
     public void searchUniversities(String query) {
         String normalized = StringUtils.normalize(query);
-        a_2.d.a("searchCourse request:" + normalized + " value:" + lastQuery, new Object[0]);
+        Timber.d("searchCourse request:" + normalized + " value:" + lastQuery, new Object[0]);
 
         // クエリが変わったら1ページ目から
         if (!lastQuery.equals(normalized)) {
@@ -108,7 +108,7 @@ public class UniversitySearcher {
         boolean noRequest = !isRequesting;
         boolean hasMore = page > 0;
 
-        a_2.d.a("search: (!isRequest:" + noRequest +  ", page > 0:" + hasMore + ") -> (1 && 2):" + (noRequest && hasMore), new Object[0]);
+        Timber.d("search: (!isRequest:" + noRequest +  ", page > 0:" + hasMore + ") -> (1 && 2):" + (noRequest && hasMore), new Object[0]);
 
         // ページング方式
         if(noRequest && hasMore)  {
@@ -117,7 +117,7 @@ public class UniversitySearcher {
     }
 
     private void requestSearch(String schoolDivCode, String query) {
-        a_2.d.a("requestSearch: school_div_code = " + schoolDivCode, new Object[0]);
+        Timber.d("requestSearch: school_div_code = " + schoolDivCode, new Object[0]);
 
         // A missing or empty division code is reported through onError2 before any network call.
         // This needs callback to be set.
@@ -192,7 +192,7 @@ public class UniversitySearcher {
                     } else {
                         page = 0;
                     }
-                    a_2.d.a("updatePage page:" + page, new Object[0]);
+                    Timber.d("updatePage page:" + page, new Object[0]);
         };
         // A failure clears isRequesting but leaves page alone, so the same page can be asked for
         // again.

@@ -12,7 +12,7 @@ import com.caldaza.GlobalApplication;
 
 import java.io.File;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Holds the icon to save and the user's icon URL, taken from the shared registration profile.
@@ -47,7 +47,7 @@ public class UserIconSaver {
      * field must be set by the caller first.
      */
     public File saveIconTmpFile2() {
-        a_2.d.a("saveIconTmpFile()", new Object[0]);
+        Timber.d("saveIconTmpFile()", new Object[0]);
        return userDataStore.saveUserIconTmpFile2(activity.getApplicationContext(), icon);
     }
 

@@ -14,7 +14,7 @@ import app.model.response.CourseCancelResponse;
 import app.login.ProfileResponse;
 import app.login.UserInfoResponse;
 import app.model.ConfigResponse;
-import app.network.WrappedRequestBody;
+import app.net.body.DeviceVersionBody;
 import app.security.CipherProvider;
 
 import com.crashlytics.android.core.CrashlyticsPinningInfoProvider;
@@ -368,10 +368,10 @@ public final class StringUtils {
                     .setDateFormat("yyyy-MM-dd HH:mm:ss Z")
                     .create();
             final Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://www.app.example/api/");
+                    .baseUrl(System.getProperty("caldaza.api.url", "https://www.app.example/api/"));
 
             final OkHttpClient client;
-            if (BuildType.DEBUG == BuildType.current()) {
+            if (BuildType.DEBUG == BuildType.valueOf()) {
                 //ログ出力
                 final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                 logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -467,7 +467,7 @@ public final class StringUtils {
                 urlBuilder.addQueryParameter("version", "7_5_2");
             }
             HttpUrl url = urlBuilder.build();
-            WrappedRequestBody body = new WrappedRequestBody(request.body());
+            DeviceVersionBody body = new DeviceVersionBody(request.body());
             Request newRequest;
             if (request.method().equals("PUT")) {
                 newRequest = request.newBuilder()
@@ -644,7 +644,7 @@ public final class StringUtils {
     }
 
     public static Writer asWriter(Appendable appendable) {
-        return appendable instanceof Writer ? (Writer) appendable : new Streams.AppendableWriter(appendable);
+        return appendable instanceof Writer ? (Writer) appendable : Streams.writerForAppendable(appendable);
     }
 
     public static final void addDelayedShutdownHook(final String serviceName, final ExecutorService service) {

@@ -2,12 +2,15 @@ package app.assignment.model;
 
 import android.content.Context;
 
+import androidx.databinding.BaseObservable;
+
 import app.db.timetable.CourseEntity;
 import app.model.response.CourseResponse;
 import app.model.response.MemoResponse;
 import app.model.response.TaskResponse;
 import app.model.type.ThemeColor;
 import app.model.type.Weekday;
+import app.util.StringUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -19,7 +22,7 @@ import java.util.List;
 /**
  * One flattened course. Only the first time slot is kept, and schedules stay ordered by limit_at.
  */
-public class Course extends b.j.a_2 {
+public class Course extends BaseObservable {
 
     public long id;
     public String title;
@@ -97,7 +100,7 @@ public class Course extends b.j.a_2 {
         original_id = course.original_id;
     }
 
-    public Course(CourseResponse.CourseDetail course) {
+    public Course(CourseResponse.CourseInfo course) {
         id = course.id;
         title = course.title;
         year = course.year;
@@ -133,7 +136,7 @@ public class Course extends b.j.a_2 {
     }
 
     public Course(CourseResponse model, MemoResponse memo) {
-        CourseResponse.CourseDetail course = model.body.course;
+        CourseResponse.CourseInfo course = model.body.course;
         id = course.id;
         title = course.title;
         year = course.year;
@@ -311,9 +314,9 @@ public class Course extends b.j.a_2 {
     public String getLastUpdateUser() {
         // The update handle name comes first, then the creation handle name, then the fixed
         // operator name.
-        if (c.b.b.p.f_2.j(update_user_handle_name).length() > 0) {
+        if (StringUtils.trimWhitespace(update_user_handle_name).length() > 0) {
             return "最終更新者:" + update_user_handle_name;
-        } else if (c.b.b.p.f_2.j(create_user_handle_name).length() > 0) {
+        } else if (StringUtils.trimWhitespace(create_user_handle_name).length() > 0) {
             return "最終更新者:" + create_user_handle_name;
         }
         return "最終更新者:さくら手帳運営";

@@ -16,7 +16,7 @@ public class CourseListItem {
 
     public long original_id;
 
-    public CourseListItem(CourseResponse.CourseDetail course, UserEntity user) {
+    public CourseListItem(CourseResponse.CourseInfo course, UserEntity user) {
         id = course.id;
         title = course.title;
         // When there is no first slot or its room is empty, "未登録" is used; a null room_name

@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import app.offline.OfflineUtil;
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Caches the signed-in user (me) and their courses (takecourses). Version 2 added
@@ -124,21 +124,21 @@ public class UserCacheDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        a_2.d.a("onCreate: before CREATE_ME_TABLE", new Object[0]);
+        Timber.d("onCreate: before CREATE_ME_TABLE", new Object[0]);
         db.execSQL(CREATE_ME_TABLE);
-        a_2.d.a("onCreate: after CREATE_ME_TABLE", new Object[0]);
+        Timber.d("onCreate: after CREATE_ME_TABLE", new Object[0]);
         db.execSQL(CREATE_TAKECOURSES_TABLE);
-        a_2.d.a("onCreate: after CREATE_TAKECOURSES_TABLE", new Object[0]);
+        Timber.d("onCreate: after CREATE_TAKECOURSES_TABLE", new Object[0]);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        a_2.d.a("onUpgrade: before", new Object[0]);
+        Timber.d("onUpgrade: before", new Object[0]);
 
         // Only the 1 to 2 step is handled; other old versions leave the schema untouched.
         if (oldVersion == 1 && newVersion >= 2) {
             try {
-                a_2.d.a("Ver 1 -> 2", new Object[0]);
+                Timber.d("Ver 1 -> 2", new Object[0]);
                 // If the ALTER fails, for example because the column already exists, both tables
                 // are rebuilt below and all cached user data is lost.
                 db.execSQL("ALTER TABLE takecourses ADD COLUMN original_course_id integer ");
@@ -155,7 +155,7 @@ public class UserCacheDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        a_2.d.a("onUpgrade: after", new Object[0]);
+        Timber.d("onUpgrade: after", new Object[0]);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
-import app.base.common.util.StringUtils;
+import app.util.StringUtils;
 import app.auth.CourseRepository;
 import app.ui.binding.CourseListBinding;
 import app.model.response.AttendanceResponse;
@@ -21,16 +21,24 @@ import app.ui.helper.ValueCallback;
 import app.course.AttendanceListPresenter;
 import app.ui.adapter.AttendanceAdapter;
 
-import b.b.k.m;
-import b.j.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
 import com.caldaza.repository.api.CourseApi;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+
+import timber.log.Timber;
 
 /**
  * 出席の登録と集計を表示するダイアログ
@@ -80,13 +88,13 @@ public class AttendanceDialog extends Dialog {
         model = new AttendanceListPresenter(context, key);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (CourseListBinding) f_2.a(inflater, R.layout.dialog_attendance, null, false);
+        binding = (CourseListBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_attendance, null, false);
 
         binding.headerText.setText(title);
 
         binding.courseCountText.setOnClickListener(view -> {
             DatePickerDialog.OnDateSetListener onDateSetListener = (v, year, month, day) -> {
-                l.a.a_2.d.a("showPicker " + "year:" + year + " month:" + month + " day:" + day, new Object[0]);
+                Timber.d("showPicker " + "year:" + year + " month:" + month + " day:" + day, new Object[0]);
                 model.calendar.set(year, month, day);
                 updateDateText();
             };
@@ -107,13 +115,13 @@ public class AttendanceDialog extends Dialog {
 
         this.errorCallback = errorCallback;
 
-        setContentView(binding.f);
+        setContentView(binding.getRoot());
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        model.repository.disposables.b();
+        model.repository.disposables.clear();
     }
 
     @Override
@@ -126,7 +134,7 @@ public class AttendanceDialog extends Dialog {
         UserProperties.UserPropertiesBuilder userPropertiesBuilder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
         userPropertiesBuilder.eventName = "Lesson";
         userPropertiesBuilder.eventValue = "AttendanceView";
-        StringUtils.logEvent(userPropertiesBuilder.build());
+        StringUtils.trackEvent(userPropertiesBuilder.build());
     }
 
     public final void updateDateText() {
@@ -175,12 +183,12 @@ public class AttendanceDialog extends Dialog {
                 // オフライン扱いとする
                 GlobalApplication app = (GlobalApplication) getContext().getApplicationContext();
                 Activity activity = app.currentActivity;
-                m.a_2 dlgBuilder = new m.a_2(activity);
-                dlgBuilder.b(R.string.error);
-                dlgBuilder.a(R.string.msg_course_error_retry);
-                dlgBuilder.b(R.string.retry, retry);
-                dlgBuilder.a(R.string.cancel, (dialog, wht) -> {});
-                dlgBuilder.a().show();
+                AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(activity);
+                dlgBuilder.setTitle(R.string.error);
+                dlgBuilder.setMessage(R.string.msg_course_error_retry);
+                dlgBuilder.setPositiveButton(R.string.retry, retry);
+                dlgBuilder.setNegativeButton(R.string.cancel, (dialog, wht) -> {});
+                dlgBuilder.create().show();
             } else {
                 dismiss();
                 errorCallback.onError(t);
@@ -190,13 +198,13 @@ public class AttendanceDialog extends Dialog {
         CourseRepository repository = model.repository;
         String key = model.key;
         ValueCallback<AttendanceResponse> onLoaded = response -> model.onAttendancesLoaded(onSuccess, response);
-        e.b.m apiService = repository.retrofit.a(CourseApi.class).getAttendance(repository.token, key)
-                .b((e.b.s.e_2<Throwable, AttendanceResponse>) t -> repository.getCachedAttendance(key, t))
-                .b(e.b.u.a_2.a())
-                .a(e.b.q.a.a_2.a());
-        repository.disposables.c(apiService.a(
-                (e.b.s.d_2<AttendanceResponse>) response -> repository.onAttendanceLoaded(key, onLoaded, response),
-                (e.b.s.d_2<Throwable>) onFailure::onError));
+        Single apiService = repository.httpClient.create(CourseApi.class).getAttendance(repository.token, key)
+                .onErrorReturn((Function<Throwable, AttendanceResponse>) t -> repository.fetchAttendance(key, t))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        repository.disposables.add(apiService.subscribe(
+                (Consumer<AttendanceResponse>) response -> repository.saveAttendancesWithCallback(key, onLoaded, response),
+                (Consumer<Throwable>) onFailure::onError));
     }
 
     public final void saveAttendance(final AttendanceStatus status) {
@@ -208,7 +216,7 @@ public class AttendanceDialog extends Dialog {
             userPropertiesBuilder.eventName = "Lesson";
             userPropertiesBuilder.eventValue = "AttendanceCreateComp";
             userPropertiesBuilder.properties.put("attendance", status.toString());
-            StringUtils.logEvent(userPropertiesBuilder.build());
+            StringUtils.trackEvent(userPropertiesBuilder.build());
             showSummary(response);
         };
         ErrorCallback onFailure = (Throwable t) -> {
@@ -219,12 +227,12 @@ public class AttendanceDialog extends Dialog {
                 int errorMessage = OfflineUtil.getErrorMessage(getContext(), R.string.msg_error, t);
                 GlobalApplication app = (GlobalApplication) getContext().getApplicationContext();
                 Activity activity = app.currentActivity;
-                m.a_2 dlgBuilder = new m.a_2(activity, R.style.NetworkErrorDialog);
-                dlgBuilder.b(OfflineUtil.getErrorTitle(errorMessage));
-                dlgBuilder.a(errorMessage);
-                dlgBuilder.b(R.string.ok, (dialog, wht) -> {});
-                dlgBuilder.a.r = false;
-                dlgBuilder.a().show();
+                AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(activity, R.style.NetworkErrorDialog);
+                dlgBuilder.setTitle(OfflineUtil.getErrorTitle(errorMessage));
+                dlgBuilder.setMessage(errorMessage);
+                dlgBuilder.setPositiveButton(R.string.ok, (dialog, wht) -> {});
+                dlgBuilder.setCancelable(false);
+                dlgBuilder.create().show();
             } else {
                 dismiss();
                 errorCallback.onError(t);
@@ -234,17 +242,17 @@ public class AttendanceDialog extends Dialog {
         CourseRepository repository = model.repository;
         String key = model.key;
         String date = StringUtils.formatDate(model.calendar.getTime(), "yyyy-MM-dd");
-        ValueCallback<AttendanceResponse> onSaved = response -> model.onAttendanceSaved(onSuccess, response);
+        ValueCallback<AttendanceResponse> onSaved = response -> model.onAttendanceAdded(onSuccess, response);
         if (!repository.triggerSyncIfNeeded(onFailure)) {
-            e.b.m apiService = repository.retrofit.a(CourseApi.class)
+            Single apiService = repository.httpClient.create(CourseApi.class)
                     .postAttendance(repository.token, key, date, status.toString())
-                    .b((e.b.s.d_2<AttendanceResponse>) response -> {
-                        repository.cacheAttendance(key, response);
+                    .doOnSuccess((Consumer<AttendanceResponse>) response -> {
+                        repository.saveAttendances(key, response);
                     })
-                    .b(e.b.u.a_2.a())
-                    .a(e.b.q.a.a_2.a());
-            repository.disposables.c(apiService.a((e.b.s.d_2<AttendanceResponse>) onSaved::onResult,
-                    (e.b.s.d_2<Throwable>) onFailure::onError));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            repository.disposables.add(apiService.subscribe((Consumer<AttendanceResponse>) onSaved::onResult,
+                    (Consumer<Throwable>) onFailure::onError));
         }
     }
 }

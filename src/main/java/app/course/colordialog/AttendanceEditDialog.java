@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import app.base.common.util.StringUtils;
+import app.util.StringUtils;
 import app.auth.CourseRepository;
 import app.ui.binding.SettingsMenuBinding;
 import app.model.response.AttendanceResponse;
@@ -19,15 +19,22 @@ import app.ui.helper.ValueCallback;
 import app.course.AttendanceEditPresenter;
 import app.course.AttendanceListPresenter;
 
-import b.b.k.m;
-import b.j.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
 import com.caldaza.repository.api.CourseApi;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Calendar;
 import java.util.Date;
+
+import timber.log.Timber;
 
 /**
  * 登録済みの出席を編集・削除するダイアログ
@@ -59,7 +66,7 @@ public class AttendanceEditDialog extends Dialog {
 
         // この画面を編集可能な状態に生成する
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (SettingsMenuBinding) f_2.a(inflater, R.layout.dialog_attendance_edit, null, false);
+        binding = (SettingsMenuBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_attendance_edit, null, false);
 
         binding.frame1.setOnClickListener(view -> {
             dismiss();
@@ -69,7 +76,7 @@ public class AttendanceEditDialog extends Dialog {
 
         binding.frame2.setOnClickListener(view -> {
             DatePickerDialog.OnDateSetListener onDateSetListener = (v, year, month, day) -> {
-                l.a.a_2.d.a("showPicker " + "year:" + year + " month:" + month + " day:" + day, new Object[0]);
+                Timber.d("showPicker " + "year:" + year + " month:" + month + " day:" + day, new Object[0]);
                 model.date.set(year, month, day);
                 updateDateText();
 
@@ -117,7 +124,7 @@ public class AttendanceEditDialog extends Dialog {
                 userPropertiesBuilder.eventValue = "AttendanceDeleteComp";
                 AttendanceStatus status = model.attendance.attendance;
                 userPropertiesBuilder.properties.put("attendance", status.toString());
-                StringUtils.logEvent(userPropertiesBuilder.build());
+                StringUtils.trackEvent(userPropertiesBuilder.build());
 
                 // 処理終了
                 dismiss();
@@ -127,30 +134,30 @@ public class AttendanceEditDialog extends Dialog {
             // 出席を削除する
             CourseRepository repository = model.repository;
             AttendanceResponse.AttendanceRecord record = model.attendance;
-            String courseKey = model.key;
+            String courseKey = model.note;
             if (repository.triggerSyncIfNeeded(onFailure)) {
                 return;
             }
-            CourseApi retrofitConverter = repository.retrofit.a(CourseApi.class);
-            e.b.m apiService = retrofitConverter.deleteAttendance(repository.token, record.id, courseKey)
-                    .b((e.b.s.d_2<AttendanceResponse>) tmp -> {
-                        repository.cacheAttendanceDelete(record, courseKey, tmp);
+            CourseApi retrofitConverter = repository.httpClient.create(CourseApi.class);
+            Single apiService = retrofitConverter.deleteAttendance(repository.token, record.id, courseKey)
+                    .doOnSuccess((Consumer<AttendanceResponse>) tmp -> {
+                        repository.removeAttendanceAndSave(record, courseKey, tmp);
                     })
-                    .b(e.b.u.a_2.a())
-                    .a(e.b.q.a.a_2.a());
-            repository.disposables.c(apiService.a((e.b.s.d_2<AttendanceResponse>) onSuccess::onResult,
-                    (e.b.s.d_2<Throwable>) onFailure::onError));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            repository.disposables.add(apiService.subscribe((Consumer<AttendanceResponse>) onSuccess::onResult,
+                    (Consumer<Throwable>) onFailure::onError));
         });
 
         this.errorCallback = errorCallback;
 
-        setContentView(binding.f);
+        setContentView(binding.getRoot());
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        model.repository.disposables.b();
+        model.repository.disposables.clear();
     }
 
     public final void updateDateText() {
@@ -168,12 +175,12 @@ public class AttendanceEditDialog extends Dialog {
             int errorMessage = OfflineUtil.getErrorMessage(getContext(), R.string.msg_error, t);
             GlobalApplication  app = (GlobalApplication) getContext().getApplicationContext();
             Activity activity = app.currentActivity;
-            m.a_2 dlgBuilder = new m.a_2(activity, R.style.NetworkErrorDialog);
-            dlgBuilder.b(OfflineUtil.getErrorTitle(errorMessage));
-            dlgBuilder.a(errorMessage);
-            dlgBuilder.b(R.string.ok, (dialog, wht) -> {});
-            dlgBuilder.a.r = false;
-            dlgBuilder.a().show();
+            AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(activity, R.style.NetworkErrorDialog);
+            dlgBuilder.setTitle(OfflineUtil.getErrorTitle(errorMessage));
+            dlgBuilder.setMessage(errorMessage);
+            dlgBuilder.setPositiveButton(R.string.ok, (dialog, wht) -> {});
+            dlgBuilder.setCancelable(false);
+            dlgBuilder.create().show();
         } else {
             dismiss();
             errorCallback.onError(t);

@@ -2,7 +2,7 @@ package app.course.colordialog;
 
 import android.app.Activity;
 
-import b.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
@@ -15,7 +15,7 @@ public class ErrorDialog {
     /**
      * ダイアログインスタンス
      */
-    public m dialog;
+    public AlertDialog dialog;
 
     /**
      * エラーダイアログのコンストラクタ
@@ -41,13 +41,13 @@ public class ErrorDialog {
 
 
         // The dialog is built on the application's current activity, not on fromActivity.
-        m.a_2 builder = new m.a_2(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 GlobalApplication.currentActivity);
 
-        builder.a.h = errorDisplayText;
+        builder.setMessage(errorDisplayText);
         // The OK button has no listener, so pressing it only closes the dialog.
-        builder.b(R.string.ok, null);
-        dialog = builder.a();
+        builder.setPositiveButton(R.string.ok, null);
+        dialog = builder.create();
     }
 
     /**

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import c.c.a.s;
+import com.squareup.picasso.Picasso;
 
 import app.ui.binding.FrameImageBinding;
 import app.ui.helper.ValueCallback;
@@ -34,13 +34,13 @@ public class InterstitialAdDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        binding = (FrameImageBinding) f_2.a(inflater,
+        binding = (FrameImageBinding) DataBindingUtil.inflate(inflater,
                 R.layout.dialog_interstitial,
                 null, false);
 
         String imgUrl = response.body.interstitial_ad.image_url;
         // The image loads from the response URL.
-        s.a(context).a(imgUrl).a(binding.imageView, null);
+        Picasso.with(context).load(imgUrl).into(binding.imageView, null);
 
         binding.rootFrame.setOnClickListener(view -> {
 
@@ -54,7 +54,7 @@ public class InterstitialAdDialog extends Dialog {
             dismiss();
         });
 
-        setContentView(binding.f);
+        setContentView(binding.getRoot());
 
         // The window's background is made transparent and its width fills the screen. The 0.9
         // alpha applies to the whole window.

@@ -6,10 +6,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import c.b.b.p.f_2;
-
 import app.analytics.UserProperties;
 import app.model.type.EvaluationStatus;
+import app.util.StringUtils;
 
 import com.caldaza.R;
 
@@ -60,7 +59,7 @@ public class ReviewDialog extends Dialog {
         UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
         builder.eventName = "Review";
         builder.eventValue = "TryView";
-        f_2.a(builder.create());
+        StringUtils.trackEvent(builder.build());
     }
 
     /**
@@ -87,8 +86,8 @@ public class ReviewDialog extends Dialog {
         builder.eventValue = eventValue;
         // The button that was pressed is recorded as an event parameter, taken from the
         // EvaluationStatus's string form.
-        builder.eventParams.put("button", refusePath.toString());
-        f_2.a(builder.create());
+        builder.properties.put("button", refusePath.toString());
+        StringUtils.trackEvent(builder.build());
     }
 
     /**

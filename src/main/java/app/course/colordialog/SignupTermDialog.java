@@ -17,6 +17,8 @@ import app.presenter.TutorialPresenter;
 import com.caldaza.R;
 import com.caldaza.ui.widget.RelativeRadioGroup;
 
+import timber.log.Timber;
+
 /**
  * 学期を設定して授業の登録へ案内するダイアログ
  */
@@ -114,7 +116,7 @@ public class SignupTermDialog extends Dialog {
         };
 
         ErrorCallback onTermSaveError = (Throwable t) -> {
-            l.a.a_2.d.a("onTermSaveClick - PUT config: onError: " + t.getLocalizedMessage(), new Object[0]);
+            Timber.d("onTermSaveClick - PUT config: onError: " + t.getLocalizedMessage(), new Object[0]);
         };
 
         boolean isOfficialTime = (Boolean) presenter.repository.preferences.officialTime().get();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-import b.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
@@ -12,29 +12,29 @@ import com.caldaza.R;
 public class SslErrorDialog {
 
     public SslErrorHandler handler = null;
-    public m dialog = null;
+    public AlertDialog dialog = null;
 
     public SslErrorDialog(Activity activity, SslErrorHandler handler) {
         this.handler = handler;
 
         GlobalApplication app = (GlobalApplication) activity.getApplicationContext();
         Activity appActivity = app.currentActivity;
-        m.a_2 dlgBuilder = new m.a_2(appActivity);
+        AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(appActivity);
         CharSequence message = activity.getString(R.string.msg_certificate_error_confirm);
-        dlgBuilder.a.h = message;
-        dlgBuilder.b(R.string.ceritication_error_positive, new DialogInterface.OnClickListener() {
+        dlgBuilder.setMessage(message);
+        dlgBuilder.setPositiveButton(R.string.ceritication_error_positive, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SslErrorDialog.this.handler.proceed();
             }
         });
-        dlgBuilder.a(R.string.ceritication_error_negative, new DialogInterface.OnClickListener() {
+        dlgBuilder.setNegativeButton(R.string.ceritication_error_negative, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SslErrorDialog.this.handler.cancel();
             }
         });
 
-        dialog = dlgBuilder.a();
+        dialog = dlgBuilder.create();
     }
 }

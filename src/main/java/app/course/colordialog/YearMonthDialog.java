@@ -9,17 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.m;
-import b.k.a.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
 
 import java.util.Calendar;
 
-public class YearMonthDialog extends c_2 {
+public class YearMonthDialog extends DialogFragment {
 
     public OnYearMonthSetListener listener;
 
@@ -33,8 +31,8 @@ public class YearMonthDialog extends c_2 {
     public int maxYear;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof YearMonthDialog.OnYearMonthSetListener) {
             listener = (YearMonthDialog.OnYearMonthSetListener) context;
@@ -44,39 +42,39 @@ public class YearMonthDialog extends c_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (this.g != null) {
-            if (this.g.getString("param1").equals("")) {
+        if (getArguments() != null) {
+            if (getArguments().getString("param1").equals("")) {
                 initialYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
             } else {
-                initialYear = this.g.getString("param1");
+                initialYear = getArguments().getString("param1");
             }
-            if (this.g.getString("param2").equals("")) {
+            if (getArguments().getString("param2").equals("")) {
                 initialMonth = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
             } else {
-                initialMonth = this.g.getString("param2");
+                initialMonth = getArguments().getString("param2");
             }
-            minYear = this.g.getInt("param3");
-            maxYear = this.g.getInt("param4");
+            minYear = getArguments().getInt("param3");
+            maxYear = getArguments().getInt("param4");
         }
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
 
     @Override
-    public Dialog l(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        GlobalApplication app = (GlobalApplication) g().getApplicationContext();
+        GlobalApplication app = (GlobalApplication) getActivity().getApplicationContext();
         Activity activity = app.currentActivity;
-        m.a_2 builder = new m.a_2(activity);
-        LayoutInflater inflater = g().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialog = inflater.inflate(R.layout.fragment_year_month_dialog, null);
 
         final NumberPicker yearPicker = dialog.findViewById(R.id.year_picker);
@@ -90,11 +88,8 @@ public class YearMonthDialog extends c_2 {
         monthPicker.setMaxValue(12);
         monthPicker.setValue(Integer.parseInt(initialMonth));
         // dialogにwidgetを入れる
-        AlertController.b_2 p = builder.a;
-        p.h = "卒業予定年月を指定";
-        p.z = dialog;
-        p.y = 0;
-        p.E = false;
+        builder.setMessage("卒業予定年月を指定");
+        builder.setView(dialog);
 
         DialogInterface.OnClickListener onClickListener;
         onClickListener =  new DialogInterface.OnClickListener() {
@@ -103,11 +98,9 @@ public class YearMonthDialog extends c_2 {
                 listener.onYearMonthSet(yearPicker.getValue(), monthPicker.getValue());
             }
         };
-        p = builder.a;
-        p.i = "決定";
-        p.k = onClickListener;
-        builder.a(R.string.cancel, null);
-        return builder.a();
+        builder.setPositiveButton("決定", onClickListener);
+        builder.setNegativeButton(R.string.cancel, null);
+        return builder.create();
     }
 
 }

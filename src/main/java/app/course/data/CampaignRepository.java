@@ -3,6 +3,7 @@ package app.course.data;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.cache.sqlite.DbAction;
 import app.cache.sqlite.OfflineDbHelper;
 
 import io.reactivex.Single;
@@ -28,9 +29,9 @@ public class CampaignRepository {
         return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final SingleEmitter<Boolean> emitter) throws Exception {
-                db.write(new OfflineDbHelper.WriteDbTask() {
+                db.write(new DbAction() {
                     @Override
-                    public void run(SQLiteDatabase db) {
+                    public void process(SQLiteDatabase db) {
                         db.delete("campaigns", null, null);
                         emitter.onSuccess(true);
                     }

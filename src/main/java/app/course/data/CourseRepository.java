@@ -610,7 +610,7 @@ public class CourseRepository {
      */
     public final CourseCancelResponse.CourseCancelBody queryCourses(SQLiteDatabase db, int year, int term) throws ParseException {
         Cursor cursor = db.rawQuery("select * from course where year = ? and term = ? and take = ?",
-                new String[]{String.valueOf(year), String.valueOf(term), StringUtils.fromBoolean(true)});
+                new String[]{String.valueOf(year), String.valueOf(term), StringUtils.booleanToString(true)});
         cursor.moveToFirst();
 
         CourseCancelResponse.CourseCancelBody result = new CourseCancelResponse.CourseCancelBody();
@@ -661,14 +661,14 @@ public class CourseRepository {
             result.update_user_handle_name = cursor.getString(cursor.getColumnIndex("update_user_handle_name"));
             result.user_num = cursor.getInt(cursor.getColumnIndex("user_num"));
             if (cursor.getString(cursor.getColumnIndex("updated_at")) != null) {
-                result.updated_at = StringUtils.parseDate(cursor.getString(cursor.getColumnIndex("updated_at")));
+                result.updated_at = StringUtils.parseDateTime(cursor.getString(cursor.getColumnIndex("updated_at")));
             }
             if (cursor.getString(cursor.getColumnIndex("created_at")) != null) {
-                result.created_at = StringUtils.parseDate(cursor.getString(cursor.getColumnIndex("created_at")));
+                result.created_at = StringUtils.parseDateTime(cursor.getString(cursor.getColumnIndex("created_at")));
             }
             result.icon_id = cursor.getString(cursor.getColumnIndex("icon_id"));
             result.department_id = cursor.getString(cursor.getColumnIndex("department_id"));
-            result.take = StringUtils.toBoolean(cursor.getString(cursor.getColumnIndex("take")));
+            result.take = StringUtils.parseBoolean(cursor.getString(cursor.getColumnIndex("take")));
             result.original_id = cursor.getLong(cursor.getColumnIndex("original_course_id"));
             cursor.close();
 
@@ -795,9 +795,9 @@ public class CourseRepository {
             attendance.userId = cursor.getString(cursor.getColumnIndex("user_id"));
             // Unlike the course and memo readers, there is no null check on this date, so a null
             // stored value goes straight to parseDate.
-            attendance.date = StringUtils.parseDate(cursor.getString(cursor.getColumnIndex("date")));
+            attendance.date = StringUtils.parseDateTime(cursor.getString(cursor.getColumnIndex("date")));
             attendance.attendance = AttendanceStatus.stringValueOf(cursor.getString(cursor.getColumnIndex("attendance")));
-            attendance.updated_at = StringUtils.parseDate(cursor.getString(cursor.getColumnIndex("updated_at")));
+            attendance.updated_at = StringUtils.parseDateTime(cursor.getString(cursor.getColumnIndex("updated_at")));
             result.add(attendance);
             cursor.moveToNext();
         }
@@ -903,10 +903,10 @@ public class CourseRepository {
             memo.user_id = cursor.getLong(cursor.getColumnIndex("user_id"));
             memo.body = cursor.getString(cursor.getColumnIndex("body"));
             if (cursor.getString(cursor.getColumnIndex("created_at")) != null) {
-                memo.created_at = StringUtils.parseDate(cursor.getString(cursor.getColumnIndex("created_at")));
+                memo.created_at = StringUtils.parseDateTime(cursor.getString(cursor.getColumnIndex("created_at")));
             }
             if (cursor.getString(cursor.getColumnIndex("updated_at")) != null) {
-                memo.updated_at = StringUtils.parseDate(cursor.getString(cursor.getColumnIndex("updated_at")));
+                memo.updated_at = StringUtils.parseDateTime(cursor.getString(cursor.getColumnIndex("updated_at")));
             }
             result.add(memo);
             cursor.moveToNext();
@@ -1128,7 +1128,7 @@ public class CourseRepository {
         value.put("progress", task.progress);
         // The date is parsed and reformatted so that every stored limit_at uses the same layout.
         // queryTasks depends on this for its string comparison and ordering.
-        Date limitAt = StringUtils.parseDate(task.limit_at);
+        Date limitAt = StringUtils.parseDateTime(task.limit_at);
         value.put("limit_at", StringUtils.formatDate(limitAt, "yyyy-MM-dd HH:mm:ss"));
         value.put("detail", task.detail);
         value.put("scope", task.scope);

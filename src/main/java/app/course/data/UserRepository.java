@@ -5,11 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.cache.sqlite.DbAction;
 import app.cache.sqlite.OfflineDbHelper;
 import app.db.user.OfflineUserEntity;
 import app.login.ProfileResponse;
 
-import shared.util.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -38,9 +39,9 @@ public class UserRepository {
         return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final SingleEmitter<Boolean> emitter) throws Exception {
-                db.write(new OfflineDbHelper.WriteDbTask() {
+                db.write(new DbAction() {
                     @Override
-                    public void run(SQLiteDatabase db) {
+                    public void process(SQLiteDatabase db) {
                         db.delete("user", null, null);
                         emitter.onSuccess(true);
                     }
@@ -58,9 +59,9 @@ public class UserRepository {
             @Override
             public void subscribe(final SingleEmitter<OfflineUserEntity> emitter) throws Exception {
 
-                db.write(new OfflineDbHelper.WriteDbTask() {
+                db.write(new DbAction() {
                     @Override
-                    public void run(SQLiteDatabase db) {
+                    public void process(SQLiteDatabase db) {
                         // Keeping the lookup and the write in one transaction means the
                         // update-or-insert choice and the write see the same data.
                         db.beginTransaction();
@@ -72,21 +73,21 @@ public class UserRepository {
 
                             ContentValues values = new ContentValues();
                             values.put("user_id", user.user_id);
-                            // The safeString calls run text fields through StringUtils before they
+                            // The trimWhitespace calls run text fields through StringUtils before they
                             // are stored.
-                            values.put("dmstc_sch_dept_nm", StringUtils.safeString(user.dmstc_sch_dept_nm));
-                            values.put("dmstc_sch_subj_nm", StringUtils.safeString(user.dmstc_sch_subj_nm));
-                            values.put("icon_url", StringUtils.safeString(user.icon_url));
+                            values.put("dmstc_sch_dept_nm", StringUtils.trimWhitespace(user.dmstc_sch_dept_nm));
+                            values.put("dmstc_sch_subj_nm", StringUtils.trimWhitespace(user.dmstc_sch_subj_nm));
+                            values.put("icon_url", StringUtils.trimWhitespace(user.icon_url));
                             values.put("permission_f_1", user.permission_f_1);
                             values.put("permission_f_2", user.permission_f_2);
                             values.put("permission_f_3", user.permission_f_3);
                             values.put("permission_f_4", user.permission_f_4);
                             values.put("permission_f_5", user.permission_f_5);
-                            // reced is stored through StringUtils.toBit rather than as the raw
+                            // reced is stored through StringUtils.booleanToString rather than as the raw
                             // value.
-                            values.put("reced", StringUtils.toBit(user.reced));
-                            values.put("sch_grad_expctd_ym", StringUtils.safeString(user.sch_grad_expctd_ym));
-                            values.put("univ_nm", StringUtils.safeString(user.univ_nm));
+                            values.put("reced", StringUtils.booleanToString(user.reced));
+                            values.put("sch_grad_expctd_ym", StringUtils.trimWhitespace(user.sch_grad_expctd_ym));
+                            values.put("univ_nm", StringUtils.trimWhitespace(user.univ_nm));
 
                             // findUser returns an empty entity when no row matches, so a user_id
                             // of 0 or less selects insert. A positive id updates the existing row.
@@ -122,9 +123,9 @@ public class UserRepository {
                     public void subscribe(final SingleEmitter<OfflineUserEntity> emitter) throws Exception {
                         // blockingGet makes this subscriber wait for the read task to emit before
                         // sending the result downstream.
-                        db.read(new OfflineDbHelper.ReadDbTask() {
+                        db.read(new DbAction() {
                             @Override
-                            public void run(SQLiteDatabase db) {
+                            public void process(SQLiteDatabase db) {
                                 try {
                                     OfflineUserEntity user = findUser(db, user_id);
                                     emitter.onSuccess(user);

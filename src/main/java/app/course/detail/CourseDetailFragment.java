@@ -123,12 +123,12 @@ public class CourseDetailFragment extends BaseFragment {
                             .b((Function<Throwable, MemoResponse>) error -> repository.fallbackMemo(courseId, error)),
                     (courseResponse, memoResponse) -> repository.mergeCourse(courseResponse, memoResponse))
                     .b(Schedulers.a()).a(AndroidSchedulers.mainThread());
-            Consumer<Course> onSuccess = deliver::onValue;
+            Consumer<Course> onSuccess = deliver::onResult;
             // The subscription is held by the repository's disposables, so h0 clearing them drops
             // any result still pending.
             disposables.c(request.subscribe(onSuccess, (Consumer<Throwable>) onError::onError));
         } else {
-            onLoaded.onValue(cached);
+            onLoaded.onResult(cached);
         }
     }
 
@@ -384,7 +384,7 @@ public class CourseDetailFragment extends BaseFragment {
                                             repository.saveCanceledCourse(courseId, response);
                                         }).b(Schedulers.a()).b((Consumer<CourseCancelResponse>) response -> {
                                             repository.applyCanceledCourse(context, weekday, num, response);
-                                        }).a(AndroidSchedulers.mainThread()).subscribe(deliver::onValue, deliverError::onError));
+                                        }).a(AndroidSchedulers.mainThread()).subscribe(deliver::onResult, deliverError::onError));
                             }
                         }
                     });

@@ -28,12 +28,17 @@ import app.model.response.UserResponse;
 import app.auth.AuthTokenHelper;
 import app.ui.base.BaseFragment;
 import app.analytics.UserProperties;
-import app.shared.util.text.StringUtils;
+import app.util.StringUtils;
 
 import com.caldaza.R;
 import com.caldaza.repository.api.CourseApi;
 
 import java.util.ArrayList;
+
+import timber.log.Timber;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 授業情報の追加
@@ -140,7 +145,7 @@ public class CourseEditFragment extends BaseFragment {
             // アナリティクスログ
             String pageName = this.viewModel.isNewCourse() ? "LessonEditPage" : "LessonCreatePage";
             // The page name depends on the same isNewCourse flag that chooses the toolbar title.
-            StringUtils.logScreen(this.g(), pageName);
+            StringUtils.trackScreenView(this.g(), pageName);
         }
 
         // Runs on every m0 call, so the delete button's visibility is refreshed whenever the
@@ -162,7 +167,7 @@ public class CourseEditFragment extends BaseFragment {
                 // The request is registered in sessionCache so h0 can cancel it. Errors are
                 // ignored, which leaves the delete button in its current state.
                 repository.sessionCache.c(repository.apiClient.a(CourseApi.class).getCourseUser(repository.token, courseId)
-                        .b(e.b.u.a_2.a()).a(e.b.q.a.a_2.a())
+                        .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                         .a(onUserLoaded::onResult, errorHandler::onError));
             }
         }
@@ -205,7 +210,7 @@ public class CourseEditFragment extends BaseFragment {
                 event.action = "DeleteComp";
                 event.university(this.viewModel.user.univ_name);
                 event.lesson(this.viewModel.course.title);
-                StringUtils.logEvent(event.build());
+                StringUtils.trackEvent(event.build());
                 // Both tapping and dismissing the dialog leave the screen, so the user cannot stay
                 // on a deleted course.
                 this.showConfirmDialog(R.string.msg_course_comp_delete, (dialog2, idx) -> this.finishAndGoHome(), dialog2 -> this.finishAndGoHome());
@@ -251,7 +256,7 @@ public class CourseEditFragment extends BaseFragment {
         } else {
             builder.append("下記の内容で授業を作成します\n");
         }
-        builder.append("授業名："+ StringUtils.toDisplayText(this.viewModel.course.title) +"\n");
+        builder.append("授業名："+ StringUtils.trimWhitespace(this.viewModel.course.title) +"\n");
         if (!this.viewModel.hasTeacher()) {
             builder.append("教員　：未登録\n");
         } else {
@@ -297,7 +302,7 @@ public class CourseEditFragment extends BaseFragment {
                         event.action = "EditComp";
                         event.university(this.viewModel.user.univ_name);
                         event.lesson(this.viewModel.course.title);
-                        StringUtils.logEvent(event.build());
+                        StringUtils.trackEvent(event.build());
                         // 更新完了メッセージを表示する
                         this.showConfirmDialog(R.string.msg_course_comp_update, (dialog2, which2) -> this.finishAndGoHome(), dialog2 -> this.finishAndGoHome());
                     },
@@ -366,7 +371,7 @@ public class CourseEditFragment extends BaseFragment {
         if (isLock) {
             event.params.put("lockState", "lock");
         }
-        StringUtils.logEvent(event.build());
+        StringUtils.trackEvent(event.build());
     }
 
     /**
@@ -405,7 +410,7 @@ public class CourseEditFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        l.a.a_2.d.a("onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode, new Object[0]);
+        Timber.d("onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode, new Object[0]);
         // 担当教員を登録した場合
         if (requestCode == 1100 && resultCode == Activity.RESULT_OK){
             // Names map to teachers by position. An array shorter than the teacher list throws

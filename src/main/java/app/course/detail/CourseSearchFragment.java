@@ -22,7 +22,7 @@ import app.model.type.Weekday;
 import app.ui.adapter.CourseSearchAdapter;
 import app.ui.base.BaseFragment;
 import app.analytics.UserProperties;
-import app.shared.util.text.StringUtils;
+import app.util.StringUtils;
 
 import com.caldaza.R;
 
@@ -189,7 +189,7 @@ public class CourseSearchFragment extends BaseFragment {
         if (isLock) {
             event.params.put("lockState", "lock");
         }
-        StringUtils.logEvent(event.build());
+        StringUtils.trackEvent(event.build());
     }
 
     /**

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * A paged list of the user's schedules, with 10 items per page, plus an empty-state view.
@@ -79,7 +79,7 @@ public class ScheduleFragment extends BaseFragment {
                 };
         ErrorCallback onScheduleError =
                 (Throwable error) -> {
-                    a_2.d.a("getSchedule onError", new Object[0]);
+                    Timber.d("getSchedule onError", new Object[0]);
                     DialogInterface.OnClickListener listener = ((dialog, id) -> loadSchedule(refresh));
                     BaseActivity activity = baseActivity;
                     if (activity != null) {
@@ -110,7 +110,7 @@ public class ScheduleFragment extends BaseFragment {
                         return repository.toSchedules(response);
                     }).b(Assignment::new).b(item -> repository.prepareSchedule(applicationContext, (Assignment) item))
                     .e().a(AndroidSchedulers.mainThread())
-                    .a(onLoaded::onValue, onFailed::onError));
+                    .a(onLoaded::onResult, onFailed::onError));
         }
     }
 

@@ -3,7 +3,7 @@ package app.course.detail;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.common.base.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Keeps slot 3 of the owner's teacherNames in step with the third teacher field.
@@ -18,7 +18,7 @@ public class TeacherContactWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Stores the trimmed text on every change, so the array always holds the field's current
         // value.
-        owner.teacherNames[3] = StringUtils.trim(s.toString());
+        owner.teacherNames[3] = StringUtils.trimWhitespace(s.toString());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.course.detail;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.common.base.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Keeps slot 1 of the owner's teacherNames in step with the first teacher field.
@@ -18,7 +18,7 @@ public class TeacherNameWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Stores the trimmed text on every change, so the array always holds the field's current
         // value.
-        owner.teacherNames[1] = StringUtils.trim(s.toString());
+        owner.teacherNames[1] = StringUtils.trimWhitespace(s.toString());
     }
 
     @Override

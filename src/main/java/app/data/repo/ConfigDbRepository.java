@@ -33,7 +33,7 @@ public class ConfigDbRepository {
                 db.beginTransaction();
                 try {
                     db.delete("configs", null, null);
-                    ConfigResponse.Config cfg = response.body.config;
+                    ConfigResponse.ConfigSettings cfg = response.body.config;
                     ContentValues values = new ContentValues();
                     values.put("year", Integer.valueOf(cfg.year));
                     values.put("term", Integer.valueOf(cfg.term));

@@ -16,6 +16,6 @@ public final class ConfigReaderSubscriber implements SingleOnSubscribe {
     @Override
     public final void subscribe(SingleEmitter emitter) {
         // Emission happens inside readUser, not in this method.
-        storeRef.database.read(db -> UserProfileStore.readUser(emitter, db));
+        storeRef.helper.read(db -> UserProfileStore.readUser(emitter, db));
     }
 }

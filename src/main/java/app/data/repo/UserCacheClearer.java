@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.cache.sqlite.UserCacheHelper;
 
-import e.b.m;
+import io.reactivex.Single;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 public class UserCacheClearer {
 
@@ -19,11 +19,11 @@ public class UserCacheClearer {
     /**
      * ユーザ情報をキャッシュDBから消す
      */
-    public m<Boolean> clear() {
-        return m.a(emitter -> helper.write(database -> {
+    public Single<Boolean> clear() {
+        return Single.create(emitter -> helper.write(database -> {
             int count = database.delete("me", null, null);
-            a_2.d.a("clearV2UsercacheRaw - db.delete: deleted raw count = " + count);
-            emitter.a(true);
+            Timber.d("clearV2UsercacheRaw - db.delete: deleted raw count = " + count);
+            emitter.onSuccess(true);
         }));
     }
 }

@@ -1,19 +1,19 @@
 package app.data.repo;
 
-import e.b.n;
-import e.b.p;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class UserCacheReader implements p {
+public final class UserCacheReader implements SingleOnSubscribe {
 
-    private final LocalCacheStore store;
+    private final ConfigDbRepository store;
 
     // キャッシュDBから読み出した結果を emitter に渡す
     @Override
-    public final void a(n emitter) {
-        store.helper.read(database -> LocalCacheStore.readFromDatabase(emitter, database));
+    public final void subscribe(SingleEmitter emitter) {
+        store.database.read(database -> ConfigDbRepository.queryConfig(emitter, database));
     }
 
-    public UserCacheReader(LocalCacheStore store) {
+    public UserCacheReader(ConfigDbRepository store) {
         this.store = store;
     }
 }

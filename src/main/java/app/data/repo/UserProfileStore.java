@@ -13,12 +13,12 @@ import app.login.UserInfoResponse;
 import app.login.UserResponse;
 import app.model.type.UserType;
 
-import com.common.base.util.StringUtils;
+import app.util.StringUtils;
 
-import e.b.m;
-import e.b.n;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -36,30 +36,30 @@ public class UserProfileStore {
     // getter
     // -------------------------------------------------------------------------------------------
 
-    public m<UserEntity> getUser() {
+    public Single<UserEntity> getUser() {
 //        ● キャッシュDBからのユーザ情報取得のケース
 //        ・DBに情報があった場合はそのまま返す
 //        ・DBに情報がない場合は空のモデルを返す
 //        ・例外が起きた場合はエラーを返す
-        return m.a(new ConfigReaderSubscriber(this));
+        return Single.create(new ConfigReaderSubscriber(this));
     }
 
-    public static void readUser(n emitter, SQLiteDatabase database) {
+    public static void readUser(SingleEmitter emitter, SQLiteDatabase database) {
         try {
             UserEntity response;
             Cursor cursor = database.rawQuery("select * from me", null);
             cursor.moveToFirst();
             if (cursor.getCount() > 0) {
-                a_2.d.a("getUser:" + cursor.getLong(cursor.getColumnIndex("user_id")));
+                Timber.d("getUser:" + cursor.getLong(cursor.getColumnIndex("user_id")));
                 response = new UserEntity(cursor);
             } else {
-                a_2.d.a("getUser:cursor is null");
+                Timber.d("getUser:cursor is null");
                 response = new UserEntity();
             }
-            emitter.a(response);
+            emitter.onSuccess(response);
 
         } catch (ParseException | GeneralSecurityException | UnsupportedEncodingException e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -72,23 +72,23 @@ public class UserProfileStore {
      * image があれば画像URLはそちらを使う
      * return : 更新後に cache から読み出したデータ
      */
-    public m<UserEntity> saveProfileV3(UserInfoResponse profile, ImageResponse image) {
-        a_2.d.a("saveProfileV3(): return single");
+    public Single<UserEntity> saveProfileV3(UserInfoResponse profile, ImageResponse image) {
+        Timber.d("saveProfileV3(): return single");
 
-        return m.a(emitter -> {
+        return Single.create(emitter -> {
             helper.write(database -> {
                 try {
-                    UserInfoResponse.UserInfo user = profile.body.user;
+                    UserInfoResponse.UserDetail user = profile.body.user;
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("user_id", user.user_id);
                     contentValues.put("recnavic_lnkd", user.reced);
                     contentValues.put("handle_name", StringUtils.encrypt(user.handle_name));
-                    a_2.d.a("saveProfileV3() Rx: put(HANDLE_NAME, " + user.handle_name + ")");
+                    Timber.d("saveProfileV3() Rx: put(HANDLE_NAME, " + user.handle_name + ")");
                     contentValues.put("account_name", StringUtils.encrypt(user.account_name));
                     contentValues.put("email", StringUtils.encrypt(user.email));
                     contentValues.put("university_id", user.univ_id);
                     contentValues.put("university_name", StringUtils.encrypt(user.univ_nm));
-                    a_2.d.a("saveProfileV3() Rx: put(UNIVERSITY_NAME, " + user.univ_nm + ")");
+                    Timber.d("saveProfileV3() Rx: put(UNIVERSITY_NAME, " + user.univ_nm + ")");
 
                     if (image != null) {
                         contentValues.put("icon_url", StringUtils.encrypt(image.body.image.org));
@@ -135,9 +135,9 @@ public class UserProfileStore {
                     contentValues.put("enrollment_div_nm", StringUtils.encrypt(user.enrlmnt_div_nm));
                     contentValues.put("dmstc_sch_dept_nm", StringUtils.encrypt(user.dmstc_sch_dept_nm));
                     contentValues.put("dmstc_sch_subj_nm", StringUtils.encrypt(user.dmstc_sch_subj_nm));
-                    a_2.d.a("saveProfileV3() Rx: put(ENROLLMENT_DIV_NM, " + user.enrlmnt_div_nm + ")");
-                    a_2.d.a("saveProfileV3() Rx: put(DMSTC_SCH_DEPT_NM, " + user.dmstc_sch_dept_nm + ")");
-                    a_2.d.a("saveProfileV3() Rx: put(DMSTC_SCH_SUBJ_NM, " + user.dmstc_sch_subj_nm + ")");
+                    Timber.d("saveProfileV3() Rx: put(ENROLLMENT_DIV_NM, " + user.enrlmnt_div_nm + ")");
+                    Timber.d("saveProfileV3() Rx: put(DMSTC_SCH_DEPT_NM, " + user.dmstc_sch_dept_nm + ")");
+                    Timber.d("saveProfileV3() Rx: put(DMSTC_SCH_SUBJ_NM, " + user.dmstc_sch_subj_nm + ")");
                     contentValues.put("created_at_v3", StringUtils.encrypt(user.created_at_v3));
                     contentValues.put("updated_at_v3", StringUtils.encrypt(user.updated_at_v3));
                     contentValues.put("real_mem_reg_dt", StringUtils.encrypt(user.real_mem_reg_dt));
@@ -145,7 +145,7 @@ public class UserProfileStore {
                     database.update("me", contentValues, null, null);
 
                 } catch (GeneralSecurityException e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             });
             helper.read(database -> readUser(emitter, database));
@@ -156,14 +156,14 @@ public class UserProfileStore {
      * ユーザ情報をキャッシュDBに保存する
      * return : 保存後に cache から読み出したデータ
      */
-    public m<UserEntity> saveV3(ProfileResponse login,
+    public Single<UserEntity> saveV3(ProfileResponse login,
                                 String caldazaId,
                                 UserType user_type,
                                 byte[] password) {
-        a_2.d.a("saveV3(): caldazaId=" + caldazaId + " login.body.user.user_id = " + login.body.user.user_id);
+        Timber.d("saveV3(): caldazaId=" + caldazaId + " login.body.user.user_id = " + login.body.user.user_id);
 
         // データベースからレスポンスを読み出す
-        return m.a(emitter -> {
+        return Single.create(emitter -> {
             helper.write(database -> {
                 database.beginTransaction();
                 try {
@@ -171,7 +171,7 @@ public class UserProfileStore {
                     database.delete("me", null, null);
 
                     ProfileResponse.UserProfile user = login.body.user;
-                    a_2.d.a("saveV3()-Single-helper.write(): " + user.toString());
+                    Timber.d("saveV3()-Single-helper.write(): " + user.toString());
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("auth_token", StringUtils.encrypt(user.auth_token));
                     contentValues.put("auth_expires", StringUtils.encrypt(user.auth_expires_at));
@@ -233,7 +233,7 @@ public class UserProfileStore {
                     database.setTransactionSuccessful();
 
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 } finally {
                     database.endTransaction();
                 }
@@ -242,10 +242,10 @@ public class UserProfileStore {
         });
     }
 
-    public m<UserEntity> updateAuthExpires(UserResponse login) {
+    public Single<UserEntity> updateAuthExpires(UserResponse login) {
 
         // データベースからレスポンスを読み出す
-        return m.a(emitter -> {
+        return Single.create(emitter -> {
             helper.write(database -> {
                 try {
                     ContentValues contentValues = new ContentValues();
@@ -253,7 +253,7 @@ public class UserProfileStore {
                     database.update("me", contentValues, null, null);
 
                 } catch (GeneralSecurityException e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             });
             helper.read(database -> readUser(emitter, database));
@@ -266,8 +266,8 @@ public class UserProfileStore {
      * return : cache から読み出したデータ
      * exception :       emitter.onError(e);
      */
-    public m<UserEntity> updateIconUrls(ImageResponse data) {
-        return m.a(emitter -> {
+    public Single<UserEntity> updateIconUrls(ImageResponse data) {
+        return Single.create(emitter -> {
             helper.write(database -> {
                 try {
                     ContentValues contentValues = new ContentValues();
@@ -280,7 +280,7 @@ public class UserProfileStore {
                     database.update("me", contentValues, null, null);
 
                 } catch (GeneralSecurityException e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             });
             helper.read(database -> readUser(emitter, database));
@@ -296,10 +296,10 @@ public class UserProfileStore {
      * ユーザ情報をキャッシュDBから消す
      * return : 成功時 true
      */
-    public m<Boolean> clear() {
-        return m.a(emitter -> helper.write(database -> {
+    public Single<Boolean> clear() {
+        return Single.create(emitter -> helper.write(database -> {
             database.delete("me", null, null);
-            emitter.a(true);
+            emitter.onSuccess(true);
         }));
     }
 }

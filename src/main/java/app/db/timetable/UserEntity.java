@@ -3,13 +3,15 @@ package app.db.timetable;
 import android.database.Cursor;
 
 import app.model.type.UserType;
-import app.lib.common.util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
+
+import timber.log.Timber;
 
 /**
  * Immutable view of the signed-in user row. Several columns are decrypted on read.
@@ -99,7 +101,7 @@ public class UserEntity {
         );
 
 
-        l.a.a_2.d.a("UserEnetity(cursor)-user_id = " + user_id, new Object[0]);
+        Timber.d("UserEnetity(cursor)-user_id = " + user_id, new Object[0]);
 
 
         // user_type is stored as an int code and mapped through UserType.valueof.
@@ -120,7 +122,7 @@ public class UserEntity {
 
         email = c.getString(c.getColumnIndex("email"));
 
-        l.a.a_2.d.a("UserEntity() encrypted caldaza_id = " + c.getString(c.getColumnIndex("caldaza_id")), new Object[0]);
+        Timber.d("UserEntity() encrypted caldaza_id = " + c.getString(c.getColumnIndex("caldaza_id")), new Object[0]);
         // caldaza_id is stored encrypted and held here in decrypted form.
         caldaza_id = StringUtils.decrypt(
                 c.getString(
@@ -134,7 +136,7 @@ public class UserEntity {
         // password is never loaded from the database.
         password = "";
 
-        l.a.a_2.d.a("UserEntity() password = ''", new Object[0]);
+        Timber.d("UserEntity() password = ''", new Object[0]);
 
         // The blob is kept as stored, with no decryption here.
         encrypted_pw = c.getBlob(c.getColumnIndex("encrypted_pw"));
@@ -169,7 +171,7 @@ public class UserEntity {
         permission_f_04 = c.getString(c.getColumnIndex("permission_f_4"));
         permission_f_05 = c.getString(c.getColumnIndex("permission_f_5"));
 
-        l.a.a_2.d.a("UserEntity() permision_f_01 = " + permission_f_01, new Object[0]);
+        Timber.d("UserEntity() permision_f_01 = " + permission_f_01, new Object[0]);
 
         // prefecture_name is stored encrypted, unlike the other profile text columns.
         prefecture_name = StringUtils.decrypt(
@@ -184,17 +186,17 @@ public class UserEntity {
         created_at_v3 = c.getString(c.getColumnIndex("updated_at_v3"));
         real_mem_reg_dt = c.getString(c.getColumnIndex("real_mem_reg_dt"));
 
-        l.a.a_2.d.a("UserEntity(): AUTHTOKEN = <redacted>", new Object[0]);
+        Timber.d("UserEntity(): AUTHTOKEN = <redacted>", new Object[0]);
         // auth_token is stored encrypted and held here decrypted.
         authToken = StringUtils.decrypt(
                 c.getString(
                         c.getColumnIndex("auth_token"))
         );
 
-        l.a.a_2.d.a("UserEntity(): AUTHEXPIRES = " + c.getString(c.getColumnIndex("auth_expires")), new Object[0]);
+        Timber.d("UserEntity(): AUTHEXPIRES = " + c.getString(c.getColumnIndex("auth_expires")), new Object[0]);
         // auth_expires is first decrypted and then parsed to a Date. Both steps must succeed for
         // the constructor to finish.
-        authTokenExpire = StringUtils.toDate(
+        authTokenExpire = StringUtils.parseDateTime(
                 StringUtils.decrypt(
                         c.getString(
                                 c.getColumnIndex("auth_expires"))

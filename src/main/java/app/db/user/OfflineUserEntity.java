@@ -2,10 +2,12 @@ package app.db.user;
 
 import android.database.Cursor;
 
-import app.lib.common.util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
+
+import timber.log.Timber;
 
 /**
  * A row of offline user data, read either from a cursor or filled with defaults.
@@ -41,7 +43,7 @@ public class OfflineUserEntity {
         dmstc_sch_subj_nm = cursor.getString(cursor.getColumnIndex("dmstc_sch_subj_nm"));
 
         // reced is stored as text and turned into a boolean here.
-        reced = StringUtils.toBoolean(
+        reced = StringUtils.parseBoolean(
 
                 cursor.getString(
                         cursor.getColumnIndex("reced")
@@ -85,7 +87,7 @@ public class OfflineUserEntity {
 
         );
 
-        l.a.a_2.d.a("UserOfflineEntity:id=" + user_id, new Object[0]);
+        Timber.d("UserOfflineEntity:id=" + user_id, new Object[0]);
 
     }
 

@@ -19,7 +19,7 @@ import com.caldaza.R;
 import java.util.Calendar;
 import java.util.Locale;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * 卒業予定年月選択ダイアログ
@@ -92,7 +92,7 @@ public class YearMonthDialogFragment extends c_2 {
         } else {
             yearPicker.setValue(this.year);
         }
-        a_2.d.a("mArgYear=" + this.year + " getValue=" + yearPicker.getValue(), new Object[0]);
+        Timber.d("mArgYear=" + this.year + " getValue=" + yearPicker.getValue(), new Object[0]);
 
         // One label per year from firstYear to maxYear inclusive, so the array length must match
         // the picker range; with maxYear 2025 that is 9 labels, 2017年 through 2025年.
@@ -116,7 +116,7 @@ public class YearMonthDialogFragment extends c_2 {
             monthPicker.setValue(this.month);
         }
 
-        a_2.d.a("mArgMonth=" + month + ", getValue=" + monthPicker.getValue(), new Object[0]);
+        Timber.d("mArgMonth=" + month + ", getValue=" + monthPicker.getValue(), new Object[0]);
 
         String[] months =new String[12];
         for (int i = 0; i < 12; i++) {

@@ -2,7 +2,7 @@ package app.model.type;
 
 import android.content.Context;
 
-import c.b.c.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 出席ステータスです。
@@ -10,11 +10,11 @@ import c.b.c.z.c_2;
  */
 public enum AttendanceStatus {
 
-    @c_2("present")
+    @SerializedName("present")
     PRESENT,
-    @c_2("absent")
+    @SerializedName("absent")
     ABSENT,
-    @c_2("tardy")
+    @SerializedName("tardy")
     TARDY;
 
     /**

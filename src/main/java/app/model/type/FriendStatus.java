@@ -1,6 +1,6 @@
 package app.model.type;
 
-import c.b.c.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * フレンドステータスです。
@@ -9,18 +9,18 @@ import c.b.c.z.c_2;
 public enum FriendStatus {
 
     /** 非フレンド */
-    @c_2("not_friend")
+    @SerializedName("not_friend")
     NOT_FRIEND,
 
     /** リクエスト受信中 */
-    @c_2("receive_request")
+    @SerializedName("receive_request")
     RECEIVE_REQUEST,
 
     /** リクエスト送信中 */
-    @c_2("send_request")
+    @SerializedName("send_request")
     SEND_REQUEST,
 
     /** フレンド */
-    @c_2("friend")
+    @SerializedName("friend")
     FRIEND;
 }

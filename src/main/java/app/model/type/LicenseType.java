@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.model.LibraryList;
 
-import c.b.c.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.caldaza.R;
 
@@ -15,31 +15,31 @@ import com.caldaza.R;
 public enum LicenseType {
 
     /** Apache License v2.0 */
-    @c_2("apache2")
+    @SerializedName("apache2")
     APACHE2,
 
     /** BSD2-Clause License ( FreeBSD ) */
-    @c_2("bsd_2_clauses")
+    @SerializedName("bsd_2_clauses")
     BSD2,
 
     /** BSD3-Clause License ( New BSD ) */
-    @c_2("bsd_3_clauses")
+    @SerializedName("bsd_3_clauses")
     BSD3,
 
     /** CC0 1.0 Universal */
-    @c_2("CC0")
+    @SerializedName("CC0")
     CC0,
 
     /** Answers Terms of Service */
-    @c_2("Answers Terms of Service")
+    @SerializedName("Answers Terms of Service")
     ANSWERS,
 
     /** Crashlytics Terms of Service */
-    @c_2("Crashlytics Terms of Service")
+    @SerializedName("Crashlytics Terms of Service")
     CRASHLYTICS,
 
     /** Fabric Software and Services Agreement */
-    @c_2("Fabric Software and Services Agreement")
+    @SerializedName("Fabric Software and Services Agreement")
     FABRIC;
 
     /**

@@ -1,6 +1,6 @@
 package app.model.type;
 
-import c.b.c.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 公開範囲のタイプです。
@@ -9,15 +9,15 @@ import c.b.c.z.c_2;
 public enum PublicScope {
 
     /** 全て */
-    @c_2("0")
+    @SerializedName("0")
     ALL,
 
     /** フレンド */
-    @c_2("1")
+    @SerializedName("1")
     FRIEND,
 
     /** 自分のみ */
-    @c_2("99")
+    @SerializedName("99")
     PRIVATE;
 
     /**

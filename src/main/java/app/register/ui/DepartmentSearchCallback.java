@@ -6,7 +6,7 @@ import com.caldaza.ui.register.RegisterDepartmentActivity;
 
 import java.util.ArrayList;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Shows department search results and re-checks the saved department; completion and errors are
@@ -22,7 +22,7 @@ public class DepartmentSearchCallback implements StatefulCallback {
     @Override
     public void onNewItem(Object item) {
         ArrayList departments = (ArrayList) item;
-        a_2.d.a("onSearchCallback#onNewItem(): ", new Object[0]);
+        Timber.d("onSearchCallback#onNewItem(): ", new Object[0]);
         RegisterDepartmentActivity.showDepartments(activity, departments);
         // Throws if getDepartmentName() returns null; an empty name skips the check.
         if (!activity.registerInfo.getDepartmentName().equals("")) {
@@ -32,11 +32,11 @@ public class DepartmentSearchCallback implements StatefulCallback {
 
     @Override
     public void onComplete() {
-        a_2.d.a("onSearchCallback#onUpdateItem(): ", new Object[0]);
+        Timber.d("onSearchCallback#onUpdateItem(): ", new Object[0]);
     }
 
     @Override
     public void onError(Throwable error) {
-        a_2.d.a("onSearchCallback#onError(): ", new Object[0]);
+        Timber.d("onSearchCallback#onError(): ", new Object[0]);
     }
 }

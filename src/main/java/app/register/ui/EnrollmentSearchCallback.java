@@ -6,7 +6,7 @@ import com.caldaza.ui.register.RegisterEnrollmentActivity;
 
 import java.util.ArrayList;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Shows enrollment search results and re-checks the saved enrollment; errors are ignored.
@@ -22,7 +22,7 @@ public class EnrollmentSearchCallback implements StatefulCallback {
     @Override
     public void onNewItem(Object item) {
         ArrayList enrollments = (ArrayList) item;
-        a_2.d.a("onSearchCallback#onNewItem", new Object[0]);
+        Timber.d("onSearchCallback#onNewItem", new Object[0]);
         RegisterEnrollmentActivity.showEnrollments(activity, enrollments);
         // Throws if getEnrollmentName() returns null; an empty name means nothing to re-check.
         if (!activity.registerInfo.getEnrollmentName().equals("")) {
@@ -32,7 +32,7 @@ public class EnrollmentSearchCallback implements StatefulCallback {
 
     @Override
     public void onComplete() {
-        a_2.d.a("onSearchCallback#onUpdateItem]", new Object[0]);
+        Timber.d("onSearchCallback#onUpdateItem]", new Object[0]);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.caldaza.ui.register.RegisterUniversityActivity;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Loads the next page of universities when the list is scrolled to its end.
@@ -20,7 +20,7 @@ public class UniversityScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView lw, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
         int lastItem = firstVisibleItem + visibleItemCount;
-        a_2.d.a(
+        Timber.d(
                 "onScroll: 1st:" + firstVisibleItem
                         + ", visiICnt:" + visibleItemCount
                         + ", totalICnt:" + totalItemCount
@@ -33,7 +33,7 @@ public class UniversityScrollListener implements AbsListView.OnScrollListener {
         // activity.position holds the last-item index from the previous call, so a page is
         // requested once per new end, not on every scroll event at the same end.
         if (lastItem == totalItemCount && activity.position != lastItem) {
-            a_2.d.a(" >>>>>>> next search()", new Object[0]);
+            Timber.d(" >>>>>>> next search()", new Object[0]);
             activity.presenter.searchNext();
         }
         //画面内の「Position」を入れておく

@@ -7,7 +7,7 @@ import com.caldaza.ui.register.RegisterUniversityActivity;
 
 import java.util.ArrayList;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Feeds university search results into the activity and turns search errors into dialogs.
@@ -23,7 +23,7 @@ public class UniversitySearchCallback implements StatefulCallback {
     public void onNewItem(Object item) {
 
         ArrayList items = (ArrayList) item;
-        a_2.d.a("onSearchCallback #onNewItem():", new Object[0]);
+        Timber.d("onSearchCallback #onNewItem():", new Object[0]);
         RegisterUniversityActivity.showUniversitiesFor(activity, items);
         // Throws if getUnivNm() returns null; an empty name skips restoring the saved university.
         if (!activity.settings.getUnivNm().equals(""))
@@ -32,7 +32,7 @@ public class UniversitySearchCallback implements StatefulCallback {
 
     @Override
     public void onComplete() {
-        a_2.d.a("onSearchCallback #onUpdateItem():", new Object[0]);
+        Timber.d("onSearchCallback #onUpdateItem():", new Object[0]);
         if (activity.adapter != null)
             activity.adapter.notifyDataSetChanged();
         activity.updateCheckedItem();
@@ -41,7 +41,7 @@ public class UniversitySearchCallback implements StatefulCallback {
     @Override
     public void onError(Throwable error) {
         final String errMsg = error.getMessage();
-        a_2.d.a("onError:" + errMsg, new Object[0]);
+        Timber.d("onError:" + errMsg, new Object[0]);
         // Switching on a null message throws, so every error passed here needs a message.
         switch (errMsg) {
             case "school_div_code_error:null":
@@ -50,21 +50,21 @@ public class UniversitySearchCallback implements StatefulCallback {
                 // one, only a restart from splash can recover.
                 if (activity.settings.getSchoolDivCode() != null &&
                         !activity.settings.getSchoolDivCode().equals("")) {
-                    a_2.d.a("onError: 強制的に1つ戻るダイアログ表示", new Object[0]);
+                    Timber.d("onError: 強制的に1つ戻るダイアログ表示", new Object[0]);
                     activity.showConfirmDialog(
                             R.string.error, R.string.msg_enrollment_error_at_register_univ,
                             (dialog, which) -> {
-                                a_2.d.a("onCompleteAlertForceWithTitle: 「在籍区分へ戻ってね」ダイアログを閉じる", new Object[0]);
+                                Timber.d("onCompleteAlertForceWithTitle: 「在籍区分へ戻ってね」ダイアログを閉じる", new Object[0]);
                                 activity.finish();
                             }
                     );
 
                 } else {
-                    a_2.d.a("onError: 強制的にsplash画面からやり直しダイアログ表示", new Object[0]);
+                    Timber.d("onError: 強制的にsplash画面からやり直しダイアログ表示", new Object[0]);
                     activity.showConfirmDialog(
                             R.string.error, R.string.msg_enrollment_error_at_register_univ_goto_restart,
                             (dialog, which) -> {
-                                a_2.d.a("onCompleteAlertForceWithTitle: 「強制的にsplash画面からやり直し」ダイアログを閉じる", new Object[0]);
+                                Timber.d("onCompleteAlertForceWithTitle: 「強制的にsplash画面からやり直し」ダイアログを閉じる", new Object[0]);
                                 RegisterUniversityActivity.returnToSplashFor(activity);
                             }
                     );

@@ -17,7 +17,7 @@ import com.caldaza.R;
 
 import java.util.List;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * 大学選択時に使うアダプター
@@ -57,7 +57,7 @@ public class UniversityCourseAdapter extends ArrayAdapter<UniversityListResponse
         // current position.
         view.setOnClickListener(v -> {
             // Logs the chosen university's toString before handing it on.
-            a_2.d.a("getView()  listener set by convertView)  : " + univ.toString(), new Object[0]);
+            Timber.d("getView()  listener set by convertView)  : " + univ.toString(), new Object[0]);
             listener.onSelect(univ);
         });
 

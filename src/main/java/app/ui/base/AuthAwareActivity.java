@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
 import app.auth2.AuthTokenExtender;
-import app.offline.events.AuthPeriodExtendedEvent;
+import app.events.Placeholder;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
@@ -33,7 +33,7 @@ public abstract class AuthAwareActivity extends BaseActivity {
 	 * @param e
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onAuthPeriodExtendedEvent(AuthPeriodExtendedEvent e) {
+	public void onAuthPeriodExtendedEvent(Placeholder e) {
 		// Delivered on the main thread, so reloading the user here cannot race onResume's reads of
 		// authManager.user.
 		authManager.reloadUser3();
@@ -68,12 +68,12 @@ public abstract class AuthAwareActivity extends BaseActivity {
         super.onResume();
         // An expired token blocks the screen with a dialog. Otherwise a token within the
         // extendable window is renewed on every resume.
-        if(authManager.repository.isAuthExpired(authManager.user.authTokenExpire)) {
+        if(authManager.repository.needsAutoLogin(authManager.user.authTokenExpire)) {
             // 강제로 타임아웃이 되었을 경우
             showAuthTimeoutDialog();
         } else {
-            if(authManager.repository.isExtendable(authManager.user.authTokenExpire)) {
-                authManager.repository.extendAuth(AuthTokenExtender::onExtendSuccess, AuthTokenExtender::onExtendFailure);
+            if(authManager.repository.needsTokenReload(authManager.user.authTokenExpire)) {
+                authManager.repository.extendAuthTokenPeriod2(AuthTokenExtender::onExtendSuccess, AuthTokenExtender::onExtendFailure);
             }
         }
     }

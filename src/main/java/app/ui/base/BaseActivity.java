@@ -22,7 +22,7 @@ import app.auth2.AuthRepositories;
 import app.auth2.IgnoreErrorHandler;
 import app.offline.OfflineUtil;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
@@ -91,13 +91,13 @@ public class BaseActivity extends AppCompatActivity {
         Timber.d("onRestart"); super.onRestart();
         // Runs only when the application flags that it was in the background and this activity
         // wants session checks; a plain restart inside the app skips the server round trip.
-        if(((GlobalApplication) getApplicationContext()).isInBackGround && shouldCheckSession) {
+        if(((GlobalApplication) getApplicationContext()).inBackground && shouldCheckSession) {
             // The profile is reloaded only while the token is still valid. An expired token gets
             // no call here, and any load error is dropped by IgnoreErrorHandler.
-            if(!sessionManager.repository.isAuthExpired(sessionManager.user.authTokenExpire)) {
+            if(!sessionManager.repository.needsAutoLogin(sessionManager.user.authTokenExpire)) {
                 // 배경에서 포그라운드로 넘어오고 현재 중인 액티비티에서 세션체크를 해야하는 경우에만
                 // 서버측의 프로파일을 다시 받아본다.
-                sessionManager.profileRepository.loadProfileForce2(getApplicationContext(), payload -> {
+                sessionManager.profileRepository.fetchAnnouncement(getApplicationContext(), payload -> {
                     // The announcement screen opens only when the response carries an
                     // announcement; the whole payload is passed as the extra, so it must stay
                     // serializable.
@@ -351,9 +351,9 @@ public class BaseActivity extends AppCompatActivity {
             caller = element.getMethodName() + "(" + element.getFileName() + ":" + element.getLineNumber() + ")";
         }
         Timber.d("onErrorHandler: calledFrom   : "+caller);
-        Timber.d("onErrorHandler: calledFrom(4): "+StringUtils.callerName(4));
-        Timber.d("onErrorHandler: calledFrom(5): "+StringUtils.callerName(5));
-        Timber.d("onErrorHandler: calledFrom(6): "+StringUtils.callerName(6));
+        Timber.d("onErrorHandler: calledFrom(4): "+StringUtils.getCallerInfo(4));
+        Timber.d("onErrorHandler: calledFrom(5): "+StringUtils.getCallerInfo(5));
+        Timber.d("onErrorHandler: calledFrom(6): "+StringUtils.getCallerInfo(6));
         Timber.d("onErrorHandler: isTab:"+isTab+" ,isLogin:"+isLogin);
         ArrayList<Throwable> exceptions = new ArrayList<>();
         boolean result = false;

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -21,7 +22,7 @@ import app.ui.helper.ValueCallback;
 import app.course.colordialog.InterstitialAdDialog;
 import app.prefs.AppLaunchTracker;
 
-import c.b.b.p.f_2;
+import app.util.StringUtils;
 
 import com.caldaza.R;
 import com.caldaza.ui.FriendActivity;
@@ -41,7 +42,7 @@ import com.caldaza.ui.widget.drawer.DrawerMenuView;
  */
 public abstract class BaseDrawerActivity extends BaseActivity {
     public DrawerLayout drawerLayout;
-    public b.b.k.c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     /**
      * Kept in step by the toggle's open and close callbacks; the back key reads it to decide
      * whether to close the drawer or fall through to t().
@@ -55,8 +56,22 @@ public abstract class BaseDrawerActivity extends BaseActivity {
      * changes which screen each entry opens; ordinals past 5 do nothing.
      */
     public DrawerMenuView.MenuActionListener createDrawerMenuListener() {
-        return new DrawerMenuView.MenuActionListener() {
-            public void onMenuItemSelected(MenuItem2 item) {
+        return new BannerNavigatorHandler();
+    }
+
+    /**
+     * The drawer's listener: menu rows, the header, the year/term row and the banner all reach
+     * this activity through it.
+     */
+    public class BannerNavigatorHandler implements DrawerMenuView.MenuActionListener {
+            public final BaseDrawerActivity outer = BaseDrawerActivity.this;
+
+            @Override
+            public void openWebView(String url) {
+                openWebViewFor(outer, url);
+            }
+
+            public void onItemSelected(MenuItem2 item) {
                 switch (item.type.ordinal()) {
                     case 0: {
                         switchToWeeklyTimetable(BaseDrawerActivity.this);
@@ -79,7 +94,6 @@ public abstract class BaseDrawerActivity extends BaseActivity {
                         break;
                 }
             }
-        };
     }
 
     /**
@@ -88,60 +102,57 @@ public abstract class BaseDrawerActivity extends BaseActivity {
      */
     public void setupDrawer(DrawerLayout drawerLayout, Toolbar actionBarToolbar) {
         this.drawerLayout = drawerLayout;
-        drawerToggle = new b.b.k.c_2(
+        drawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, actionBarToolbar,
                 R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void a(View drawerView, float slideOffset) {
-                super.a(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 drawerOpen = false;
             }
 
             // Drawer opened: logs a Home/DrawerView event, and a CampaignSampleView event too only
             // when the subclass reports a campaign ad.
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 drawerOpen = true;
 
                 // アナリティクス
-                UserProperties.Builder userProperties = (UserProperties.Builder) UserProperties.newBuilder();
+                UserProperties.UserPropertiesBuilder userProperties = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
                 userProperties.eventName = "Home";
                 userProperties.eventValue = "DrawerView";
-                f_2.a(userProperties.build());
+                StringUtils.trackEvent(userProperties.build());
 
                 CampaignResponse.Campaign sampleData = getCampaignAd();
                 if (sampleData != null) {
                     // アナリティクス
-                    UserProperties.Builder sampleProperties = (UserProperties.Builder) UserProperties.newBuilder();
+                    UserProperties.UserPropertiesBuilder sampleProperties = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
                     sampleProperties.eventName = "Ad";
                     sampleProperties.eventValue = "CampaignSampleView";
                     sampleProperties.setId(sampleData.id);
-                    f_2.a(sampleProperties.build());
+                    StringUtils.trackEvent(sampleProperties.build());
                 }
             }
 
             @Override
-            public void a(int newState) {
-                super.a(newState);
+            public void onDrawerStateChanged(int newState) {
+                super.onDrawerStateChanged(newState);
             }
         };
         // The toggle only gets open and close callbacks once it is registered as a listener on the
         // layout.
-        drawerLayout.a(drawerToggle); // ドローア: 監視開始
+        drawerLayout.addDrawerListener(drawerToggle); // ドローア: 監視開始
         // ドローア: アイコンの設定
-        if (!drawerToggle.f) {
-            drawerToggle.a(drawerToggle.c_4, (drawerToggle.b_4.e(Gravity.START)) ? drawerToggle.i : drawerToggle.h);
-            drawerToggle.f = true;
-        }
+        drawerToggle.setDrawerIndicatorEnabled(true);
         // アクションバー: アイコンの表示設定
-        m().c(true);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // Reset here because the layout may start closed while a prior value lingers.
         drawerOpen = false;
     }
@@ -166,21 +177,21 @@ public abstract class BaseDrawerActivity extends BaseActivity {
             // provider must only call back with a filled ad.
             adProvider.requestAd(response -> {
                 // アナリティクス
-                UserProperties.Builder impressionProperties = (UserProperties.Builder) UserProperties.newBuilder();
+                UserProperties.UserPropertiesBuilder impressionProperties = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
                 impressionProperties.eventName = "Ad";
                 impressionProperties.eventValue = "InterstitialView";
                 impressionProperties.setId(response.body.interstitial_ad.id);
-                f_2.a(impressionProperties.build());
+                StringUtils.trackEvent(impressionProperties.build());
 
                 // A click on the ad logs InterstitialClick with the same ad id, then opens its
                 // url; openWebView ignores a null or empty url.
                 InterstitialAdDialog  dialog = new InterstitialAdDialog(this, response, v -> {
                     // アナリティクス
-                    UserProperties.Builder clickProperties = (UserProperties.Builder) UserProperties.newBuilder();
+                    UserProperties.UserPropertiesBuilder clickProperties = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
                     clickProperties.eventName = "Ad";
                     clickProperties.eventValue = "InterstitialClick";
                     clickProperties.setId(response.body.interstitial_ad.id);
-                    f_2.a(clickProperties.build());
+                    StringUtils.trackEvent(clickProperties.build());
 
                     openWebView(response.body.interstitial_ad.url);
                 });
@@ -193,17 +204,14 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.b(); // ドローア: アイコンの同期
+        drawerToggle.syncState(); // ドローア: アイコンの同期
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // 画面構成が変わったとき（横向きになったときなど）の処理
-        if (!drawerToggle.g) {
-            drawerToggle.e = drawerToggle.a();
-        }
-        drawerToggle.b(); // ドローア: アイコンの同期
+        drawerToggle.onConfigurationChanged(newConfig); // ドローア: アイコンの同期
     }
 
     /**
@@ -214,9 +222,9 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (drawerOpen) {
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
-                t();
+                supportFinishAfterTransition();
             }
             return true;
         }
@@ -248,11 +256,11 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         editor.putString("TimetableShowSettings", "weekly");
         editor.commit();
         // アナリティクス
-        UserProperties.Builder userProperties = (UserProperties.Builder) UserProperties.newBuilder();
+        UserProperties.UserPropertiesBuilder userProperties = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
         userProperties.eventName = "Home";
         userProperties.eventValue = "TimetableSwitchClick";
         userProperties.setTimetable(true);
-        f_2.a(userProperties.build());
+        StringUtils.trackEvent(userProperties.build());
         // 表示形式を切り替えて MainActivity を開き直す
         Intent intent = new Intent(activity, MainActivity.class);
         // CLEAR_TOP drops any MainActivity stacked above an existing one, so switching modes
@@ -273,11 +281,11 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         editor.putString("TimetableShowSettings", "day");
         editor.commit();
         // アナリティクス
-        UserProperties.Builder userProperties = (UserProperties.Builder) UserProperties.newBuilder();
+        UserProperties.UserPropertiesBuilder userProperties = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
         userProperties.eventName = "Home";
         userProperties.eventValue = "TimetableSwitchClick";
         userProperties.setTimetable(false);
-        f_2.a(userProperties.build());
+        StringUtils.trackEvent(userProperties.build());
         // 表示形式を切り替えて MainActivity を開き直す
         Intent intent = new Intent(activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

@@ -11,7 +11,7 @@ import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Fragment로 부터 상속받는 모든 Fragment클래스의 부모클래스.
@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment {
 	@Override public void onStart() {
 		super.onStart();
 		// getActivity() may be null here when the fragment is detached, and it is passed on as is.
-		StringUtils.setLogFragment(getActivity(), StringUtils.toTag(getClass().getSimpleName()));
+		StringUtils.trackScreenView(getActivity(), StringUtils.toPageName(getClass().getSimpleName()));
 		if (getActivity() != null && getActivity() instanceof BaseActivity) {
 			baseActivity = (BaseActivity)getActivity();
 		}

@@ -48,6 +48,8 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import timber.log.Timber;
+
 /**
  * Timetable home screen: opens lessons, keeps attend data current through the event bus, picks the
  * background, shows the review dialog and shares the timetable image.
@@ -176,7 +178,7 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
         } else {
             int takeCourseNum = Integer.parseInt(reviewPresenter.user.take_course_num);
             String message = "isReviewDialogV3: takeCourseNum = " + takeCourseNum;
-            l.a.a_2.d.a(message, new Object[0]);
+            Timber.d(message, new Object[0]);
             showReview = reviewPresenter.repository.reviewPreference.shouldShowReview(applicationContext, takeCourseNum);
         }
         if (showReview) {
@@ -293,15 +295,15 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
 
     public void onUnivIdChanged(Long univId) {
         String message = "getCourse() univIdListener(): univid = " + univId + ", presenter.getUser().univ_id = " + presenter.user.univ_id;
-        l.a.a_2.d.a(message, new Object[0]);
+        Timber.d(message, new Object[0]);
         // Unboxes univId, so a null id throws; a different university prompts the user and then
         // reloads home.
         if (univId.longValue() != presenter.user.univ_id) {
-            l.a.a_2.d.a("getCourse() univIdListener(): univid != presenter.getUser().univ_id   --->  dialog(), getUserFromServerToUpdateLocalUserInfo()",
+            Timber.d("getCourse() univIdListener(): univid != presenter.getUser().univ_id   --->  dialog(), getUserFromServerToUpdateLocalUserInfo()",
                     new Object[0]);
             showConfirmDialog(R.string.msg_timetable_changed, R.string.msg_univ_changed_message,
                     (dialogInterface, i) -> {
-                        l.a.a_2.d.a("学校変更検出＆時間割切り替えdialog closed", new Object[0]);
+                        Timber.d("学校変更検出＆時間割切り替えdialog closed", new Object[0]);
                         startUpdateHomeActivity();
                     });
         }

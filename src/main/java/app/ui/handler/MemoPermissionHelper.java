@@ -2,7 +2,7 @@ package app.ui.handler;
 
 import com.caldaza.ui.MemoActivity;
 
-import j.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 public final class MemoPermissionHelper {
 
@@ -30,11 +30,11 @@ public final class MemoPermissionHelper {
         switch (requestCode) {
             case REQUEST_CAMERA:
                 // targetSdkVersionが23未満で権限がない場合
-                if ((b_2.a(activity) < 23)
-                        && (!b_2.a(activity, CAMERA_AND_STORAGE_PERMISSIONS))) {
+                if ((activity.getApplicationInfo().targetSdkVersion < 23)
+                        && (!PermissionUtils.hasSelfPermissions(activity, CAMERA_AND_STORAGE_PERMISSIONS))) {
                     return;
                 }
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     // Launches only when every requested permission was granted.
                     activity.launchCamera();
                 }
@@ -42,11 +42,11 @@ public final class MemoPermissionHelper {
 
             case REQUEST_STORAGE:
                 // targetSdkVersionが23未満で権限がない場合
-                if ((b_2.a(activity) < 23)
-                        && (!b_2.a(activity, STORAGE_PERMISSIONS))) {
+                if ((activity.getApplicationInfo().targetSdkVersion < 23)
+                        && (!PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS))) {
                     return;
                 }
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     // A granted storage result saves the memo; a denial does nothing.
                     activity.saveMemo();
                 }

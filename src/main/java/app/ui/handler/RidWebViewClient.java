@@ -17,6 +17,8 @@ import app.model.type.AuthAction;
 import com.caldaza.R;
 import com.caldaza.ui.RidActivity;
 
+import timber.log.Timber;
+
 public class RidWebViewClient extends WebViewClient {
 
     public final RidActivity activity;
@@ -27,7 +29,7 @@ public class RidWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        l.a.a_2.d.c("shouldOverrideUrlLooading(): url:" + url, new Object[0]);
+        Timber.i("shouldOverrideUrlLooading(): url:" + url, new Object[0]);
 
         // メールアドレスの場合、メーラーを起動
         if (url.startsWith("mailto:")) {
@@ -38,7 +40,7 @@ public class RidWebViewClient extends WebViewClient {
 
         // コールバックの場合
         if (url.startsWith("timetable://callback.example")) {
-            l.a.a_2.d.a("Rid Callback:" + url, new Object[0]);
+            Timber.d("Rid Callback:" + url, new Object[0]);
 
             LoginCallback result = new LoginCallback(Uri.parse(url));
 
@@ -78,7 +80,7 @@ public class RidWebViewClient extends WebViewClient {
                 // Reached when the presenter's action matches none of the cases; it is only
                 // logged.
                 default:
-                    l.a.a_2.d.a("onCallback: default case!! (= ridtype is lost)", new Object[0]);
+                    Timber.d("onCallback: default case!! (= ridtype is lost)", new Object[0]);
                     break;
             }
             // Returning true stops the WebView from trying to load the custom scheme.
@@ -92,7 +94,7 @@ public class RidWebViewClient extends WebViewClient {
         uriParam.append("&device=").append("android")
                 .append("&version=").append("7_5_2");
 
-        l.a.a_2.d.a("shouldOverrideUrlLoading: url(added):" + uriParam.toString(), new Object[0]);
+        Timber.d("shouldOverrideUrlLoading: url(added):" + uriParam.toString(), new Object[0]);
         return super.shouldOverrideUrlLoading(view, uriParam.toString());
     }
 

@@ -3,13 +3,13 @@ package app.ui.handler;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import b.g.e.a_2;
+import androidx.core.app.ActivityCompat;
 
 import app.course.colordialog.FullImageChangeDialog;
 
 import com.caldaza.ui.SkinFragmentActivity;
 
-import j.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runs when the full-image dialog asks to save; the chosen bitmap is held until the upload can
@@ -25,10 +25,8 @@ public class SkinImageSaveCallback implements FullImageChangeDialog.FullImageCal
         this.bitmap = bitmap;
     }
 
-    @Override
     public void onCancelled() { }
 
-    @Override
     public void saveImage() {
         // 端末権限(MarshMallow以上のための分岐処理)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -36,12 +34,12 @@ public class SkinImageSaveCallback implements FullImageChangeDialog.FullImageCal
             // upload it through uploadPending.
             activity.pendingBitmap = bitmap;
             // 権限許可済みの場合
-            if (b_2.a(activity, SkinPermissionHelper.STORAGE_PERMISSIONS)) {
+            if (PermissionUtils.hasSelfPermissions(activity, SkinPermissionHelper.STORAGE_PERMISSIONS)) {
                 // Permissions already held, so the pending bitmap uploads at once.
                 activity.uploadPending();
             } else {
                 // 権限はまだ許可されていない
-                a_2.a(
+                ActivityCompat.requestPermissions(
                         activity,
                         SkinPermissionHelper.STORAGE_PERMISSIONS,
                         SkinPermissionHelper.REQUEST_STORAGE);

@@ -2,7 +2,7 @@ package app.ui.handler;
 
 import com.caldaza.ui.SkinFragmentActivity;
 
-import j.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 public final class SkinPermissionHelper {
 
@@ -22,12 +22,12 @@ public final class SkinPermissionHelper {
                                               final int[] grantResults) {
         if (requestCode == REQUEST_STORAGE) {
             // targetSdkVersionが23未満で権限がない場合
-            if ((b_2.a(activity) < 23)
-                    && (!b_2.a(activity, STORAGE_PERMISSIONS))) {
+            if ((activity.getApplicationInfo().targetSdkVersion < 23)
+                    && (!PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS))) {
                 return;
             }
             // 権限がOKにされた
-            if (b_2.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 // Uploads the bitmap that SkinImageSaveCallback left pending.
                 activity.uploadPending();
             }

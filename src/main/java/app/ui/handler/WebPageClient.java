@@ -14,9 +14,11 @@ import app.analytics.UserProperties;
 import app.course.colordialog.SslErrorDialog;
 import app.model.type.HelpPage;
 
-import c.b.b.p.f_2;
+import app.util.StringUtils;
 
 import com.caldaza.ui.WebViewActivity;
+
+import timber.log.Timber;
 
 public class WebPageClient extends WebViewClient {
 
@@ -28,7 +30,7 @@ public class WebPageClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        l.a.a_2.d.c("shouldOverrideUrlLoading: url:" + url, new Object[0]);
+        Timber.i("shouldOverrideUrlLoading: url:" + url, new Object[0]);
 
         // メールアドレスの場合、メーラーを起動
         if (url.startsWith("mailto:")) {
@@ -43,10 +45,10 @@ public class WebPageClient extends WebViewClient {
         if (url.contains("/member/quit/complete/")) {
             // Completing withdrawal sends an analytics event, then still falls through to normal
             // loading.
-            UserProperties.Builder builder = (UserProperties.Builder) UserProperties.builder();
+            UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
             builder.eventName = "Withdraw";
             builder.eventValue = "RidDeleteComp";
-            f_2.a(builder.build());
+            StringUtils.trackEvent(builder.build());
         }
         // 遷移先URLの末尾に端末種別とバージョンを追加
         StringBuffer uriParam = new StringBuffer(url);
@@ -55,7 +57,7 @@ public class WebPageClient extends WebViewClient {
         uriParam.append("&device=").append("android")
                 .append("&version=").append("7_5_2");
 
-        l.a.a_2.d.a("shouldOverrideUrlLoading: url(added):" + uriParam.toString(), new Object[0]);
+        Timber.d("shouldOverrideUrlLoading: url(added):" + uriParam.toString(), new Object[0]);
         // The super call gets the extended URL, while the WebView itself does not load it here.
         return super.shouldOverrideUrlLoading(view, uriParam.toString());
     }
@@ -66,7 +68,7 @@ public class WebPageClient extends WebViewClient {
 
         // Only common pages take their title from the loaded page.
         if (webType == HelpPage.COMMON) {
-            activity.binding.toolbar.title.setText(view.getTitle());
+            activity.binding.toolbar.titleText.setText(view.getTitle());
         } else if (webType == HelpPage.ANNOUNCEMENT) {
             // For announcements, back steps through WebView history first and finishes only at its
             // start.

@@ -13,7 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 
-import b.b.k.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import app.events.Placeholder;
 import app.events.StorageAction;
@@ -33,6 +34,9 @@ import com.caldaza.service.SyncService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+import timber.log.Timber;
 
 /**
  * Hosts the timetable, schedule and event tabs, each backed by its own activity Intent. Users
@@ -78,20 +82,20 @@ public class MainActivity extends TabActivity {
 			AuthPresenter presenter = coordinator;
 			// The badge first shows the locally stored state, so it appears right away before the
 			// remote load finishes.
-			eventNewMark.setVisibility(presenter.themeRepository.eventMarkPreferences
-					.hasNewMark(presenter.activity.getApplicationContext()) ? View.VISIBLE : View.GONE);
+			eventNewMark.setVisibility(presenter.userStore.noticePrefs
+					.isEventRenewal(presenter.activity.getApplicationContext()) ? View.VISIBLE : View.GONE);
 			// After the remote load this re-reads the stored mark through the activity's current
 			// fields, not the locals captured above.
 			ValueCallback callback = o -> {
 				AuthPresenter current = MainActivity.this.coordinator;
-				MainActivity.this.eventNewMark.setVisibility(current.themeRepository.eventMarkPreferences
-						.hasNewMark(current.activity.getApplicationContext()) ? View.VISIBLE : View.GONE);
+				MainActivity.this.eventNewMark.setVisibility(current.userStore.noticePrefs
+						.isEventRenewal(current.activity.getApplicationContext()) ? View.VISIBLE : View.GONE);
 			};
 			AuthPresenter loader = coordinator;
 			// Load errors go to SilentErrorConsumer, so on failure the badge keeps the state set
 			// just above.
-			loader.themeRepository.loadEventMark(loader.activity.getApplicationContext(),
-					loader.user.expected_grad_year_month, new ForwardingConsumer(callback),
+			loader.userStore.fetchCampaigns(loader.activity.getApplicationContext(),
+					loader.authUser.expected_grad_year_month, new ForwardingConsumer(callback),
 					SilentErrorConsumer.INSTANCE);
 			addView(tabview);
 		}
@@ -124,7 +128,7 @@ public class MainActivity extends TabActivity {
 		// Both a positive user id and a valid token are needed to continue. An id of 0 or below,
 		// or an invalid token, redirects and returns before any tabs, observers or the EventBus
 		// subscription are set up.
-		if (!(coordinator.user.user_id > 0L && !coordinator.isAuthTokenInvalid())) {
+		if (!(coordinator.authUser.user_id > 0L && coordinator.isAuthTokenValid())) {
 			Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
@@ -138,28 +142,28 @@ public class MainActivity extends TabActivity {
 		ValueCallback<StorageAction> callback = action -> {
 			if (StorageAction.CHECK_STORAGE == action) {
 				// Ask for the storage permission, showing a rationale first when needed
-				if (!j.a.b_2.a(this, MainPermissionHelper.STORAGE_PERMISSIONS)) {
+				if (!PermissionUtils.hasSelfPermissions(this, MainPermissionHelper.STORAGE_PERMISSIONS)) {
 					boolean showRationale = false;
 					// One permission needing a rationale is enough to show the dialog, so the loop
 					// stops at the first match.
 					for (String permission : MainPermissionHelper.STORAGE_PERMISSIONS) {
-						if (b.g.e.a_2.a(this, permission)) {
+						if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
 							showRationale = true;
 							break;
 						}
 					}
 					if (showRationale) {
-						showStorageRationale(new MainPermissionHelper.StoragePermissionRequest(this, null));
+						showStorageRationale(new MainPermissionHelper.WeakActivityRef(this));
 						return;
 					}
-					b.g.e.a_2.a(this, MainPermissionHelper.STORAGE_PERMISSIONS, 3);
+					ActivityCompat.requestPermissions(this, MainPermissionHelper.STORAGE_PERMISSIONS, 3);
 					return;
 				}
 				dispatchStorageAction();
 			}
 		};
 
-		coordinator.mainRepository.observeStorageAction(action -> AuthPresenter.forwardStorageCheck(callback, action));
+		coordinator.userStore.subscribeStorage(action -> AuthPresenter.forwardStorageCheck(callback, action));
 
 		EventBus eventBus = EventBus.getDefault();
 		// EventBus throws when the same subscriber registers twice, hence the check. This pairs
@@ -224,7 +228,7 @@ public class MainActivity extends TabActivity {
 					startActivity(intent);
 				}
 			};
-			coordinator.announcementRepository.loadAnnouncement(getApplicationContext(), announcementCallback,
+			coordinator.preferences.fetchAnnouncement(getApplicationContext(), announcementCallback,
 					NoOpErrorConsumer.INSTANCE);
 		}
 
@@ -234,7 +238,7 @@ public class MainActivity extends TabActivity {
 			.getSharedPreferences("Offline", Context.MODE_PRIVATE)
 			.getBoolean("synced", false);
 
-		l.a.a_2.d.a("OfflineUtil:isSynced:" + isSynced, new Object[0]);
+		Timber.d("OfflineUtil:isSynced:" + isSynced, new Object[0]);
 		if (!isSynced) {
 			startService(new Intent(this, SyncService.class));
 		}
@@ -266,7 +270,7 @@ public class MainActivity extends TabActivity {
 
 		GlobalApplication globalApp = (GlobalApplication) getApplicationContext();
 		// When returning from the background with a valid token, announcements are checked again.
-		if (GlobalApplication.inBackground && !coordinator.isAuthTokenInvalid()) {
+		if (GlobalApplication.inBackground && coordinator.isAuthTokenValid()) {
 			ValueCallback<AnnouncementPayload> announcementCallback = payload -> {
 				if (payload.body.announcement != null) {
 					Intent intent = new Intent(MainActivity.this, AnnouncementActivity.class);
@@ -274,14 +278,14 @@ public class MainActivity extends TabActivity {
 					startActivity(intent);
 				}
 			};
-			coordinator.announcementRepository.loadAnnouncement(getApplicationContext(), announcementCallback,
+			coordinator.preferences.fetchAnnouncement(getApplicationContext(), announcementCallback,
 					NoOpErrorConsumer.INSTANCE);
 		}
 	}
 
 	public void dispatchStorageAction() {
-		l.a.a_2.d.a("onStorage", new Object[0]);
-		coordinator.mainRepository.postStorageAction(StorageAction.ACTION_STORAGE);
+		Timber.d("onStorage", new Object[0]);
+		coordinator.userStore.postStorageAction(StorageAction.ACTION_STORAGE);
 	}
 
 	public void reloadUserInfo() {
@@ -294,18 +298,18 @@ public class MainActivity extends TabActivity {
 	 * OK the permission request goes to the activity held by the request, and is skipped if that
 	 * reference yields null.
 	 */
-	public void showStorageRationale(j.a.a_2 request) {
+	public void showStorageRationale(PermissionRequest request) {
 		GlobalApplication globalApp = (GlobalApplication) getApplicationContext();
 		Activity currentActivity = GlobalApplication.currentActivity;
-		m.a_2 builder = new m.a_2(currentActivity);
-		builder.a(R.string.msg_permission_storage);
-		builder.b(R.string.ok, (d, i) -> {
-			MainActivity activity = ((MainPermissionHelper.StoragePermissionRequest) request).activityRef.get();
+		AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
+		builder.setMessage(R.string.msg_permission_storage);
+		builder.setPositiveButton(R.string.ok, (d, i) -> {
+			MainActivity activity = ((MainPermissionHelper.WeakActivityRef) request).activityRef.get();
 			if (activity != null) {
-				b.g.e.a_2.a(activity, MainPermissionHelper.STORAGE_PERMISSIONS, 3);
+				ActivityCompat.requestPermissions(activity, MainPermissionHelper.STORAGE_PERMISSIONS, 3);
 			}
 		});
-		builder.a().show();
+		builder.create().show();
 	}
 
 	@Override
@@ -315,24 +319,24 @@ public class MainActivity extends TabActivity {
 		// An invalid token shows a non-cancelable dialog whose only exit opens AuthReloadActivity
 		// and finishes every activity in the task. Otherwise the token expiry is extended when the
 		// repository says it is needed.
-		if (coordinator.isAuthTokenInvalid()) {
+		if (!coordinator.isAuthTokenValid()) {
 			GlobalApplication globalApp = (GlobalApplication) getApplicationContext();
 			Activity currentActivity = GlobalApplication.currentActivity;
-			m.a_2 builder = new m.a_2(currentActivity);
-			builder.b(R.string.error);
-			builder.a(R.string.msg_auth_timeout);
-			builder.b(R.string.ok, (d, i) -> {
+			AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
+			builder.setTitle(R.string.error);
+			builder.setMessage(R.string.msg_auth_timeout);
+			builder.setPositiveButton(R.string.ok, (d, i) -> {
 				Intent intent = new Intent(MainActivity.this, AuthReloadActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				finishAffinity();
 			});
 			// Not cancelable
-			builder.a.r = false;
-			builder.a().show();
-		} else if (coordinator.mainRepository.needExtendTokenExpireDate(coordinator.user.authTokenExpire)) {
-			coordinator.authRepository.extendAuthTokenExpirePeriod(AuthPresenter::onAuthPeriodExtended,
-					AuthPresenter::onAuthPeriodExtendFailed);
+			builder.setCancelable(false);
+			builder.create().show();
+		} else if (coordinator.userStore.needsTokenReload(coordinator.authUser.authTokenExpire)) {
+			coordinator.api.extendAuthTokenPeriod2(AuthPresenter::logExtendTokenSuccess,
+					AuthPresenter::logExtendTokenFailure);
 		}
 	}
 
@@ -348,10 +352,10 @@ public class MainActivity extends TabActivity {
 		super.onPause();
 
 		AuthPresenter presenter = this.coordinator;
-		presenter.mainRepository.disposables.b();
-		presenter.themeRepository.disposables.b();
-		presenter.authRepository.disposables.b();
-		presenter.announcementRepository.disposables.b();
+		presenter.userStore.disposables.clear();
+		presenter.sessionStore.disposables.clear();
+		presenter.api.disposables.clear();
+		presenter.preferences.disposables.clear();
 	}
 
 	@Override

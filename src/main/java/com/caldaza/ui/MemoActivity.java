@@ -37,6 +37,7 @@ import com.caldaza.R;
 import com.caldaza.repository.api.CourseApi;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Creates, edits or deletes a memo with an optional photo. The result carries "intent_key_memo"
@@ -50,7 +51,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 	public ResultHandler<MemoResponse> createListener = new ResultHandler<MemoResponse>() {
 		@Override
 		public void onResult(MemoResponse data) {
-			l.a.a_2.d.a("createListener onComplete", new Object[0]);
+			Timber.d("createListener onComplete", new Object[0]);
 			Intent result = new Intent();
 			result.putExtra("intent_key_memo", data.body.memo);
 			setResult(200, result);
@@ -65,7 +66,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 
 		@Override
 		public void onError(Throwable e) {
-			l.a.a_2.d.a("createListener onError", new Object[0]);
+			Timber.d("createListener onError", new Object[0]);
 			handleError(R.string.msg_memo_error_create, e);
 		}
 	};
@@ -73,7 +74,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 	public ResultHandler<MemoResponse> updateListener = new ResultHandler<MemoResponse>() {
 		@Override
 		public void onResult(MemoResponse data) {
-			l.a.a_2.d.a("updateLister onComplete", new Object[0]);
+			Timber.d("updateLister onComplete", new Object[0]);
 			Intent result = new Intent();
 			result.putExtra("intent_key_memo", data.body.memo);
 			setResult(201, result);
@@ -88,7 +89,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 
 		@Override
 		public void onError(Throwable e) {
-			l.a.a_2.d.a("updateLister onError", new Object[0]);
+			Timber.d("updateLister onError", new Object[0]);
 			handleError(R.string.msg_memo_error_update, e);
 		}
 	};
@@ -96,7 +97,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 	public ResultHandler<MemoResponse> deleteListener = new ResultHandler<MemoResponse>() {
 		@Override
 		public void onResult(MemoResponse data) {
-			l.a.a_2.d.a("deleteListener onComplete", new Object[0]);
+			Timber.d("deleteListener onComplete", new Object[0]);
 			Intent result = new Intent();
 			// The delete response body is not used; the memo held by the presenter is returned
 			// instead.
@@ -113,7 +114,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 
 		@Override
 		public void onError(Throwable e) {
-			l.a.a_2.d.a("deleteListener onError", new Object[0]);
+			Timber.d("deleteListener onError", new Object[0]);
 			handleError(R.string.msg_memo_error_delete, e);
 		}
 	};

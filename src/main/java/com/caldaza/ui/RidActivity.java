@@ -31,6 +31,7 @@ import com.caldaza.R;
 import com.caldaza.ui.register.RegisterNicknameActivity;
 
 import e.b.m;
+import timber.log.Timber;
 
 /**
  * Hosts the login web flow in a WebView and routes the account results it reports: login, logout
@@ -89,9 +90,9 @@ public class RidActivity extends BaseActivity {
         web.setWebViewClient(new RidWebViewClient(this));
         web.requestFocus(View.FOCUS_DOWN);
 
-        l.a.a_2.d.a("initView(): before web.loadUrl(presenter.getRidType().toUrl()) = " + presenter.ridType.toUrl(), new Object[0]);
+        Timber.d("initView(): before web.loadUrl(presenter.getRidType().toUrl()) = " + presenter.ridType.toUrl(), new Object[0]);
         web.loadUrl(presenter.ridType.toUrl());
-        l.a.a_2.d.a("initView(): after  web.loadUrl(presenter.getRidType().toUrl()) = " + presenter.ridType.toUrl(), new Object[0]);
+        Timber.d("initView(): after  web.loadUrl(presenter.getRidType().toUrl()) = " + presenter.ridType.toUrl(), new Object[0]);
     }
 
     public static void ignoreDialogClick(final DialogInterface dialog, final int which) {
@@ -165,13 +166,13 @@ public class RidActivity extends BaseActivity {
     }
 
     public final void handleLogin(final LoginCallback callback) {
-        l.a.a_2.d.a("onLogin(): caldazaId = " + callback.caldaza_id, new Object[0]);
+        Timber.d("onLogin(): caldazaId = " + callback.caldaza_id, new Object[0]);
 
         // New and existing accounts differ only in the extra "RidCreateComp" analytics event.
         // After takeover, linked users go home, and others are saved and sent to nickname
         // registration.
         if (callback.new_account) {
-            l.a.a_2.d.a("onLogin(): new_account", new Object[0]);
+            Timber.d("onLogin(): new_account", new Object[0]);
 
             final UserProperties.UserPropertiesBuilder builder =
                     (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
@@ -184,7 +185,7 @@ public class RidActivity extends BaseActivity {
                         if (presenter.isRecnavicLinked()) {
                             startHomeActivity();
                         } else {
-                            l.a.a_2.d.a("onLogin():    before link 1", new Object[0]);
+                            Timber.d("onLogin():    before link 1", new Object[0]);
                             presenter.saveRidUser(callback);
 
                             goToNicknameRegistration();
@@ -192,14 +193,14 @@ public class RidActivity extends BaseActivity {
                         }
                     }, error -> showLoginErrorDialog(R.string.msg_login_error, error));
         } else {
-            l.a.a_2.d.a("onLogin(): existing account!!!", new Object[0]);
+            Timber.d("onLogin(): existing account!!!", new Object[0]);
 
             presenter.requestTakeover(callback,
                     result -> {
                         if (presenter.isRecnavicLinked()) {
                             startHomeActivity();
                         } else {
-                            l.a.a_2.d.a("onLogin():    before link 2", new Object[0]);
+                            Timber.d("onLogin():    before link 2", new Object[0]);
                             presenter.saveRidUser(callback);
 
                             goToNicknameRegistration();

@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.util.text.StringUtils;
-import app.main.analytics.event.AnalyticsEvent;
+import app.util.StringUtils;
+import app.analytics.UserProperties;
 import app.ui.binding.CategoryBaseBinding;
 import app.assignment.model.Assignment;
 import app.model.response.TaskResponse;
@@ -60,13 +60,13 @@ public class ScheduleEditActivity extends AuthAwareActivity {
         binding.setCategory(scheduleVm.univId);
         // loaded chooses edit over create mode here and in the menu, the screen name and the save
         // dialogs.
-        binding.toolbar.title.setText(scheduleVm.context.getString(scheduleVm.loaded ? R.string.title_schedule_edit : R.string.title_schedule_create));
-        setSupportActionBar(binding.toolbar.actionBar);
+        binding.toolbar.textTitle.setText(scheduleVm.activity.getString(scheduleVm.loaded ? R.string.title_schedule_edit : R.string.title_schedule_create));
+        setSupportActionBar(binding.toolbar.toolbar);
         if (scheduleVm.loaded) {
             // Only edit mode indents the title, by R.dimen.menu_txt_padding on the left.
-            binding.toolbar.title.setPadding(getResources().getDimensionPixelSize(R.dimen.menu_txt_padding), 0, 0, 0);
+            binding.toolbar.textTitle.setPadding(getResources().getDimensionPixelSize(R.dimen.menu_txt_padding), 0, 0, 0);
         }
-        binding.toolbar.backButton.setOnClickListener(view -> finish());
+        binding.toolbar.buttonBack.setOnClickListener(view -> finish());
         binding.actionButton.setOnClickListener(this::showDatePicker);
         // The spinner position is the category's integer value, so the spinner entries must follow
         // the same order.
@@ -83,13 +83,13 @@ public class ScheduleEditActivity extends AuthAwareActivity {
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_delete:
-                showOkCancelDialog(R.string.msg_schedule_delete_confirm, this::onDeleteConfirmed);
+                showConfirmDialog(R.string.msg_schedule_delete_confirm, this::onDeleteConfirmed);
                 break;
             case R.id.menu_save:
                 // The memo is copied into the assignment before confirming, since the EditText is
                 // not bound to the model.
                 scheduleVm.univId.setDetail(binding.memoEdit.getText().toString());
-                showOkCancelDialog(scheduleVm.loaded ? R.string.msg_schedule_update_confirm : R.string.msg_schedule_create_confirm, this::onSaveConfirmed);
+                showConfirmDialog(scheduleVm.loaded ? R.string.msg_schedule_update_confirm : R.string.msg_schedule_create_confirm, this::onSaveConfirmed);
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -97,7 +97,7 @@ public class ScheduleEditActivity extends AuthAwareActivity {
 
     @Override public void onResume() {
         super.onResume();
-        StringUtils.logScreen(this, scheduleVm.loaded ? "LessonScheduleEditPage" : "LessonScheduleCreatePage");
+        StringUtils.trackScreenView(this, scheduleVm.loaded ? "LessonScheduleEditPage" : "LessonScheduleCreatePage");
     }
 
     @Override public void onPause() {
@@ -124,19 +124,19 @@ public class ScheduleEditActivity extends AuthAwareActivity {
             showConfirmDialog(R.string.msg_schedule_delete_success,
                     (dialog1, whichButton1) -> finishWithResult(102),
                     dialog1 -> finishWithResult(102));
-            AnalyticsEvent.Builder event = (AnalyticsEvent.Builder) AnalyticsEvent.builder();
-            event.category = "Lesson";
-            event.action = "ScheduleDeleteComp";
-            StringUtils.logEvent(event.build());
+            UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+            event.eventName = "Lesson";
+            event.eventValue = "ScheduleDeleteComp";
+            StringUtils.trackEvent(event.build());
         };
         ErrorCallback onError = (error) -> showErrorDialog(R.string.msg_schedule_delete_failed, error);
         // rejectIfNoToken reports through onError and returns true when there is no access token,
         // and then no request is made.
         CourseRepository repository = scheduleVm.localDb;
         long id = scheduleVm.univId.id;
-        if (!repository.rejectIfNoToken(onError)) {
-            repository.disposables.add(repository.apiClient.create(CourseApi.class).deleteSchedule(repository.accessToken, id)
-                    .doOnSuccess(response -> repository.deleteLocalSchedule(id, response))
+        if (!repository.triggerSyncIfNeeded(onError)) {
+            repository.disposables.add(repository.httpClient.create(CourseApi.class).deleteSchedule(repository.token, id)
+                    .doOnSuccess(response -> repository.removeTask(id, response))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onSuccess::onResult, onError::onError));
@@ -160,10 +160,10 @@ public class ScheduleEditActivity extends AuthAwareActivity {
                         dialog1 -> finishWithSchedule(newSchedule));
                 action = "ScheduleCreateComp";
             }
-            AnalyticsEvent.Builder event = (AnalyticsEvent.Builder) AnalyticsEvent.builder();
-            event.category = "Lesson";
-            event.action = action;
-            StringUtils.logEvent(event.build());
+            UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+            event.eventName = "Lesson";
+            event.eventValue = action;
+            StringUtils.trackEvent(event.build());
         };
         ErrorCallback onError = (error) -> {
             if (isUpdate) {
@@ -180,10 +180,10 @@ public class ScheduleEditActivity extends AuthAwareActivity {
             String limitAt = StringUtils.formatDate(schedule.limit_at, "yyyy-MM-dd HH:mm:ss");
             AssignmentCategory category = scheduleVm.univId.category;
             String detail = scheduleVm.univId.detail;
-            if (!repository.rejectIfNoToken(onError)) {
-                repository.disposables.add(repository.apiClient.create(CourseApi.class)
-                        .updateSchedule(repository.accessToken, scheduleId, limitAt, category.toInt(), detail)
-                        .doOnSuccess(response -> repository.updateLocalSchedule(response))
+            if (!repository.triggerSyncIfNeeded(onError)) {
+                repository.disposables.add(repository.httpClient.create(CourseApi.class)
+                        .updateSchedule(repository.token, scheduleId, limitAt, category.toInt(), detail)
+                        .doOnSuccess(response -> repository.saveTaskResponse(response))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onSuccess::onResult, onError::onError));
@@ -197,10 +197,10 @@ public class ScheduleEditActivity extends AuthAwareActivity {
             String limitAt = StringUtils.formatDate(schedule.limit_at, "yyyy-MM-dd HH:mm:ss");
             AssignmentCategory category = scheduleVm.univId.category;
             String detail = scheduleVm.univId.detail;
-            if (!repository.rejectIfNoToken(onError)) {
-                repository.disposables.add(repository.apiClient.create(CourseApi.class)
-                        .createSchedule(repository.accessToken, courseId, limitAt, category.toInt(), detail)
-                        .doOnSuccess(response -> repository.insertLocalSchedule(response))
+            if (!repository.triggerSyncIfNeeded(onError)) {
+                repository.disposables.add(repository.httpClient.create(CourseApi.class)
+                        .createSchedule(repository.token, courseId, limitAt, category.toInt(), detail)
+                        .doOnSuccess(response -> repository.saveTaskResponse(response))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onSuccess::onResult, onError::onError));

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.util.tracking.StringUtils;
+import app.util.StringUtils;
 import app.analytics.UserProperties;
 import app.ui.binding.DebugMenuBinding;
 import app.model.WebPage;
@@ -33,10 +33,10 @@ public class SignUpActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up);
         presenter = new ApiHolder(this);
         binding.mButton.setOnClickListener(view -> {
-            UserProperties.Builder builder = (UserProperties.Builder) UserProperties.newBuilder();
+            UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
             builder.eventName = "Register";
             builder.eventValue = "AccountClick";
-            StringUtils.track(builder.build());
+            StringUtils.trackEvent(builder.build());
             Intent intent = new Intent(this, RidActivity.class);
             // The action is passed as the enum's string form, so RidActivity has to read it back
             // under the same key.
@@ -44,10 +44,10 @@ public class SignUpActivity extends BaseActivity {
             startActivity(intent);
         });
         binding.mSecondText.setOnClickListener(view -> {
-            UserProperties.Builder builder = (UserProperties.Builder) UserProperties.newBuilder();
+            UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
             builder.eventName = "Register";
             builder.eventValue = "CanNotCreateAccountClick";
-            StringUtils.track(builder.build());
+            StringUtils.trackEvent(builder.build());
 
             HelpPage helpPage = HelpPage.FAQ;
             Intent intent = new Intent(this, WebViewActivity.class);
@@ -60,7 +60,7 @@ public class SignUpActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.repository.disposables.clear();
+        presenter.api.disposables.clear();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.caldaza.ui;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -8,10 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.common.support.util.StringUtils;
+import app.util.StringUtils;
 import c.d.f.profile.SkinPresenter;
 import app.ui.handler.SkinImageSaveCallback;
 import app.ui.handler.SkinPermissionHelper;
@@ -70,7 +73,7 @@ public class SkinFragmentActivity extends BaseImagePickerActivity {
         if (isChange) {
             finish();
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -137,6 +140,14 @@ public class SkinFragmentActivity extends BaseImagePickerActivity {
         uploadSkin(this.pendingBitmap);
     }
 
+    public static void uploadSkinFor(SkinFragmentActivity activity, Bitmap bitmap) {
+        activity.uploadSkin(bitmap);
+    }
+
+    public final void openFriends() {
+        startActivityForResult(new Intent(this, FriendActivity.class), 100);
+    }
+
     public final void uploadSkin(Bitmap bitmap) {
         skinHelper.saveImage(
                 this::showSuccessMessage,
@@ -146,8 +157,10 @@ public class SkinFragmentActivity extends BaseImagePickerActivity {
 
     private void showSuccessMessage(@Nullable Boolean result) {
         showMessage(R.string.msg_skin_update);
-        StringUtils.logEvent(UserProperties.newBuilder().setEventName("Setting")
-                .setEventValue("SkinLibraryClick").build());
+        UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+        builder.eventName = "Setting";
+        builder.eventValue = "SkinLibraryClick";
+        StringUtils.trackEvent(builder.build());
     }
 
     public void showMessage(int resId) {
@@ -156,6 +169,14 @@ public class SkinFragmentActivity extends BaseImagePickerActivity {
                 (dialog, which) -> startHomeActivity(),
                 dialog -> startHomeActivity()
         );
+    }
+
+    public void showMessageDialog(int messageResId, DialogInterface.OnClickListener listener,
+                                  DialogInterface.OnCancelListener cancelListener) {
+        new AlertDialog.Builder(this).setMessage(messageResId)
+                .setPositiveButton(R.string.ok, listener)
+                .setOnCancelListener(cancelListener)
+                .create().show();
     }
 
 }

@@ -13,7 +13,7 @@ import app.login.VersionResponse;
 import app.model.type.ContentType;
 import app.presenter.LinkedAccountPresenter;
 import app.ui.base.BaseActivity;
-import app.core.util.constants.AppConstants;
+import app.constants.AppConstants;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.caldaza.R;
@@ -34,12 +34,12 @@ public class SplashActivity extends BaseActivity {
 
         // Check the received intent and get extra
         if (getIntent() != null) {
-            l.a.a_2.d.a("onCreate: getIntent(): " + getIntent().toString(), new Object[0]);
+            timber.log.Timber.d("onCreate: getIntent(): " + getIntent().toString(), new Object[0]);
 
             // A "transition" extra is stored in the "Transition" preferences, normalized through
             // ContentType, so later screens can read it after the splash finishes.
             String transition = getIntent().getStringExtra("transition");
-            l.a.a_2.d.a("onCreate: getIntent():transition: " + transition, new Object[0]);
+            timber.log.Timber.d("onCreate: getIntent():transition: " + transition, new Object[0]);
 
             if (transition != null) {
                 SharedPreferences.Editor shared = getApplicationContext()
@@ -50,9 +50,9 @@ public class SplashActivity extends BaseActivity {
                 shared.commit();
             }
         }
-        FirebaseInstanceId firebaseInstance = FirebaseInstanceId.p();
-        String storedToken = firebaseInstance.h();
-        l.a.a_2.d.a("onCreate-onToken: storedToken: " + storedToken, new Object[0]);
+        FirebaseInstanceId firebaseInstance = FirebaseInstanceId.getInstance();
+        String storedToken = firebaseInstance.getToken();
+        timber.log.Timber.d("onCreate-onToken: storedToken: " + storedToken, new Object[0]);
     }
 
     @Override
@@ -109,21 +109,21 @@ public class SplashActivity extends BaseActivity {
     public final void routeByLoginState() {
         // When a deep-link user is present, nothing is started from here.
         if (splashHelper.getDeepLinkUser() == null) {
-            if (splashHelper.getAuthUser().getUser_id() > 0L) {
+            if (splashHelper.getAuthUser().user_id > 0L) {
                 // With an expired token the user sees a toast matching the account type, then
                 // lands on the main screen to log in by hand.
                 if (this.splashHelper.needsAutoLogin()) {
-                    l.a.a_2.d.a("loginHandler: AuthTokenExpired = true, userType:"
-                            + splashHelper.getAuthUser().getUserType().toAnalytics(), new Object[0]);
+                    timber.log.Timber.d("loginHandler: AuthTokenExpired = true, userType:"
+                            + splashHelper.getAuthUser().userType.toAnalytics(), new Object[0]);
 
-                    switch (splashHelper.getAuthUser().getUserType()) {
+                    switch (splashHelper.getAuthUser().userType) {
                         case RID:
                             Toast.makeText(this,
                                     R.string.msg_auth_timeout_manual_login_by_rid,
                                     Toast.LENGTH_LONG)
                                     .show();
                             break;
-                        case MAIL:
+                        case Email:
                             Toast.makeText(this,
                                     R.string.msg_auth_timeout_manual_login_by_mail_address,
                                     Toast.LENGTH_LONG)

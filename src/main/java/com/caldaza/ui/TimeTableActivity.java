@@ -37,12 +37,12 @@ public class TimeTableActivity extends TimetableActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil
                 .setContentView(this, R.layout.activity_timetable_day);
-        binding.toolbarInclude.titleText.setText(getString(R.string.title_timetable_daily));
+        binding.toolbarInclude.title.setText(getString(R.string.title_timetable_daily));
 
-        a(binding.toolbarInclude.toolbar);
+        setSupportActionBar(binding.toolbarInclude.toolbar);
         setupDrawer(binding.drawerLayout, binding.toolbarInclude.toolbar);
 
-        binding.toolbarInclude.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbarInclude.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 captureTimetable();
@@ -60,9 +60,9 @@ public class TimeTableActivity extends TimetableActivity {
         super.onResume();
 
         // The flash notice rebuilds the timetable through setupTimetable when it is dismissed.
-        binding.flashNotice.setup(this, this.presenter, this::setupTimetable);
+        binding.flashNotice.show(this, this.presenter, this::openFlashNotice);
 
-        binding.slideMenu.setup(this.presenter, this.getCurrentMenu());
+        binding.slideMenu.bind(this.presenter, this.createDrawerMenuListener());
         // The first resume loads data; later resumes only refresh the existing pages.
         if (timetableAdapter == null) {
             loadTimetable();
@@ -104,7 +104,7 @@ public class TimeTableActivity extends TimetableActivity {
 
     public final void setupTimetable(@Nullable Map<Weekday, Course[]> courses) {
         timetableAdapter = new TimetablePagerAdapter(
-                this, this.presenter, courses, this.getPagerOption());
+                this, this.presenter, courses, this.createLessonClickListener());
         binding.timetablePager.setAdapter(timetableAdapter);
         // Pages start at Monday: Calendar.MONDAY is 2, so MONDAY maps to page 0 and FRIDAY to page
         // 4.

@@ -1,5 +1,6 @@
 package com.caldaza.ui;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
@@ -68,10 +69,23 @@ public class UniversityActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        this.universitySearcher.setLoadResultErrorListener(
-                new UniversityLoadCallback(this));
+        this.universitySearcher.listener =
+                new UniversityLoadCallback(this);
         // An empty query runs on every resume, reloading the list.
         this.universitySearcher.search("");
+    }
+
+    public static void showUniversityList(UniversityActivity activity, ArrayList<UniversityResponse.University> universities) {
+        activity.showUniversities(universities);
+    }
+
+    public static void hideKeyboard(UniversityActivity activity) {
+        activity.hideKeyboard();
+    }
+
+    public static void showErrorDialog(UniversityActivity activity, int messageResId, DialogInterface.OnClickListener retryListener,
+                                       DialogInterface.OnClickListener cancelListener, Throwable error) {
+        activity.showRetryErrorDialog(messageResId, retryListener, cancelListener, error);
     }
 
     public final void showUniversities(ArrayList<UniversityResponse.University> universities) {

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.support.util.StringUtils;
+import app.util.StringUtils;
 import app.ui.binding.WebViewBaseBinding;
 import app.model.WebPage;
 import app.model.type.HelpPage;
@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity {
         webView.requestFocus(View.FOCUS_DOWN);
         webView.setWebViewClient(new WebPageClient(this));
 
-        l.a.a_2.d.a("initView(): before webView.loadUrl(data.loadUrl) = " + this.pageInfo.loadUrl, new Object[0]);
+        timber.log.Timber.d("initView(): before webView.loadUrl(data.loadUrl) = " + this.pageInfo.loadUrl, new Object[0]);
         webView.loadUrl(pageInfo.loadUrl);
         if (pageInfo.webType == HelpPage.ANNOUNCEMENT) {
             // Announcement pages turn off the base class's session check.
@@ -68,13 +68,17 @@ public class WebViewActivity extends BaseActivity {
         super.onResume();
         // Screen views are logged for every type except COMMON.
         if (HelpPage.COMMON != this.pageInfo.webType) {
-            StringUtils.logScreen(this, webDataHolder.webData.screen);
+            StringUtils.trackScreenView(this, webDataHolder.webData.screen);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public static void reloadWebView(WebViewActivity activity) {
+        activity.binding.webView.reload();
     }
 
     @Override

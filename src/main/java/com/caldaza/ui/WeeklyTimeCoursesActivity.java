@@ -15,8 +15,8 @@ import app.assignment.model.Course;
 import app.db.timetable.ConfigEntity;
 import app.model.response.CourseCancelResponse;
 import app.model.type.Weekday;
-import app.core.presenter.ErrorListener;
-import app.core.presenter.SuccessListener;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.ValueCallback;
 import app.ui.helper.presenter.TimetablePresenter;
 import app.auth.MainRepository;
 import app.ui.base.TimetableActivity;
@@ -58,37 +58,37 @@ public class WeeklyTimeCoursesActivity extends TimetableActivity {
      */
     public final void loadCourses() {
         TimetablePresenter presenter = this.presenter;
-        SuccessListener<ArrayList> onLoaded = this::showCourses;
-        ErrorListener onError = givenError -> showRetryErrorDialog(
+        ValueCallback<ArrayList> onLoaded = this::showCourses;
+        ErrorCallback onError = givenError -> showRetryErrorDialog(
                 R.string.msg_course_error_retry,
                 (dialog, which) -> loadCourses(),
                 givenError
         );
-        MainRepository repository = presenter.repository;
+        MainRepository repository = presenter.localDb;
         Activity activity = presenter.activity;
-        ConfigEntity config = presenter.config;
+        ConfigEntity config = presenter.campaignStore;
         // Routes the result through the presenter so delivery goes through deliverSuccess rather
         // than straight to showCourses.
-        SuccessListener<ArrayList> onDelivered = courses -> presenter.deliverSuccess(onLoaded, courses);
-        SuccessListener<Long> onCountLoaded = count -> TimetablePresenter.onCountLoaded(null, count);
+        ValueCallback<ArrayList> onDelivered = courses -> presenter.loadThumbnailList(onLoaded, courses);
+        ValueCallback<Long> onCountLoaded = count -> TimetablePresenter.onUnivIdLoaded(null, count);
         // The subscription is added to the repository's disposables, so clearing that container
         // drops a pending result.
         CompositeDisposable disposables = repository.disposables;
 
         // 時間割の取得
-        Single request = repository.apiClient.create(CourseApi.class)
-                .getUserCourse(repository.authToken, config.year, config.term)
-                .d(response -> repository.saveCourses(config, response))
-                .b(Schedulers.a())
-                .a((Function<CourseCancelResponse, ObservableSource>) response ->
-                        repository.toCourseSource(onCountLoaded, config, response))
-                .c(error -> repository.handleCourseError(activity, onError, config, error))
-                .b(Course::new)
-                .e()
-                .a((Function<List, ArrayList>) list -> repository.toWeeklyCourses(config, activity, list))
-                .a(AndroidSchedulers.mainThread());
-        Consumer<ArrayList> onNext = onDelivered::onSuccess;
-        disposables.c(request.subscribe(onNext, (Consumer<Throwable>) onError::onError));
+        Single request = repository.httpClient.create(CourseApi.class)
+                .getUserCourse(repository.token, config.year, config.term)
+                .onErrorReturn(response -> repository.recoverCourses(config, response))
+                .subscribeOn(Schedulers.io())
+                .flatMap((Function<CourseCancelResponse, ObservableSource>) response ->
+                        repository.saveFetchedCourses(onCountLoaded, config, response))
+                .onErrorResumeNext((Function<Throwable, ObservableSource>) error -> repository.reportCourseError(activity, onError, config, error))
+                .map(Course::new)
+                .toList()
+                .map((Function<List, ArrayList>) list -> repository.buildTimetableList(config, activity, list))
+                .observeOn(AndroidSchedulers.mainThread());
+        Consumer<ArrayList> onNext = onDelivered::onResult;
+        disposables.add(request.subscribe(onNext, (Consumer<Throwable>) onError::onError));
     }
 
     /**
@@ -158,12 +158,12 @@ public class WeeklyTimeCoursesActivity extends TimetableActivity {
         binding = (DrawerTimetableBinding) DataBindingUtil.setContentView(this, R.layout.activity_timetable_weekly);
 
         // 見出し
-        binding.toolbarDrawer.selectButton.setText(getString(R.string.title_timetable_weekly));
-        setupToolbar(binding.toolbarDrawer.toolbar);
+        binding.toolbarDrawer.title.setText(getString(R.string.title_timetable_weekly));
+        setSupportActionBar(binding.toolbarDrawer.toolbar);
         setupDrawer(binding.drawerLayout, binding.toolbarDrawer.toolbar);
 
         // Tapping the toolbar container triggers the share capture.
-        binding.toolbarDrawer.container.setOnClickListener(new View.OnClickListener() {
+        binding.toolbarDrawer.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 captureListImage();
@@ -184,9 +184,9 @@ public class WeeklyTimeCoursesActivity extends TimetableActivity {
         super.onResume();
 
         // データバインド
-        binding.flashNotice.bind(this, presenter, this::showCourses);
+        binding.flashNotice.show(this, presenter, this::openFlashNotice);
         binding.slideMenu.bind(presenter, createDrawerMenuListener());
-        binding.weeklyHeader.bind(presenter);
+        binding.weeklyHeader.updateHeader(presenter);
 
         // The first resume loads from the network. Later resumes only refresh the existing rows
         // and do not refetch.

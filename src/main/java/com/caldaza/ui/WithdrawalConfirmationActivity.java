@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import app.core.databinding.WithdrawalBinding;
+import app.ui.binding.WithdrawalBinding;
 import app.model.AnnouncementPayload;
 import app.model.type.AuthAction;
-import app.core.presenter.SuccessListener;
+import app.ui.helper.ValueCallback;
 import app.auth2.AuthRepositories;
 import app.auth2.IgnoreErrorHandler;
 
@@ -37,8 +37,8 @@ public class WithdrawalConfirmationActivity extends AppCompatActivity {
         withdrawalHelper = new AuthRepositories(this);
 
         // 見出し
-        binding.header.title.setText("退会");
-        binding.header.backButton.setOnClickListener(
+        binding.toolbarInclude.titleText.setText("退会");
+        binding.toolbarInclude.backButton.setOnClickListener(
                 (View v) -> finish());
 
         // 退会ボタン
@@ -69,8 +69,8 @@ public class WithdrawalConfirmationActivity extends AppCompatActivity {
         // お知らせがないかチェック
         GlobalApplication application = (GlobalApplication) getApplicationContext();
         if (GlobalApplication.inBackground
-                && !withdrawalHelper.tokenValidator.isExpired(withdrawalHelper.session.authTokenExpire)) {
-            SuccessListener<AnnouncementPayload> listener = payload -> {
+                && !withdrawalHelper.repository.needsAutoLogin(withdrawalHelper.user.authTokenExpire)) {
+            ValueCallback<AnnouncementPayload> listener = payload -> {
                 // A payload with no announcement body opens nothing.
                 if (payload.body.announcement != null) {
                     Intent intent = new Intent(this, AnnouncementActivity.class);
@@ -78,7 +78,7 @@ public class WithdrawalConfirmationActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             };
-            withdrawalHelper.announcementRepository.fetchAnnouncement(
+            withdrawalHelper.profileRepository.fetchAnnouncement(
                     getApplicationContext(), listener, IgnoreErrorHandler.INSTANCE);
         }
     }

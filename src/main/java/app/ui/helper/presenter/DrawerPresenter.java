@@ -15,6 +15,8 @@ import com.caldaza.ui.widget.drawer.DrawerMenuView;
 
 import java.util.ArrayList;
 
+import timber.log.Timber;
+
 /**
  * Supplies drawer menu data: the stored user, the config entity and the campaign, which is cached
  * after the first successful load.
@@ -65,20 +67,20 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
    @Override
    public void fetchUserFromServer(ValueCallback<UserInfoResponse> callback) {
       Object[] args = new Object[0];
-      l.a.a_2.d.a("getUserFromServerToUpdateLocalUserInfo(): entered", args);
+      Timber.d("getUserFromServerToUpdateLocalUserInfo(): entered", args);
       // On failure the error is only logged and the callback is never invoked.
       this.userApi.fetchUserInfo(response -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onComplete: new univ_id = ");
          // Assumes a successful response has a body with a non-null user.
          message.append(response.body.user.univ_id);
          Object[] logArgs = new Object[0];
-         l.a.a_2.d.a(message.toString(), logArgs);
+         Timber.d(message.toString(), logArgs);
          callback.onResult(response);
       }, throwable -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onError: throwable = ");
          message.append(throwable.toString());
          Object[] logArgs = new Object[0];
-         l.a.a_2.d.a(message.toString(), logArgs);
+         Timber.d(message.toString(), logArgs);
       });
    }
 
@@ -132,7 +134,7 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
    @Override
    public void reloadUser(Context context) {
       Object[] args = new Object[0];
-      l.a.a_2.d.a("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
+      Timber.d("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
       UserEntity reloaded = this.localDb.getUser();
       this.user = reloaded;
       String token = reloaded.authToken;

@@ -21,6 +21,8 @@ import com.caldaza.ui.widget.drawer.DrawerMenuView;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Drawer data source and ad provider for the schedule screen; also pages through schedules.
  */
@@ -89,18 +91,18 @@ public class SchedulePresenter implements DrawerMenuView.MenuDataSource, BaseDra
    @Override
    public void fetchUserFromServer(ValueCallback<UserInfoResponse> callback) {
       Object[] args = new Object[0];
-      l.a.a_2.d.a("getUserFromServerToUpdateLocalUserInfo(): entered", args);
+      Timber.d("getUserFromServerToUpdateLocalUserInfo(): entered", args);
       this.userApi.fetchUserInfo(response -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onComplete: new univ_id = ");
          message.append(response.body.user.univ_id);
          Object[] logArgs = new Object[0];
-         l.a.a_2.d.a(message.toString(), logArgs);
+         Timber.d(message.toString(), logArgs);
          callback.onResult(response);
       }, throwable -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onError: throwable = ");
          message.append(throwable.toString());
          Object[] logArgs = new Object[0];
-         l.a.a_2.d.a(message.toString(), logArgs);
+         Timber.d(message.toString(), logArgs);
       });
    }
 
@@ -162,7 +164,7 @@ public class SchedulePresenter implements DrawerMenuView.MenuDataSource, BaseDra
    @Override
    public void reloadUser(Context context) {
       Object[] args = new Object[0];
-      l.a.a_2.d.a("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
+      Timber.d("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
       UserEntity reloaded = this.localDb.getUser();
       this.user = reloaded;
       String token = reloaded.authToken;

@@ -28,6 +28,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * Drawer data source and ad provider for the timetable screen; also handles background images,
  * time range thumbnails and the flash notice.
@@ -60,7 +62,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
 
    public static void onFlashNoticeError(ErrorCallback errorCallback, Throwable throwable) {
       Object[] args = new Object[0];
-      l.a.a_2.d.a("FlashNotice error", args);
+      Timber.d("FlashNotice error", args);
       errorCallback.onError(throwable);
    }
 
@@ -102,12 +104,12 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    @Override
    public void fetchUserFromServer(ValueCallback<UserInfoResponse> callback) {
       Object[] args = new Object[0];
-      l.a.a_2.d.a("getUserFromServerToUpdateLocalUserInfo(): entered", args);
+      Timber.d("getUserFromServerToUpdateLocalUserInfo(): entered", args);
       this.userApi.fetchUserInfo(response -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onComplete: new univ_id = ");
          message.append(response.body.user.univ_id);
          Object[] logArgs = new Object[0];
-         l.a.a_2.d.a(message.toString(), logArgs);
+         Timber.d(message.toString(), logArgs);
          // univIdCallback must be set before a successful response arrives, otherwise this throws
          // before callback runs.
          this.univIdCallback.onResult(response.body.user.univ_id);
@@ -116,7 +118,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onError: throwable = ");
          message.append(throwable.toString());
          Object[] logArgs = new Object[0];
-         l.a.a_2.d.a(message.toString(), logArgs);
+         Timber.d(message.toString(), logArgs);
       });
    }
 
@@ -179,7 +181,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    public static void onUnivIdLoaded(ValueCallback callback, Long univId) {
       String message = "getDailyCourse #univIdListener(): univId = " + univId;
       Object[] args = new Object[0];
-      l.a.a_2.d.a(message, args);
+      Timber.d(message, args);
       if (callback != null) {
          callback.onResult(univId);
       }
@@ -221,7 +223,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    public static void onUnivIdUpdated(ValueCallback callback, Long univId) {
       String message = "getDailyCourse #univIdListener(): univId = " + univId;
       Object[] args = new Object[0];
-      l.a.a_2.d.a(message, args);
+      Timber.d(message, args);
       if (callback != null) {
          callback.onResult(univId);
       }
@@ -233,7 +235,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    public void onFlashNoticeLoaded(ValueCallback callback, NoticeResponse.FlashNotice notice) {
       this.flashNotice = notice;
       Object[] args = new Object[0];
-      l.a.a_2.d.a("FlashNotice success", args);
+      Timber.d("FlashNotice success", args);
       callback.onResult(this.flashNotice);
    }
 
@@ -245,7 +247,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    @Override
    public void reloadUser(Context context) {
       Object[] args = new Object[0];
-      l.a.a_2.d.a("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
+      Timber.d("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
       UserEntity reloaded = this.localDb.getUser();
       this.user = reloaded;
       MainRepository repository = this.localDb;

@@ -10,6 +10,8 @@ import app.ui.helper.ValueCallback;
 
 import com.caldaza.R;
 
+import timber.log.Timber;
+
 /**
  * Holds the contact text and chosen category for a contact form, plus a loading flag that the
  * callbacks clear.
@@ -61,7 +63,7 @@ public class ContactCategory {
      * which is an index into categoryValues, and category stores the mapped value.
      */
     public void updateCategory(int which) {
-        l.a.a_2.d.a("updateContactType New category:" + categoryValues[which] + " Old category:" + category, new Object[0]);
+        Timber.d("updateContactType New category:" + categoryValues[which] + " Old category:" + category, new Object[0]);
         category = categoryValues[which];
     }
 }

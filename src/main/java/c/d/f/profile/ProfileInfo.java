@@ -8,6 +8,8 @@ import app.db.timetable.UserEntity;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 
+import timber.log.Timber;
+
 /**
  * Holds the editable profile fields, with the expected graduation date split into year and month
  * texts.
@@ -39,7 +41,7 @@ public class ProfileInfo {
 
         store.authToken = user.authToken;
 
-        l.a.a_2.d.a("init() user.expected_grad_year_month = " + user.expected_grad_year_month, new Object[0]);
+        Timber.d("init() user.expected_grad_year_month = " + user.expected_grad_year_month, new Object[0]);
         // The date is expected as six characters, year then month, so "202503" gives yearText
         // "2025" and monthText "03". Any other length clears both texts. A null value would throw
         // here.
@@ -47,7 +49,7 @@ public class ProfileInfo {
             setGradYear2(user.expected_grad_year_month.substring(0, 4));
             setGradMonth2(user.expected_grad_year_month.substring(4, 6));
         } else {
-            l.a.a_2.d.a("init(): user.expected_grad_year_month.length() = %d, != %d", new Object[]{user.expected_grad_year_month.length(), 6 /* "yyyyMM" */});
+            Timber.d("init(): user.expected_grad_year_month.length() = %d, != %d", new Object[]{user.expected_grad_year_month.length(), 6 /* "yyyyMM" */});
             yearText = "";
             monthText = "";
         }
@@ -69,7 +71,7 @@ public class ProfileInfo {
      */
     public void setGradYear2(String gradYear) {
         if (gradYear.length() != 4) {
-            l.a.a_2.d.a("setGradYear(): len != 4  !!!  len = " + gradYear.length() + ", set 空文字", new Object[0]);
+            Timber.d("setGradYear(): len != 4  !!!  len = " + gradYear.length() + ", set 空文字", new Object[0]);
             gradYear = "";
         }
         yearText = gradYear;
@@ -80,7 +82,7 @@ public class ProfileInfo {
      */
     public void setGradMonth2(String gradMonth) {
         if (gradMonth.length() != 2) {
-            l.a.a_2.d.a("setGradMonth(): len != 2  !!!  len = " + gradMonth.length() + ", set 空文字", new Object[0]);
+            Timber.d("setGradMonth(): len != 2  !!!  len = " + gradMonth.length() + ", set 空文字", new Object[0]);
             gradMonth = "";
         }
         monthText = gradMonth;

@@ -13,6 +13,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Holds the admission-year labels and the chosen year and term for the profile screen, seeded from
  * the stored config.
@@ -63,7 +65,7 @@ public class TermSelector {
     }
 
     public void updateYear(int which) {
-        l.a.a_2.d.a("updateYear New year:" + which + " Old year:" + year, new Object[0]);
+        Timber.d("updateYear New year:" + which + " Old year:" + year, new Object[0]);
         year = which;
     }
 
@@ -72,7 +74,7 @@ public class TermSelector {
      * mapped value, not the index.
      */
     public void updateTerm(int which) {
-        l.a.a_2.d.a("updateTerm New term:" + termValues[which] + " Old term:" + term, new Object[0]);
+        Timber.d("updateTerm New term:" + termValues[which] + " Old term:" + term, new Object[0]);
         term = termValues[which];
     }
 }

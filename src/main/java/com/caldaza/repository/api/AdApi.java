@@ -4,8 +4,8 @@ import app.ads.CampaignResponse;
 import app.ads.InterstitialResponse;
 import app.ads.NoticeResponse;
 
-import e.b.g_2;
-import e.b.m;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -17,16 +17,16 @@ import retrofit2.http.Query;
  */
 public interface AdApi {
 
-  @GET("v3/campaigns/sample/?device=android&version=7_5_2") m<CampaignResponse> getCampaignSample(
+  @GET("v3/campaigns/sample/?device=android&version=7_5_2") Single<CampaignResponse> getCampaignSample(
       @Header("auth-token") String authToken, @Query("sch_grad_expctd_ym") String admissionTime);
 
-  @GET("v3/campaigns/?device=android&version=7_5_2") m<CampaignResponse> getCampaigns(
+  @GET("v3/campaigns/?device=android&version=7_5_2") Single<CampaignResponse> getCampaigns(
       @Header("auth-token") String authToken, @Query("sch_grad_expctd_ym") String admissionTime);
 
-  @GET("v3/flash_notice/universities/?device=android&version=7_5_2") g_2<NoticeResponse> getFlashNotice(
+  @GET("v3/flash_notice/universities/?device=android&version=7_5_2") Observable<NoticeResponse> getFlashNotice(
       @Header("auth-token") String authToken, @Query("device") String university);
 
-  @GET("v3/interstitial_ad/?device=android&version=7_5_2") m<InterstitialResponse> getInterstitial(
+  @GET("v3/interstitial_ad/?device=android&version=7_5_2") Single<InterstitialResponse> getInterstitial(
       @Header("auth-token") String auth_token);
 
 }

@@ -2,7 +2,7 @@ package com.caldaza.repository.api;
 
 import app.model.AnnouncementPayload;
 
-import e.b.m;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -13,5 +13,5 @@ import retrofit2.http.Query;
  */
 public interface AnnouncementApi {
   @GET("v3/announcement/?device=android&version=7_5_2")
-  m<AnnouncementPayload> getAnnouncement(@Header("auth-token") String authToken, @Query("id") String lastId);
+  Single<AnnouncementPayload> getAnnouncement(@Header("auth-token") String authToken, @Query("id") String lastId);
 }

@@ -1,28 +1,29 @@
 package com.caldaza.repository.api;
 
+import app.ads.CampaignResponse;
+
 import campaign.CampaignCodeResponse;
-import campaign.CampaignResponse;
 
-import http.HttpGet;
-import http.HttpHeader;
-import http.HttpPost;
+import io.reactivex.Single;
 
-import reactive.SingleResult;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Both calls need the user's auth token in the "auth-token" header.
  */
 public interface CampaignApi {
-    @HttpGet("v3/refer_friend_campaign")
-    SingleResult<CampaignResponse> getCampaign(
-            @HttpHeader("auth-token") String authToken
+    @GET("v3/refer_friend_campaign")
+    Single<CampaignResponse> getCampaign(
+            @Header("auth-token") String authToken
     );
 
     /**
      * A POST, unlike getCampaign, yet it also returns a result.
      */
-    @HttpPost("v3/refer_friend_campaign/code")
-    SingleResult<CampaignCodeResponse> getCampaignCode(
-            @HttpHeader("auth-token") String authToken
+    @POST("v3/refer_friend_campaign/code")
+    Single<CampaignCodeResponse> getCampaignCode(
+            @Header("auth-token") String authToken
     );
 }

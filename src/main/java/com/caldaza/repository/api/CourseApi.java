@@ -8,8 +8,8 @@ import app.model.response.MemoResponse;
 import app.model.response.TaskResponse;
 import app.model.response.UserResponse;
 
-import e.b.g_2;
-import e.b.m;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -25,16 +25,16 @@ import retrofit2.http.Query;
  * auth-token header.
  */
 public interface CourseApi {
-  @GET("v3/course/?device=android&version=7_5_2") m<CourseResponse> getCourse(
+  @GET("v3/course/?device=android&version=7_5_2") Single<CourseResponse> getCourse(
       @Header("auth-token") String authToken, @Query("id") long id);
 
-  @GET("v3/course/user/?device=android&version=7_5_2") m<UserResponse> getCourseUser(
+  @GET("v3/course/user/?device=android&version=7_5_2") Single<UserResponse> getCourseUser(
       @Header("auth-token") String token, @Query("id") long id);
 
   /**
    * Results come sorted in descending order. Paging is set by page and per.
    */
-  @GET("v3/course/search/?order=desc&device=android&version=7_5_2") g_2<CourseCancelResponse> searchCourse(
+  @GET("v3/course/search/?order=desc&device=android&version=7_5_2") Observable<CourseCancelResponse> searchCourse(
       @Header("auth-token") String authToken, @Query("university_id") long universityId, @Query("year") int year, @Query("term") int term,
       @Query("weekday") int weekday, @Query("num") int num, @Query("keywords") String keywords, @Query("page") int page, @Query("per") int per);
 
@@ -42,81 +42,81 @@ public interface CourseApi {
    * The POST and PUT course calls send the whole course as one form field and add no fixed query
    * parameters.
    */
-  @POST("v3/course") @FormUrlEncoded m<CourseCancelResponse> postCourse(@Header("auth-token") String authToken,
+  @POST("v3/course") @FormUrlEncoded Single<CourseCancelResponse> postCourse(@Header("auth-token") String authToken,
       @Field("course") String course);
 
-  @PUT("v3/course") @FormUrlEncoded m<CourseCancelResponse> putCourse(@Header("auth-token") String authToken,
+  @PUT("v3/course") @FormUrlEncoded Single<CourseCancelResponse> putCourse(@Header("auth-token") String authToken,
       @Field("course") String course);
 
-  @DELETE("v3/course/?device=android&version=7_5_2") m<CourseCancelResponse> deleteCourse(
+  @DELETE("v3/course/?device=android&version=7_5_2") Single<CourseCancelResponse> deleteCourse(
       @Header("auth-token") String authToken, @Query("course_id") long course_id);
 
   /**
    * コマを取る.
    */
-  @POST("v3/user/course") @FormUrlEncoded m<CourseCancelResponse> takeCourse(@Header("auth-token") String authToken,
+  @POST("v3/user/course") @FormUrlEncoded Single<CourseCancelResponse> takeCourse(@Header("auth-token") String authToken,
       @Field("course_id") long courseId);
 
   /**
    * 取ったコマを更新する.
    */
-  @PUT("v3/user/course") @FormUrlEncoded m<CourseCancelResponse> updateTakeCourse(@Header("auth-token") String authToken,
+  @PUT("v3/user/course") @FormUrlEncoded Single<CourseCancelResponse> updateTakeCourse(@Header("auth-token") String authToken,
       @Field("course_id") long courseId);
 
   /**
    * The two getUserCourse overloads hit the same path; passing userId fetches another user's
    * courses.
    */
-  @GET("v3/user/course/?device=android&version=7_5_2") g_2<CourseCancelResponse> getUserCourse(
+  @GET("v3/user/course/?device=android&version=7_5_2") Observable<CourseCancelResponse> getUserCourse(
       @Header("auth-token") String authToken, @Query("year") int year, @Query("term") int term);
 
-  @GET("v3/user/course/?device=android&version=7_5_2") g_2<CourseCancelResponse> getUserCourse(
+  @GET("v3/user/course/?device=android&version=7_5_2") Observable<CourseCancelResponse> getUserCourse(
       @Header("auth-token") String authToken, @Query("user_id") String userId, @Query("year") int year, @Query("term") int term);
 
-  @DELETE("v3/user/course/?device=android&version=7_5_2") m<SimpleResponse> cancelCourse(
+  @DELETE("v3/user/course/?device=android&version=7_5_2") Single<SimpleResponse> cancelCourse(
       @Header("auth-token") String authToken, @Query("course_id") long courseId);
 
-  @POST("v3/user/course/attendance") @FormUrlEncoded m<AttendanceResponse> postAttendance(
+  @POST("v3/user/course/attendance") @FormUrlEncoded Single<AttendanceResponse> postAttendance(
       @Header("auth-token") String authToken, @Field("course_id") String courseId, @Field("date") String date,
       @Field("attendance") String attendance);
 
-  @PUT("v3/user/course/attendance") @FormUrlEncoded m<AttendanceResponse> putAttendance(
+  @PUT("v3/user/course/attendance") @FormUrlEncoded Single<AttendanceResponse> putAttendance(
       @Header("auth-token") String authToken, @Field("id") String id, @Field("course_id") String courseId, @Field("date") String date,
       @Field("attendance") String attendance);
 
-  @DELETE("v3/user/course/attendance/?device=android&version=7_5_2") m<AttendanceResponse> deleteAttendance(
+  @DELETE("v3/user/course/attendance/?device=android&version=7_5_2") Single<AttendanceResponse> deleteAttendance(
       @Header("auth-token") String authToken, @Query("id") String id, @Query("course_id") String courseId);
 
-  @GET("v3/user/course/attendance/?device=android&version=7_5_2") m<AttendanceResponse> getAttendance(
+  @GET("v3/user/course/attendance/?device=android&version=7_5_2") Single<AttendanceResponse> getAttendance(
       @Header("auth-token") String authToken, @Query("course_id") String courseId);
 
-  @DELETE("v3/user/course/task/?device=android&version=7_5_2") m<TaskResponse> deleteSchedule(
+  @DELETE("v3/user/course/task/?device=android&version=7_5_2") Single<TaskResponse> deleteSchedule(
       @Header("auth-token") String authToken, @Query("task_id") long taskId);
 
-  @PUT("v3/user/course/task") @FormUrlEncoded m<TaskResponse> updateSchedule(@Header("auth-token") String authToken,
+  @PUT("v3/user/course/task") @FormUrlEncoded Single<TaskResponse> updateSchedule(@Header("auth-token") String authToken,
       @Field("task_id") long taskId, @Field("limit_at") String time, @Field("category") int category, @Field("detail") String detail);
 
-  @POST("v3/user/course/task") @FormUrlEncoded m<TaskResponse> createSchedule(@Header("auth-token") String authToken,
+  @POST("v3/user/course/task") @FormUrlEncoded Single<TaskResponse> createSchedule(@Header("auth-token") String authToken,
       @Field("course_id") long courseId, @Field("limit_at") String time, @Field("category") int category, @Field("detail") String detail);
 
-  @GET("v3/user/course/task/?device=android&version=7_5_2") g_2<TaskResponse> getUserSchedule(
+  @GET("v3/user/course/task/?device=android&version=7_5_2") Observable<TaskResponse> getUserSchedule(
       @Header("auth-token") String authToken, @Query("page") int page, @Query("per") int per);
 
-  @GET("v3/user/course/memo/?device=android&version=7_5_2") m<MemoResponse> getMemo(
+  @GET("v3/user/course/memo/?device=android&version=7_5_2") Single<MemoResponse> getMemo(
       @Header("auth-token") String authToken, @Query("course_id") long courseId);
 
-  @DELETE("v3/user/course/memo/?device=android&version=7_5_2") m<MemoResponse> deleteMemo(
+  @DELETE("v3/user/course/memo/?device=android&version=7_5_2") Single<MemoResponse> deleteMemo(
       @Header("auth-token") String authToken, @Query("id") long id);
 
-  @POST("v3/user/course/memo") @FormUrlEncoded m<MemoResponse> postMemo(@Header("auth-token") String authToken,
+  @POST("v3/user/course/memo") @FormUrlEncoded Single<MemoResponse> postMemo(@Header("auth-token") String authToken,
       @Field("course_id") long courseId, @Field("body") String body);
 
-  @PUT("v3/user/course/memo") @FormUrlEncoded m<MemoResponse> putMemo(@Header("auth-token") String authToken,
+  @PUT("v3/user/course/memo") @FormUrlEncoded Single<MemoResponse> putMemo(@Header("auth-token") String authToken,
       @Field("id") long id, @Field("body") String body);
 
   /**
    * Sends course_id as a query parameter, even though the request is a POST.
    */
-  @POST("v3/course/lock") m<CourseResponse> lockCourse(@Header("auth-token") String authToken,
+  @POST("v3/course/lock") Single<CourseResponse> lockCourse(@Header("auth-token") String authToken,
       @Query("course_id") long courseId);
 }

@@ -2,7 +2,7 @@ package com.caldaza.repository.api;
 
 import app.model.UniversityResponse;
 
-import e.b.m;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -11,6 +11,6 @@ public interface UniversityApi {
   /**
    * An older v2 call with no auth header. Sorting is set by order_key and order.
    */
-  @GET("v2/university") m<UniversityResponse> getUniversity(@Query("name") String name,
+  @GET("v2/university") Single<UniversityResponse> getUniversity(@Query("name") String name,
       @Query("num") int num, @Query("page") int page, @Query("order_key") String orderKey, @Query("order") String order);
 }

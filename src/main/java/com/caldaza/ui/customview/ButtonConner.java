@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import res.Styleables;
 
@@ -17,7 +17,7 @@ import res.Styleables;
  * Button that ignores presses landing in a corner square but outside that corner's arc of the
  * given radius.
  */
-public class ButtonConner extends f_2 {
+public class ButtonConner extends AppCompatButton {
 
   public float radius;
 

@@ -3,18 +3,18 @@ package com.caldaza.ui.customview;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.a_2;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.caldaza.R;
 
-import analytics.AnalyticsEvent;
+import app.analytics.UserProperties;
+import app.util.StringUtils;
 import lesson.MemoLinkTapListener;
 import span.TouchableMovementMethod;
 import span.TouchableSpan;
@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 /**
  * Make URLs in text clickable
  */
-public class ClickableLinksTextView extends z_2 {
+public class ClickableLinksTextView extends AppCompatTextView {
 
   public final Context context;
   public OnLinkTapListener linkTapListener;
@@ -66,24 +66,24 @@ public class ClickableLinksTextView extends z_2 {
             // Type 0 and 1 are course detail memos; any other value is logged as a schedule memo.
             switch (listener.type) {
               case 0: {
-                AnalyticsEvent.Builder event = new AnalyticsEvent.Builder();
-                event.category = "Lesson";
-                event.action = "CourseDetailMemoUrlClick";
-                a_2.l(event);
+                UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                event.eventName = "Lesson";
+                event.eventValue = "CourseDetailMemoUrlClick";
+                StringUtils.trackEvent(event.build());
                 break;
               }
               case 1: {
-                AnalyticsEvent.Builder event = new AnalyticsEvent.Builder();
-                event.category = "Lesson";
-                event.action = "CourseDetailScheduleMemoUrlClick";
-                a_2.l(event);
+                UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                event.eventName = "Lesson";
+                event.eventValue = "CourseDetailScheduleMemoUrlClick";
+                StringUtils.trackEvent(event.build());
                 break;
               }
               default: {
-                AnalyticsEvent.Builder event = new AnalyticsEvent.Builder();
-                event.category = "Lesson";
-                event.action = "ScheduleMemoUrlClick";
-                a_2.l(event);
+                UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                event.eventName = "Lesson";
+                event.eventValue = "ScheduleMemoUrlClick";
+                StringUtils.trackEvent(event.build());
                 break;
               }
             }

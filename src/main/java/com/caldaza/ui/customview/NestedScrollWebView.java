@@ -9,15 +9,15 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import e0.f_2;
-import e0.g;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 import web.WebViewScrollHandler;
 
 /**
  * Dispatch nested scroll properly in WebView
  */
-public class NestedScrollWebView extends WebView implements f_2 {
+public class NestedScrollWebView extends WebView implements NestedScrollingChild {
   /**
    * Receives scroll direction; it must be a WebViewScrollHandler and set before any move event, or
    * the cast or call fails.
@@ -29,21 +29,21 @@ public class NestedScrollWebView extends WebView implements f_2 {
   public int scrollOffsetY;
   public boolean lastScrollUp = false;
 
-  public final g nestedHelper;
+  public final NestedScrollingChildHelper nestedHelper;
 
   public NestedScrollWebView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs, android.R.attr.webViewStyle);
-    (nestedHelper = new g(this)).j(true);
+    (nestedHelper = new NestedScrollingChildHelper(this)).setNestedScrollingEnabled(true);
   }
 
   @Override
   public final boolean hasNestedScrollingParent() {
-    return nestedHelper.i(0);
+    return nestedHelper.hasNestedScrollingParent(0);
   }
 
   @Override
   public final boolean isNestedScrollingEnabled() {
-    return nestedHelper.d;
+    return nestedHelper.isNestedScrollingEnabled();
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -113,37 +113,37 @@ public class NestedScrollWebView extends WebView implements f_2 {
 
   @Override
   public final boolean startNestedScroll(int axes) {
-    return nestedHelper.k(axes, 0);
+    return nestedHelper.startNestedScroll(axes, 0);
   }
 
   @Override
   public final void stopNestedScroll() {
-    nestedHelper.l(0);
+    nestedHelper.stopNestedScroll(0);
   }
 
   @Override
   public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-    return nestedHelper.a(velocityX, velocityY, consumed);
+    return nestedHelper.dispatchNestedFling(velocityX, velocityY, consumed);
   }
 
   @Override
   public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-    return nestedHelper.b(velocityX, velocityY);
+    return nestedHelper.dispatchNestedPreFling(velocityX, velocityY);
   }
 
   @Override
   public final boolean dispatchNestedPreScroll(int dx, int dy, @Nullable int[] consumed, @Nullable int[] offsetInWindow) {
-    return nestedHelper.c(dx, dy, consumed, offsetInWindow);
+    return nestedHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
   }
 
   @Override
   public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, @Nullable  int[] offsetInWindow) {
-    return nestedHelper.f(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+    return nestedHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
   }
 
   @Override
   public void setNestedScrollingEnabled(boolean enabled) {
-    nestedHelper.j(enabled);
+    nestedHelper.setNestedScrollingEnabled(enabled);
   }
 
   public void setOnScrollListener(OnScrollListener scrollListener) {

@@ -9,14 +9,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import res.Styleables;
 
 /**
  * Radio button with touch filtering on rounded corners, only for the top pair or the bottom pair.
  */
-public class RadioButtonConner extends r_2 {
+public class RadioButtonConner extends AppCompatRadioButton {
 
   public float radius;
   public boolean roundTop, roundBottom;

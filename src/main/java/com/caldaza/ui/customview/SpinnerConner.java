@@ -9,14 +9,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import res.Styleables;
 
 /**
  * Spinner that ignores presses outside the rounded arc in any of its four corners.
  */
-public class SpinnerConner extends w_2 {
+public class SpinnerConner extends AppCompatSpinner {
 
   public float radius;
 

@@ -1,6 +1,6 @@
 package com.caldaza.ui.customview;
 
-import span.LinkTouchMovementMethod;
+import span.TouchableMovementMethod;
 import span.TouchableSpan;
 
 import android.content.Context;
@@ -69,7 +69,7 @@ public class TextWithLink extends AppCompatTextView {
         super.setText(spannableStringBuilder);
         // Without this movement method the TouchableSpan never receives touches and the link
         // cannot be pressed.
-        setMovementMethod(LinkTouchMovementMethod.getInstance());
+        setMovementMethod(TouchableMovementMethod.getInstance());
     }
 
     /**
@@ -152,7 +152,7 @@ public class TextWithLink extends AppCompatTextView {
 
         // 指定したテキストを表示
         super.setText(spannableStringBuilder);
-        setMovementMethod(LinkTouchMovementMethod.getInstance());
+        setMovementMethod(TouchableMovementMethod.getInstance());
     }
 
     /**

@@ -11,6 +11,7 @@ import app.ui.base.AuthAwareActivity;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
+import timber.log.Timber;
 
 /**
  * Enrollment category step of registration; the select button moves on to
@@ -38,7 +39,7 @@ public class RegisterBeforeEnrollmentActivity extends AuthAwareActivity {
 
         // 選択ボタン
         binding.selectButton.setOnClickListener(view -> {
-            l.a.a_2.d.a("getIntent().hasExtra(RegisterActivity.REGISTRATION_USER_RID) = " +
+            Timber.d("getIntent().hasExtra(RegisterActivity.REGISTRATION_USER_RID) = " +
                     getIntent().hasExtra("registration_user_rid"), new Object[0]);
 
             startActivity(new Intent(getApplication(), RegisterEnrollmentActivity.class));

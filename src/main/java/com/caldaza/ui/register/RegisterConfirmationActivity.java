@@ -14,18 +14,18 @@ import app.model.ImageResponse;
 import app.model.WebPage;
 import app.model.type.HelpPage;
 import app.model.type.UserType;
-import app.core.model.user.AuthTokenResponse;
+import app.login.ProfileResponse;
 import app.login.UniversityInfo;
 import app.login.UserInfoResponse;
 import app.login.UserProfile;
-import app.core.presenter.ErrorListener;
-import app.core.presenter.SuccessListener;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.ValueCallback;
 import app.profile.RegistrationPresenter;
 import app.auth.UserAccountManager;
 import app.ui.base.AuthAwareActivity;
 import app.course.colordialog.ImageChangeDialog;
 import app.course.colordialog.ProgressDialogBase;
-import app.shared.tools.util.StringUtils;
+import app.util.StringUtils;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
@@ -40,6 +40,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Final registration step: shows the collected profile for review, creates the user, optionally
@@ -64,7 +65,7 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
             UniversityInfo university = (UniversityInfo) data.getParcelableExtra("registration_university");
             if (university != null) {
                 RegistrationPresenter presenter = this.presenter;
-                presenter.university = university;
+                presenter.callback = university;
 
                 // 入力内容の検証
                 boolean activationFlag = false;
@@ -73,38 +74,38 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
                 // to ordinals 0 and 1.
                 validation:
                 {
-                    int ordinal = presenter.accountType.ordinal();
+                    int ordinal = presenter.loginType.ordinal();
                     if (ordinal == 0) {
                         String password = presenter.password;
                         // A password passes when it is 6 to 16 characters long, inclusive. For
                         // example, 5 characters fails and 16 passes.
-                        RegistrationPresenter.ValidationError passwordError =
+                        RegistrationPresenter.InputError passwordError =
                                 password != null && password.length() >= 6 && password.length() <= 16
-                                        ? RegistrationPresenter.ValidationError.NONE
-                                        : RegistrationPresenter.ValidationError.PASSWORD_ERROR;
-                        if (RegistrationPresenter.ValidationError.NONE != passwordError) {
+                                        ? RegistrationPresenter.InputError.NONE
+                                        : RegistrationPresenter.InputError.PASSWORD_ERROR;
+                        if (RegistrationPresenter.InputError.NONE != passwordError) {
                             break validation;
                         }
                     }
                     if (ordinal == 0 || ordinal == 1) {
-                        String email = presenter.email;
-                        RegistrationPresenter.ValidationError emailError =
+                        String email = presenter.userName;
+                        RegistrationPresenter.InputError emailError =
                                 email != null && email.length() >= 1 && StringUtils.isValidEmail(email)
-                                        ? RegistrationPresenter.ValidationError.NONE
-                                        : RegistrationPresenter.ValidationError.EMAIL_ERROR;
-                        if (RegistrationPresenter.ValidationError.NONE != emailError) {
+                                        ? RegistrationPresenter.InputError.NONE
+                                        : RegistrationPresenter.InputError.EMAIL_ERROR;
+                        if (RegistrationPresenter.InputError.NONE != emailError) {
                             break validation;
                         }
                     }
-                    String handleName = presenter.handleName;
-                    RegistrationPresenter.ValidationError nameError =
+                    String handleName = presenter.nickName;
+                    RegistrationPresenter.InputError nameError =
                             handleName != null && handleName.length() >= 1
-                                    ? RegistrationPresenter.ValidationError.NONE
-                                    : RegistrationPresenter.ValidationError.NAME_ERROR;
+                                    ? RegistrationPresenter.InputError.NONE
+                                    : RegistrationPresenter.InputError.NAME_ERROR;
                     // The save button is enabled only with a non-empty name, a chosen university
                     // and accepted terms.
-                    activationFlag = RegistrationPresenter.ValidationError.NONE == nameError
-                            && presenter.university != null && presenter.termsAgreed;
+                    activationFlag = RegistrationPresenter.InputError.NONE == nameError
+                            && presenter.callback != null && presenter.termsAgreed;
                 }
 
                 if (activationFlag) {
@@ -152,7 +153,7 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
         userProfileData = ((GlobalApplication) GlobalApplication.class.cast(getApplication())).getRemoteConfig();
         userProfile = userProfileData;
 
-        l.a.a_2.d.a("onCreate: registerProfile.toString = " + userProfileData.toString(), new Object[0]);
+        Timber.d("onCreate: registerProfile.toString = " + userProfileData.toString(), new Object[0]);
 
         // 見出し
         binding.header.title.setText("登録内容確認");
@@ -267,10 +268,10 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
             // "202504".
             final String graduationName = userProfileData.getGradYear() + userProfileData.getGradMonth();
             builder.setGraduation(graduationName);
-            StringUtils.send(builder.build());
+            StringUtils.trackEvent(builder.build());
 
             RegistrationPresenter presenter = this.presenter;
-            SuccessListener<UserInfoResponse> onCreated = userInfo -> {
+            ValueCallback<UserInfoResponse> onCreated = userInfo -> {
                 // アイコンファイルがある場合はアップロードする
                 if (this.presenter.iconFile != null) {
                     uploadIcon(userInfo);
@@ -278,21 +279,21 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
                     completeRegistration();
                 }
             };
-            ErrorListener onError = givenError -> {
+            ErrorCallback onError = givenError -> {
                 binding.loadingSpinner.setVisibility(View.GONE);
                 showErrorDialog(R.string.msg_register_profile_error, givenError);
             };
             // The requesting flag keeps repeated taps from sending a second create request while
             // one is in flight. The debug log below runs in both cases.
-            if (!presenter.requesting) {
-                presenter.requesting = true;
-                SuccessListener<UserInfoResponse> onSuccess = result -> presenter.deliverSuccess(onCreated, result);
-                ErrorListener onFailure = error -> presenter.deliverError(onError, error);
-                String caldazaId = presenter.profileStore.getCaldazaId();
-                l.a.a_2.d.a("caldaza_id = " + caldazaId, new Object[0]);
-                presenter.accountManager.createUser(presenter.activity.getApplicationContext(), caldazaId, onSuccess, onFailure);
+            if (!presenter.isRequesting) {
+                presenter.isRequesting = true;
+                ValueCallback<UserInfoResponse> onSuccess = result -> presenter.onAuthSuccess(onCreated, result);
+                ErrorCallback onFailure = error -> presenter.onLoginFailure(onError, error);
+                String caldazaId = presenter.registerProfile.getCaldazaId();
+                Timber.d("caldaza_id = " + caldazaId, new Object[0]);
+                presenter.userDataStore.createUserRid(presenter.activity.getApplicationContext(), caldazaId, onSuccess, onFailure);
             }
-            l.a.a_2.d.a("createUser(): isRequest == trueなので何もしない", new Object[0]);
+            Timber.d("createUser(): isRequest == trueなので何もしない", new Object[0]);
         });
 
 
@@ -303,7 +304,7 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
         super.onPause();
 
         // リクエストのリリース
-        presenter.accountManager.disposables.b();
+        presenter.userDataStore.sessionCache.clear();
     }
 
     @Override
@@ -331,25 +332,25 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
         builder.setUniversity(binding.schoolText.getText().toString());
         final String graduationName = userProfile.getGradYear() + userProfile.getGradMonth();
         builder.properties.put("graduation", graduationName);
-        StringUtils.send(builder.build());
+        StringUtils.trackEvent(builder.build());
 
         binding.loadingSpinner.setVisibility(View.GONE);
 
         RegistrationPresenter presenter = this.presenter;
         // 登録プロフィール情報の消去
-        presenter.profileStore.clearProfileWithoutCaldazaIdKeyIv();
+        presenter.registerProfile.clearProfileWithoutCaldazaIdKeyIv();
         // アイコンの一時ファイルの削除
         File iconFile = presenter.iconFile;
         if (iconFile != null) {
-            l.a.a_2.d.a("clearTmpFile(): isDeleted = " + iconFile.delete(), new Object[0]);
+            Timber.d("clearTmpFile(): isDeleted = " + iconFile.delete(), new Object[0]);
         }
 
         // 登録完了ダイアログ
         showConfirmDialog(R.string.msg_register_message, (dialog, which) -> {
             binding.loadingSpinner.setVisibility(View.VISIBLE);
             this.presenter.requestNewAuthToken(
-                    (SuccessListener<AuthTokenResponse>) data -> {
-                        l.a.a_2.d.a("loginToGetNewAuthToken(): AuthTokenの再取得成功", new Object[0]);
+                    (ValueCallback<ProfileResponse>) data -> {
+                        Timber.d("loginToGetNewAuthToken(): AuthTokenの再取得成功", new Object[0]);
 
                         binding.loadingSpinner.setVisibility(View.GONE);
 
@@ -376,32 +377,32 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
 
         RegistrationPresenter presenter = this.presenter;
         // 登録に成功した場合はこの処理を呼び出す
-        SuccessListener<ImageResponse> onUploaded = data -> completeRegistration();
-        ErrorListener onError = givenError -> {
+        ValueCallback<ImageResponse> onUploaded = data -> completeRegistration();
+        ErrorCallback onError = givenError -> {
             binding.loadingSpinner.setVisibility(View.GONE);
-            showChoiceDialog(
+            showConfirmDialog(
                     R.string.msg_register_icon_error,
                     (dialog, which) -> uploadIcon(userInfo),
                     (dialog, which) -> completeRegistration());
         };
         // The upload is skipped if a request is already marked in progress.
-        if (!presenter.requesting) {
-            presenter.requesting = true;
-            UserAccountManager accountManager = presenter.accountManager;
-            accountManager.authToken = presenter.authSession.authToken;
+        if (!presenter.isRequesting) {
+            presenter.isRequesting = true;
+            UserAccountManager accountManager = presenter.userDataStore;
+            accountManager.token = presenter.authSession.authToken;
             presenter.activity.getApplicationContext();
             File iconFile = presenter.iconFile;
-            SuccessListener<ImageResponse> onSuccess = result -> presenter.deliverSuccess(onUploaded, result);
-            ErrorListener onFailure = error -> presenter.deliverUploadError(onError, error);
+            ValueCallback<ImageResponse> onSuccess = result -> presenter.onImageSuccess(onUploaded, result);
+            ErrorCallback onFailure = error -> presenter.onNewAuthTokenFailure(onError, error);
             String mimeType = accountManager.getMimeType(iconFile);
-            accountManager.disposables.c(accountManager.apiClient.create(SettingApi.class)
-                    .postUserIconV3(accountManager.authToken, RequestBody.create(MediaType.a(mimeType), iconFile))
-                    .b(Schedulers.a())
-                    .b((Consumer<ImageResponse>) response -> {
-                        accountManager.saveIconResponse(response);
+            accountManager.sessionCache.add(accountManager.httpClient.create(SettingApi.class)
+                    .postUserIconV3(accountManager.token, RequestBody.create(MediaType.parse(mimeType), iconFile))
+                    .subscribeOn(Schedulers.io())
+                    .doOnSuccess((Consumer<ImageResponse>) response -> {
+                        accountManager.syncUser(response);
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .subscribe(onSuccess::onSuccess, onFailure::onError));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onSuccess::onResult, onFailure::onError));
         }
     }
 

@@ -5,13 +5,14 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.AbstractNickNameBinding;
 import app.profile.HandleNamePresenter;
 import app.ui.base.AuthAwareActivity;
 
 import com.caldaza.R;
+import timber.log.Timber;
 
 /**
  * Nickname step of registration; the next screen depends on whether the user already has a
@@ -31,11 +32,11 @@ public class RegisterNicknameActivity extends AuthAwareActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.a(this, R.layout.activity_register_nickname);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_register_nickname);
         presenter = new HandleNamePresenter(this);
 
-        binding.toolbarInclude.mIcon.setText("ニックネーム");
-        binding.toolbarInclude.mButton.setOnClickListener(
+        binding.toolbarInclude.titleText.setText("ニックネーム");
+        binding.toolbarInclude.backButton.setOnClickListener(
                 __ -> finish()
         );
         binding.editNickName.addTextChangedListener(
@@ -65,11 +66,11 @@ public class RegisterNicknameActivity extends AuthAwareActivity {
         binding.editNickName.setText(presenter.handleName);
         binding.buttonNext.setOnClickListener(
                 __ -> {
-                    presenter.profile.setHandleName(binding.editNickName.getText().toString());
+                    presenter.registerProfile.setHandleName(binding.editNickName.getText().toString());
 
-                    l.a.a_2.d.a("getIntent().hasExtra(RegisterActivity.REGISTRATION_USER_RID) = " + getIntent().hasExtra("registration_user_rid"), new Object[0]);
-                    String updatedAtUnivIdByRnc = presenter.user.updated_at_univ_id_by_rnc;
-                    l.a.a_2.d.a("presenter.getUpdatedAtUnivIdByRnc() = " + updatedAtUnivIdByRnc, new Object[0]);
+                    Timber.d("getIntent().hasExtra(RegisterActivity.REGISTRATION_USER_RID) = " + getIntent().hasExtra("registration_user_rid"), new Object[0]);
+                    String updatedAtUnivIdByRnc = presenter.authSession.updated_at_univ_id_by_rnc;
+                    Timber.d("presenter.getUpdatedAtUnivIdByRnc() = " + updatedAtUnivIdByRnc, new Object[0]);
                     // An empty value sends the user to the enrollment step; any other value skips
                     // ahead to the icon step.
                     if (updatedAtUnivIdByRnc.equals("")) {
@@ -92,7 +93,7 @@ public class RegisterNicknameActivity extends AuthAwareActivity {
         super.onPause();
         // Pending repository subscriptions are dropped when the screen pauses, so results never
         // arrive while it is in the background.
-        presenter.repository.disposables.b();
+        presenter.sessionStore.sessionCache.clear();
     }
 
     @Override

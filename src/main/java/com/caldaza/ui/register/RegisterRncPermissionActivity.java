@@ -3,20 +3,21 @@ package com.caldaza.ui.register;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.k.n;
-import b.j.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.PermissionProgressBaseBinding;
 import app.login.UserProfile;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
+import timber.log.Timber;
 
 /**
  * Service setting step: the two switches are read from and written back to the shared UserProfile
  * held by the application.
  */
-public class RegisterRncPermissionActivity extends n {
+public class RegisterRncPermissionActivity extends AppCompatActivity {
 
     public PermissionProgressBaseBinding binding;
     public UserProfile settings;
@@ -25,11 +26,11 @@ public class RegisterRncPermissionActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.a(this, R.layout.activity_register_rnc_permission);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_register_rnc_permission);
         settings = ((GlobalApplication) GlobalApplication.class.cast(this.getApplication())).getRemoteConfig();
 
-        binding.toolbarInclude.mIcon.setText("サービス設定");
-        binding.toolbarInclude.mButton.setOnClickListener(
+        binding.toolbarInclude.titleText.setText("サービス設定");
+        binding.toolbarInclude.backButton.setOnClickListener(
                 __ -> finish()
         );
         // Switches start from the saved values, so returning to this screen keeps earlier choices.
@@ -37,7 +38,7 @@ public class RegisterRncPermissionActivity extends n {
         binding.permission2Switch.setChecked(settings.getPermission2Switch());
         binding.btnNext.setOnClickListener(
                 __ -> {
-                    l.a.a_2.d.a("btnNext Clicked", new Object[0]);
+                    Timber.d("btnNext Clicked", new Object[0]);
 
                     // Values are stored only when next is pressed; leaving through the toolbar
                     // button keeps the earlier settings.

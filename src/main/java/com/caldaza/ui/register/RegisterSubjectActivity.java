@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.SubjectListBinding;
 import app.login.RegisterOption;
@@ -14,7 +14,7 @@ import app.university.SubjectResponse;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 import app.profile.SubjectLoader;
-import app.core.repository.SchoolRepository;
+import app.auth.ContextRepository;
 import app.ui.base.AuthAwareActivity;
 import app.register.ui.SubjectSearchCallback;
 
@@ -25,6 +25,10 @@ import com.caldaza.repository.api.SchoolApi;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.ListIterator;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Subject step: lists the subjects of the department passed in the intent and stores the chosen
@@ -45,17 +49,17 @@ public class RegisterSubjectActivity extends AuthAwareActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.a(this, R.layout.activity_register_subject);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_register_subject);
         presenter = new SubjectLoader(this);
         settings = ((GlobalApplication) GlobalApplication.class.cast(this.getApplication())).getRemoteConfig();
 
-        binding.toolbarSkip.mIcon.setText("学科を選択");
-        binding.toolbarSkip.mButton.setOnClickListener(
+        binding.toolbarSkip.subtitleText.setText("学科を選択");
+        binding.toolbarSkip.backButton.setOnClickListener(
                 __ -> finish()
         );
         // The skip control clears any saved subject before moving on, so a subject from an earlier
         // department is not kept.
-        binding.toolbarSkip.mIconFrame.setOnClickListener(
+        binding.toolbarSkip.titleText.setOnClickListener(
                 __ -> {
                     settings.setSubject("", "", "");
 
@@ -78,14 +82,14 @@ public class RegisterSubjectActivity extends AuthAwareActivity {
         String universityId = registerOption.universityId;
         String departmentCode = registerOption.departmentCode;
         // Request the subjects of the chosen department
-        SchoolRepository repository = loader.schoolRepository;
+        ContextRepository repository = loader.sessionStore;
         ValueCallback<SubjectResponse> onSuccess = response -> loader.onSubjectsLoaded(response);
-        ErrorCallback onFailure = SubjectLoader::onRequestError;
+        ErrorCallback onFailure = SubjectLoader::onSubjectsError;
         // The request is subscribed on one scheduler and observed on another, and its disposable
         // is added to the repository set so it can be cleared together with the others.
-        repository.disposables.c(repository.apiClient.a(SchoolApi.class).getSubjects(repository.accessToken, universityId, departmentCode).b(e.b.u.a_2.a())
-                .a(e.b.q.a.a_2.a()).a(onSuccess::onValue, onFailure::onError));
-        l.a.a_2.d.a("requestSubjects: ", new Object[0]);
+        repository.sessionCache.add(repository.httpClient.create(SchoolApi.class).getSubjects(repository.token, universityId, departmentCode).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess::onResult, onFailure::onError));
+        Timber.d("requestSubjects: ", new Object[0]);
     }
 
     @Override
@@ -97,7 +101,7 @@ public class RegisterSubjectActivity extends AuthAwareActivity {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.repository.disposables.b();
+        presenter.sessionStore.sessionCache.clear();
     }
 
     @Override
@@ -148,7 +152,7 @@ public class RegisterSubjectActivity extends AuthAwareActivity {
                 Intent intent = new Intent(RegisterSubjectActivity.this.getApplicationContext(), RegisterGradPeriodActivity.class);
                 intent.putExtra("com.caldaza.select_school_info_only.key", true);
                 RegisterSubjectActivity.this.startActivityForResult(intent, 2001);
-            } else if (RegisterSubjectActivity.this.presenter.user.expected_grad_year_month.equals("")) {
+            } else if (RegisterSubjectActivity.this.presenter.authSession.expected_grad_year_month.equals("")) {
                 RegisterSubjectActivity.this.startActivity(new Intent(RegisterSubjectActivity.this, RegisterGradPeriodActivity.class));
             } else {
                 RegisterSubjectActivity.this.startActivity(new Intent(RegisterSubjectActivity.this, RegisterUserIconActivity.class));
@@ -167,7 +171,7 @@ public class RegisterSubjectActivity extends AuthAwareActivity {
         while (iterator.hasNext()) {
             SubjectResponse.Subject subject = (SubjectResponse.Subject) iterator.next();
             if (subject.name.equals(this.settings.getSubjectName())) {
-                l.a.a_2.d.a("it.nextIndex() - 1 = " + (iterator.nextIndex() - 1) + ", name = " + subject.name, new Object[0]);
+                Timber.d("it.nextIndex() - 1 = " + (iterator.nextIndex() - 1) + ", name = " + subject.name, new Object[0]);
                 // nextIndex() - 1 is the index of the element next() just returned.
                 this.binding.subjectList.setItemChecked(iterator.nextIndex() - 1, true);
             }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.SearchListBinding;
 import app.login.RegisterOption;
@@ -28,6 +28,7 @@ import com.caldaza.ui.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
+import timber.log.Timber;
 
 /**
  * University step: search results are shown page by page, and the chosen university is sent on to
@@ -47,13 +48,13 @@ public class RegisterUniversityActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.a(this, R.layout.activity_register_university);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_register_university);
         presenter = new UniversitySearcher(this);
         presenter.callback = new UniversitySearchCallback(this);
         settings = ((GlobalApplication) GlobalApplication.class.cast(this.getApplication())).getRemoteConfig();
 
-        binding.toolbarBinding.mIcon.setText(R.string.title_university);
-        binding.toolbarBinding.mButton.setOnClickListener(
+        binding.toolbarBinding.titleText.setText(R.string.title_university);
+        binding.toolbarBinding.backButton.setOnClickListener(
                 __ -> finish()
         );
         binding.searchView.setIconified(false);
@@ -107,7 +108,7 @@ public class RegisterUniversityActivity extends BaseActivity {
      * back. Example: 45 items gives start 40; 40 items gives start 20.
      */
     public final void updateCheckedItem() {
-        l.a.a_2.d.a("onUpdateItem: registerProfile.getUnivId,Nm(): " + settings.getUnivId() + ", " + settings.getUnivNm(), new Object[0]);
+        Timber.d("onUpdateItem: registerProfile.getUnivId,Nm(): " + settings.getUnivId() + ", " + settings.getUnivNm(), new Object[0]);
 
         int count = this.adapter.getCount();
         this.presenter.getPageSize();
@@ -125,7 +126,7 @@ public class RegisterUniversityActivity extends BaseActivity {
         start = end * 20;
 
         for (end = start; end < this.adapter.getCount(); ++end) {
-            l.a.a_2.d.a("onUpdateItemm: adapter.getItem(" + end + "): " + ((UniversityResponse.University) this.adapter.getItem(end)).univ_id + ((UniversityResponse.University) this.adapter.getItem(end)).name, new Object[0]);
+            Timber.d("onUpdateItemm: adapter.getItem(" + end + "): " + ((UniversityResponse.University) this.adapter.getItem(end)).univ_id + ((UniversityResponse.University) this.adapter.getItem(end)).name, new Object[0]);
             if (((UniversityResponse.University) this.adapter.getItem(end)).univ_id.equals(settings.getUnivId())) {
                 this.binding.listView.setItemChecked(end, true);
             }
@@ -177,15 +178,15 @@ public class RegisterUniversityActivity extends BaseActivity {
 
     public final void checkSavedUniversity(ArrayList<UniversityResponse.University> universities) {
         if (universities != null && universities.size() > 0) {
-            l.a.a_2.d.a("updateView(): アイテムをチェックにする", new Object[0]);
+            Timber.d("updateView(): アイテムをチェックにする", new Object[0]);
             ListIterator iterator = universities.listIterator();
 
             while (iterator.hasNext()) {
                 UniversityResponse.University university = (UniversityResponse.University) iterator.next();
-                l.a.a_2.d.a("data.name = " + university.name + ", getUnivName = " + RegisterUniversityActivity.this.settings.getUnivNm(), new Object[0]);
+                Timber.d("data.name = " + university.name + ", getUnivName = " + RegisterUniversityActivity.this.settings.getUnivNm(), new Object[0]);
                 // Matching is by name, not ID, and each match becomes a checked row.
                 if (university.name.equals(RegisterUniversityActivity.this.settings.getUnivNm())) {
-                    l.a.a_2.d.a("it.nextIndex() - 1 = " + (iterator.nextIndex() - 1) + ", name = " + university.name, new Object[0]);
+                    Timber.d("it.nextIndex() - 1 = " + (iterator.nextIndex() - 1) + ", name = " + university.name, new Object[0]);
                     RegisterUniversityActivity.this.binding.listView.setItemChecked(iterator.nextIndex() - 1, true);
                 }
             }

@@ -8,15 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import c.c.a.b0;
-import c.c.a.c0;
-import c.c.a.f0;
-import c.c.a.o;
-import c.c.a.s;
-import c.c.a.v;
-import c.c.a.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import app.ui.binding.BaseToolbarLayoutBinding;
 import app.login.UniversityInfo;
@@ -29,6 +25,7 @@ import app.course.colordialog.ImageChangeDialog;
 import com.caldaza.R;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Icon step: shows the saved remote or local icon, lets the user pick a new one, and passes the
@@ -45,11 +42,11 @@ public class RegisterUserIconActivity extends BaseImagePickerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.a(this, R.layout.activity_register_user_icon);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_register_user_icon);
         presenter = new UserIconSaver(this);
 
-        binding.mToolbar.mIcon.setText("アイコン設定");
-        binding.mToolbar.mButton.setOnClickListener(
+        binding.mToolbar.titleText.setText("アイコン設定");
+        binding.mToolbar.backButton.setOnClickListener(
                 __ -> finish()
         );
 
@@ -58,49 +55,18 @@ public class RegisterUserIconActivity extends BaseImagePickerActivity {
         // asynchronous load runs.
         binding.mIcon.setTag(bitmapTarget);
 
-        String iconUrl = presenter.iconUrl;
-        l.a.a_2.d.a("initView> iconUrl = " + iconUrl, new Object[0]);
+        String iconUrl = presenter.userIconUrl;
+        Timber.d("initView> iconUrl = " + iconUrl, new Object[0]);
         // With no URL, the icon stored on the device is used instead.
         if (iconUrl != null && iconUrl.length() != 0) {
             // Load the remote icon into the target kept in the view's tag
-            w requestCreator = s.a(getApplicationContext()).a(iconUrl);
-            requestCreator.a(R.drawable.prf_ic_person_61px);
-            requestCreator.a(R.dimen.registration_icon_size, R.dimen.registration_icon_size);
-            b0 target = (b0) binding.mIcon.getTag();
-            long nanoTime = System.nanoTime();
-            f0.a();
-            if (target == null) {
-                throw new IllegalArgumentException("Target must not be null.");
-            }
-            // A fit request cannot be used with a Target because there is no view size to fit to.
-            if (requestCreator.d) {
-                throw new IllegalStateException("Fit cannot be used with a Target.");
-            }
-            boolean hasImage = requestCreator.b.a();
-            Drawable placeholder = null;
-            if (!hasImage) {
-                requestCreator.a.a(target);
-                Drawable drawable = requestCreator.e ? requestCreator.a() : placeholder;
-                ((UserIconBitmapTarget) target).a(drawable);
-            } else {
-                v request = requestCreator.a(nanoTime);
-                String key = f0.a(request);
-                Bitmap bitmap;
-                // When the memory policy allows it and the key is cached, the bitmap is delivered
-                // at once without queueing a request.
-                if (o.a(requestCreator.h) && (bitmap = requestCreator.a.b(key)) != null) {
-                    requestCreator.a.a(target);
-                    s.c_2 loadedFrom = s.c_2.MEMORY;
-                    ((UserIconBitmapTarget) target).a(bitmap, loadedFrom);
-                } else {
-                    Drawable drawable = requestCreator.e ? requestCreator.a() : placeholder;
-                    ((UserIconBitmapTarget) target).a(drawable);
-                    c0 action = new c0(requestCreator.a, target, request, requestCreator.h, requestCreator.i, requestCreator.k, key, requestCreator.l, requestCreator.g);
-                    requestCreator.a.a(action);
-                }
-            }
+            RequestCreator requestCreator = Picasso.with(getApplicationContext()).load(iconUrl);
+            requestCreator.placeholder(R.drawable.prf_ic_person_61px);
+            requestCreator.resizeDimen(R.dimen.registration_icon_size, R.dimen.registration_icon_size);
+            Target target = (Target) binding.mIcon.getTag();
+            requestCreator.into(target);
         } else {
-            Bitmap iconBitmap = presenter.repository.loadIcon(presenter.activity.getApplicationContext());
+            Bitmap iconBitmap = presenter.userDataStore.getCachedIcon(presenter.activity.getApplicationContext());
             if (iconBitmap != null) {
                 presenter.icon = iconBitmap;
                 binding.mIcon.setImageBitmap(iconBitmap);
@@ -115,7 +81,7 @@ public class RegisterUserIconActivity extends BaseImagePickerActivity {
                     // The file is attached only when an icon is held and the file exists, so the
                     // next screen may receive no file.
                     if (presenter.icon != null) {
-                        File file = presenter.repository.getIconFile(presenter.activity.getApplicationContext());
+                        File file = presenter.userDataStore.getIconTmpFile(presenter.activity.getApplicationContext());
                         if (file.exists()) {
                             intent.putExtra("UserIconFile", file);
                         }
@@ -139,7 +105,7 @@ public class RegisterUserIconActivity extends BaseImagePickerActivity {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.repository.disposables.b();
+        presenter.userDataStore.sessionCache.clear();
     }
 
     @Override

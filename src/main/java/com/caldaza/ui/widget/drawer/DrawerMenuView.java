@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.ui.helper.ValueCallback;
 import app.ui.binding.DrawerMenuViewBinding;
-import app.main.model.DrawerMenuItem;
+import app.model.MenuItem2;
 import app.login.UserInfoResponse;
 import app.db.timetable.ConfigEntity;
 import app.db.timetable.UserEntity;
@@ -105,33 +105,33 @@ public class DrawerMenuView extends LinearLayout {
             // Exactly one of the day or week entries comes first, chosen by isDailyView(); the
             // other four follow in fixed order. isDailyView() returns a Boolean, so a null result
             // fails on unboxing here.
-            List<DrawerMenuItem> list = new ArrayList<>();
+            List<MenuItem2> list = new ArrayList<>();
             Resources resources = getContext().getResources();
             if (dataSource.isDailyView()) {
-                list.add(new DrawerMenuItem(
-                        DrawerMenuItem.MenuType.DAY,
+                list.add(new MenuItem2(
+                        MenuItem2.MenuType.DAY,
                         R.drawable.btn_drawer_daily_timetable,
                         resources.getString(R.string.drawer_menu_day)));
             } else {
-                list.add(new DrawerMenuItem(
-                        DrawerMenuItem.MenuType.WEEK,
+                list.add(new MenuItem2(
+                        MenuItem2.MenuType.WEEK,
                         R.drawable.btn_drawer_weekly_timetable,
                         resources.getString(R.string.drawer_menu_week)));
             }
-            list.add(new DrawerMenuItem(
-                    DrawerMenuItem.MenuType.COLOR,
+            list.add(new MenuItem2(
+                    MenuItem2.MenuType.COLOR,
                     R.drawable.btn_drawer_course_color,
                     resources.getString(R.string.drawer_menu_color)));
-            list.add(new DrawerMenuItem(
-                    DrawerMenuItem.MenuType.SKIN,
+            list.add(new MenuItem2(
+                    MenuItem2.MenuType.SKIN,
                     R.drawable.btn_drawer_wear_setting,
                     resources.getString(R.string.drawer_menu_skin)));
-            list.add(new DrawerMenuItem(
-                    DrawerMenuItem.MenuType.FRIEND,
+            list.add(new MenuItem2(
+                    MenuItem2.MenuType.FRIEND,
                     R.drawable.btn_drawer_friends,
                     resources.getString(R.string.drawer_menu_friend)));
-            list.add(new DrawerMenuItem(
-                    DrawerMenuItem.MenuType.SETTING,
+            list.add(new MenuItem2(
+                    MenuItem2.MenuType.SETTING,
                     R.drawable.btn_drawer_other_settings,
                     resources.getString(R.string.drawer_menu_setting)));
 

@@ -62,9 +62,9 @@ public class FlashNoticeView extends FrameLayout {
         // A failed load is handled like an empty result, so the strip is hidden instead of left
         // showing the progress bar.
         ErrorCallback onError = e -> showNotice(null);
-        presenter.repository.loadFlashNotice(presenter.context.getApplicationContext(), true,
-                result -> presenter.deliverNotice(onNotice, result),
-                error -> TimetablePresenter.deliverError(onError, error));
+        presenter.localDb.loadFlashNotice(presenter.activity.getApplicationContext(), true,
+                result -> presenter.onFlashNoticeLoaded(onNotice, result),
+                error -> TimetablePresenter.onFlashNoticeError(onError, error));
     }
 
     /**
