@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -17,14 +17,14 @@ public class AnalyticsLifecycleCallbacks implements Application.ActivityLifecycl
 
             // The shared list is created only once, on the first activity created; later
             // activities reuse it and re-run initAnalytics on each sink.
-            if (StringUtils.reporters == null) {
-                StringUtils.reporters = new ArrayList<AnalyticsSink>();
-                StringUtils.reporters.add(new AnalyticsReporter());
+            if (StringUtils.analyticsTrackers == null) {
+                StringUtils.analyticsTrackers = new ArrayList<AnalyticsSink>();
+                StringUtils.analyticsTrackers.add(new AnalyticsReporter());
             }
 
             // Every sink is cast to AnalyticsReporter, so adding any other AnalyticsSink
             // implementation to this list throws ClassCastException here.
-            for (AnalyticsSink sink : StringUtils.reporters) {
+            for (AnalyticsSink sink : StringUtils.analyticsTrackers) {
                 ((AnalyticsReporter)sink).initAnalytics(application);
             }
 
@@ -35,7 +35,7 @@ public class AnalyticsLifecycleCallbacks implements Application.ActivityLifecycl
     public void onActivityResumed(Activity activity) {
         // Screen tracking runs on every resume, not only on creation, so returning to an activity
         // reports it again.
-        StringUtils.trackScreen(activity, StringUtils.screenName(activity.getClass().getSimpleName()));
+        StringUtils.trackScreenView(activity, StringUtils.toPageName(activity.getClass().getSimpleName()));
     }
 
     @Override

@@ -36,8 +36,8 @@ public class AnalyticsReporter implements AnalyticsSink {
     }
 
     public void reportPushPermission(ConfigResponse res) {
-        final ConfigResponse.Body body = res.body;
-        final ConfigResponse.ConfigContainer container = body.config;
+        final ConfigResponse.ConfigBody body = res.body;
+        final ConfigResponse.ConfigSettings container = body.config;
         boolean permitted;
 
         // pushAdminPhone取ったら許可、とれなかったら未許可
@@ -54,7 +54,7 @@ public class AnalyticsReporter implements AnalyticsSink {
     }
 
     public void reportUserProfile(ProfileResponse res) {
-        final ProfileResponse.Body body = res.body;
+        final ProfileResponse.ProfileBody body = res.body;
         final ProfileResponse.UserProfile user = body.user;
 
         String param = user.sch_grad_expctd_ym;
@@ -113,7 +113,7 @@ public class AnalyticsReporter implements AnalyticsSink {
      * response types overwrite each other's values.
      */
     public void reportUserProfile(UserInfoResponse res) {
-        final UserInfoResponse.Body body = res.body;
+        final UserInfoResponse.UserBody body = res.body;
         final UserInfoResponse.UserDetail user = body.user;
 
         String param = user.sch_grad_expctd_ym;
@@ -163,7 +163,7 @@ public class AnalyticsReporter implements AnalyticsSink {
     }
 
     public void reportCourseTimetable(CourseCancelResponse res) {
-        final CourseCancelResponse.Body body = res.body;
+        final CourseCancelResponse.CourseCancelBody body = res.body;
         final List<CourseResponse.CourseInfo> collection = body.course;
 
         // Compose

@@ -42,6 +42,16 @@ public class UserProperties {
             return this;
         }
 
+        public UserPropertiesBuilder eventName(String eventName) {
+            this.eventName = eventName;
+            return this;
+        }
+
+        public UserPropertiesBuilder eventValue(String eventValue) {
+            this.eventValue = eventValue;
+            return this;
+        }
+
         public UserPropertiesBuilder setId(String id) {
             this.properties.put("id", id);
             return this;
@@ -70,6 +80,21 @@ public class UserProperties {
         public UserPropertiesBuilder setTimetable(boolean isWeekly) {
             // Stored as the text "weekly" for true and "daily" for false, never as a boolean.
             this.properties.put("timetable", isWeekly ? "weekly" : "daily");
+            return this;
+        }
+
+        public UserPropertiesBuilder eventName(String eventName) {
+            this.eventName = eventName;
+            return this;
+        }
+
+        public UserPropertiesBuilder eventValue(String eventValue) {
+            this.eventValue = eventValue;
+            return this;
+        }
+
+        public UserPropertiesBuilder addProperties(String key, String value) {
+            this.properties.put(key, value);
             return this;
         }
 

@@ -1,11 +1,11 @@
 package app.auth;
 
-import io.reactivex.functions.Consumer;
+import e.b.s.d_2;
 
 /**
  * Accepts a Throwable and does nothing with it.
  */
-public final class ErrorIgnoreConsumer implements Consumer {
+public final class ErrorIgnoreConsumer implements d_2 {
 
     public static final ErrorIgnoreConsumer INSTANCE = new ErrorIgnoreConsumer();
 
@@ -13,7 +13,7 @@ public final class ErrorIgnoreConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void a(Object value) {
         Throwable error = (Throwable) value;
     }
 

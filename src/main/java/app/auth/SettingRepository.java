@@ -170,6 +170,49 @@ public class SettingRepository extends AuthTokenHelper {
             .blockingGet();
     }
 
+    /**
+     * Sends the nickname, the expected graduation year-month ("yyyyMM") and the five permission
+     * flags ("1"/"0"); school fields are sent unchanged from the stored user. The saved user is
+     * stored before the callback runs.
+     */
+    public void updateProfile(String handleName, String gradYearMonth, String permission1, String permission2,
+                              String permission3, String permission4, String permission5,
+                              ValueCallback<UserEntity> callback, ErrorCallback errorCallback) {
+        UserEntity user = getConfig2();
+        sessionCache.add(httpClient.create(SettingApi.class)
+                .putProfileV3(token, user.enrollment_div_cd, user.dmstc_sch_dept_cd, user.dmstc_sch_subj_cd, gradYearMonth,
+                        permission1, permission2, permission3, permission4, permission5, handleName, String.valueOf(user.univ_id))
+                .subscribeOn(Schedulers.io())
+                .map(response -> loadUserEntity(response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResult, errorCallback::onError));
+    }
+
+    /**
+     * Uploads the icon first, then sends the profile as updateProfile does; the user is stored with
+     * the new icon.
+     */
+    public void updateProfileWithIcon(Context context, String handleName, String gradYearMonth, String permission1,
+                                      String permission2, String permission3, String permission4, String permission5,
+                                      android.graphics.Bitmap icon, ValueCallback<UserEntity> callback, ErrorCallback errorCallback) {
+        UserEntity user = getConfig2();
+        try {
+            java.io.File file = saveTempIcon(context, icon);
+            String mimeType = getMimeType(file);
+            sessionCache.add(httpClient.create(SettingApi.class)
+                    .postUserIconV3(token, okhttp3.RequestBody.create(okhttp3.MediaType.parse(mimeType), file))
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(image -> httpClient.create(SettingApi.class)
+                            .putProfileV3(token, user.enrollment_div_cd, user.dmstc_sch_dept_cd, user.dmstc_sch_subj_cd, gradYearMonth,
+                                    permission1, permission2, permission3, permission4, permission5, handleName, String.valueOf(user.univ_id))
+                            .map(response -> loadUserEntity(response, image)))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(callback::onResult, errorCallback::onError));
+        } catch (java.io.IOException e) {
+            errorCallback.onError(e);
+        }
+    }
+
     public void loadConfig(ValueCallback<ConfigResponse> callback, ErrorCallback errorCallback) {
         Single<ConfigResponse> getConfigObs = httpClient.create(SettingApi.class)
                 .getConfig(token)

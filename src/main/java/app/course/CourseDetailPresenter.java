@@ -84,7 +84,7 @@ public class CourseDetailPresenter {
      * 選択された講義をロックする
      */
     public void loadCourseDetail(CourseResponse.CourseInfo item,
-                                 final ValueCallback<CourseCancelResponse> complete,
+                                 final ValueCallback<CourseResponse> complete,
                                  final ErrorCallback error,
                                  CourseCancelResponse response)
     {
@@ -115,7 +115,7 @@ public class CourseDetailPresenter {
     public final void fetchPage(String query)
     {
         final ConfigEntity currentSemester = semester;
-        repository.disposables.add(repository.retrofit.create(CourseApi.class)
+        repository.disposables.add(repository.httpClient.create(CourseApi.class)
                 .searchCourse(
                         repository.token,
                         user.univ_id,

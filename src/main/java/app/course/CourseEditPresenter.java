@@ -10,6 +10,7 @@ import app.assignment.model.CourseSummaryWithId;
 import app.auth.CourseRepository;
 import app.db.timetable.UserEntity;
 import app.model.response.CourseCancelResponse;
+import app.model.response.CourseResponse;
 import app.model.response.UserResponse;
 import app.ui.base.BaseFragment;
 import app.ui.helper.ErrorCallback;
@@ -293,20 +294,20 @@ public class CourseEditPresenter {
             final CourseRepository repo = repository;
             final String handleName = updateUserHandleName;
             // When the token is bad, baseError runs, which also clears saving.
-            if (!repo.hasTokenError(baseError)) {
-                repo.disposables.add(repo.retrofit.create(CourseApi.class)
+            if (!repo.triggerSyncIfNeeded(baseError)) {
+                repo.disposables.add(repo.httpClient.create(CourseApi.class)
                         .putCourse(repo.token, json)
-                        .doOnSuccess(response -> repo.saveUpdatedCourse(handleName, response))
+                        .doOnSuccess(response -> repo.saveCourseUser(handleName, response))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(baseComplete::onResult, baseError::onError));
             }
         } else {
             final CourseRepository repo = repository;
-            if (!repo.hasTokenError(baseError)) {
-                repo.disposables.add(repo.retrofit.create(CourseApi.class)
+            if (!repo.triggerSyncIfNeeded(baseError)) {
+                repo.disposables.add(repo.httpClient.create(CourseApi.class)
                         .postCourse(repo.token, json)
-                        .doOnSuccess(response -> repo.saveCreatedCourse(response))
+                        .doOnSuccess(response -> repo.triggerSyncIfNeeded(response))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(baseComplete::onResult, baseError::onError));
@@ -326,7 +327,7 @@ public class CourseEditPresenter {
         error.onError(e);
     }
 
-    public void postSaveCourse(final ValueCallback<CourseCancelResponse> complete,
+    public void postSaveCourse(final ValueCallback<CourseResponse> complete,
                               final ErrorCallback error, CourseCancelResponse response) {
         // Locks the course whose id comes back in the save response.
         repository.lockCourseAsync(response.body.course_object.id, complete, error);

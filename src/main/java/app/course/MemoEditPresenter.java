@@ -16,8 +16,9 @@ import app.ui.helper.ValueCallback;
 
 import com.caldaza.repository.api.CourseApi;
 
-import common.permission.PermissionUtils;
 import app.util.StringUtils;
+
+import permissions.dispatcher.PermissionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -124,7 +125,7 @@ public class MemoEditPresenter {
         }
 
         // 画像付きの場合はストレージ権限が必要
-        if (photo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasPermissions(
+        if (photo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(
                 activity.getApplicationContext(),
                 new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -157,12 +158,12 @@ public class MemoEditPresenter {
                     onSuccessCallback.onError(e);
                 };
                 // 送信
-                if (!repo.hasTokenError(error)) {
-                    repo.disposables.add(repo.retrofit.create(CourseApi.class)
+                if (!repo.triggerSyncIfNeeded(error)) {
+                    repo.disposables.add(repo.httpClient.create(CourseApi.class)
                             .postMemo(repo.token, courseId, validatedMemo)
-                            .doOnSuccess(response -> repo.saveCreatedMemo(response))
+                            .doOnSuccess(response -> repo.saveMemoResponse(response))
                             .subscribeOn(Schedulers.io())
-                            .doOnSuccess(response -> repo.uploadCreatedMemoPhoto(courseId, image, response))
+                            .doOnSuccess(response -> repo.saveMemoImageFor(courseId, image, response))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(complete::onResult, error::onError));
                 }
@@ -177,12 +178,12 @@ public class MemoEditPresenter {
             final Bitmap image = photo;
             final ValueCallback<MemoResponse> complete = onUpdateCallback::onResult;
             final ErrorCallback error = onUpdateCallback::onError;
-            if (!repo.hasTokenError(error)) {
-                repo.disposables.add(repo.retrofit.create(CourseApi.class)
+            if (!repo.triggerSyncIfNeeded(error)) {
+                repo.disposables.add(repo.httpClient.create(CourseApi.class)
                         .putMemo(repo.token, memoId, validatedMemo)
-                        .doOnSuccess(response -> repo.saveUpdatedMemo(response))
+                        .doOnSuccess(response -> repo.saveMemo(response))
                         .subscribeOn(Schedulers.io())
-                        .doOnSuccess(response -> repo.uploadUpdatedMemoPhoto(courseId, memoId, image, response))
+                        .doOnSuccess(response -> repo.saveMemoImageById(courseId, memoId, image, response))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(complete::onResult, error::onError));
             }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ActivityRegisterGradPeriodHelpBinding;
 import app.ui.binding.AdmissionListBinding;
 import app.ui.binding.AnnouncementDialogBinding;
 import app.ui.binding.AttendanceCardBindingImpl;
@@ -93,10 +93,10 @@ import app.ui.binding.TextItemBinding;
 import app.ui.binding.TimeSlotBinding;
 import app.ui.binding.TimetableBindingImpl;
 import app.ui.binding.TimetableHeaderBinding;
+import app.ui.binding.TitleToolbarBinding;
 import app.ui.binding.TitleToolbarBinding2;
 import app.ui.binding.ToolbarBackBinding;
 import app.ui.binding.ToolbarBinding;
-import app.ui.binding.ToolbarMemoBinding;
 import app.ui.binding.ToolbarShareBindingImpl;
 import app.ui.binding.ToolbarTitleBindingImpl;
 import app.ui.binding.UniversityRegisterBinding;
@@ -109,14 +109,26 @@ import app.ui.binding.WithdrawalBinding;
 import app.ui.binding.YearMonthPickerBinding;
 import app.ui.binding.YearMonthPickerBinding2;
 
+import com.caldaza.BR;
 import com.caldaza.R;
+import com.caldaza.databinding.SignInBinding;
+import com.caldaza.databinding.TakeoverFacebookBinding;
+import com.caldaza.databinding.TakeoverMailBinding;
+import com.caldaza.databinding.TakeoverMailConfirmBinding;
+import com.caldaza.databinding.TakeoverMenuBinding;
+
+import databinding.ActivityScheduleCreationPathBinding;
+import databinding.ActivitySettingCourseWeeklydayNumTimeBinding;
+import databinding.ActivitySettingsYearTermFirstTimeBinding;
+import databinding.ActivityTopicsBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Dispatches a layout resource id to the binding class for that layout. Each layout has an
- * internal id from 1 to 101, and each internal id maps to exactly one binding constructor, which
+ * internal id from 1 to 110, and each internal id maps to exactly one binding constructor, which
  * is chosen only after the root view's tag matches the expected string.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -150,8 +162,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYREGISTERENROLLMENT = 12;
 
   private static final int LAYOUT_ACTIVITYREGISTERGRADPERIOD = 13;
-
-  private static final int LAYOUT_ACTIVITYREGISTERGRADPERIODHELP = 14;
 
   private static final int LAYOUT_ACTIVITYREGISTERNICKNAME = 15;
 
@@ -325,15 +335,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WIDGETGRADEPERIODHELPDIVIDERVERTICAL = 100;
 
+  private static final int LAYOUT_WIDGETGRADEPERIODHELPTABLEVIEW = 101;
+
+  // The screens whose bindings are in com.caldaza.databinding and databinding.
+  private static final int LAYOUT_ACTIVITYSCHEDULECREATIONPATH = 102;
+
+  private static final int LAYOUT_ACTIVITYSETTINGCOURSEWEEKLYDAYNUMTIME = 103;
+
+  private static final int LAYOUT_ACTIVITYSETTINGSYEARTERMFIRSTTIME = 104;
+
+  private static final int LAYOUT_ACTIVITYSIGNIN = 105;
+
+  private static final int LAYOUT_ACTIVITYTAKEOVERFACEBOOKCONFIRMATION = 106;
+
+  private static final int LAYOUT_ACTIVITYTAKEOVERMAILADDRESS = 107;
+
+  private static final int LAYOUT_ACTIVITYTAKEOVERMAILADDRESSCONFIRMATION = 108;
+
+  private static final int LAYOUT_ACTIVITYTAKEOVERMENU = 109;
+
   /**
    * This is the highest internal id, and it matches the capacity passed to the lookup array. When
    * a layout is added, it needs a new constant, a put in the static block and a case in
    * getDataBinder.
    */
-  private static final int LAYOUT_WIDGETGRADEPERIODHELPTABLEVIEW = 101;
+  private static final int LAYOUT_ACTIVITYTOPICS = 110;
 
   // Maps layout resource ids to the internal ids used in getDataBinder.
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(101);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(110);
 
   static {
     // Each put ties a resource id from R.layout to its internal constant. The internal constants
@@ -352,7 +381,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register_department, LAYOUT_ACTIVITYREGISTERDEPARTMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register_enrollment, LAYOUT_ACTIVITYREGISTERENROLLMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register_grad_period, LAYOUT_ACTIVITYREGISTERGRADPERIOD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register_grad_period_help, LAYOUT_ACTIVITYREGISTERGRADPERIODHELP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register_nickname, LAYOUT_ACTIVITYREGISTERNICKNAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register_rnc_permission, LAYOUT_ACTIVITYREGISTERRNCPERMISSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register_subject, LAYOUT_ACTIVITYREGISTERSUBJECT);
@@ -440,6 +468,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_grade_period_help_divider_horizontal, LAYOUT_WIDGETGRADEPERIODHELPDIVIDERHORIZONTAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_grade_period_help_divider_vertical, LAYOUT_WIDGETGRADEPERIODHELPDIVIDERVERTICAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_grade_period_help_table_view, LAYOUT_WIDGETGRADEPERIODHELPTABLEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_schedule_creation_path, LAYOUT_ACTIVITYSCHEDULECREATIONPATH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting_course_weeklyday_num_time, LAYOUT_ACTIVITYSETTINGCOURSEWEEKLYDAYNUMTIME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_settings_year_term_first_time, LAYOUT_ACTIVITYSETTINGSYEARTERMFIRSTTIME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_in, LAYOUT_ACTIVITYSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_takeover_facebook_confirmation, LAYOUT_ACTIVITYTAKEOVERFACEBOOKCONFIRMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_takeover_mail_address, LAYOUT_ACTIVITYTAKEOVERMAILADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_takeover_mail_address_confirmation, LAYOUT_ACTIVITYTAKEOVERMAILADDRESSCONFIRMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_takeover_menu, LAYOUT_ACTIVITYTAKEOVERMENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topics, LAYOUT_ACTIVITYTOPICS);
   }
 
   /**
@@ -549,12 +586,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GradPeriodBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_register_grad_period is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYREGISTERGRADPERIODHELP: {
-          if ("layout/activity_register_grad_period_help_0".equals(tag)) {
-            return new ActivityRegisterGradPeriodHelpBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_register_grad_period_help is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERNICKNAME: {
           if ("layout/activity_register_nickname_0".equals(tag)) {
@@ -1020,7 +1051,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TOOLBARMEMO: {
           if ("layout/toolbar_memo_0".equals(tag)) {
-            return new ToolbarMemoBinding(component, view);
+            return new TitleToolbarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for toolbar_memo is invalid. Received: " + tag);
         }
@@ -1078,6 +1109,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for widget_grade_period_help_table_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSCHEDULECREATIONPATH: {
+          if ("layout/activity_schedule_creation_path_0".equals(tag)) {
+            return new ActivityScheduleCreationPathBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_schedule_creation_path is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSETTINGCOURSEWEEKLYDAYNUMTIME: {
+          if ("layout/activity_setting_course_weeklyday_num_time_0".equals(tag)) {
+            return new ActivitySettingCourseWeeklydayNumTimeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_setting_course_weeklyday_num_time is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSETTINGSYEARTERMFIRSTTIME: {
+          if ("layout/activity_settings_year_term_first_time_0".equals(tag)) {
+            return new ActivitySettingsYearTermFirstTimeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_settings_year_term_first_time is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSIGNIN: {
+          if ("layout/activity_sign_in_0".equals(tag)) {
+            return new SignInBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sign_in is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTAKEOVERFACEBOOKCONFIRMATION: {
+          if ("layout/activity_takeover_facebook_confirmation_0".equals(tag)) {
+            return new TakeoverFacebookBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_takeover_facebook_confirmation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTAKEOVERMAILADDRESS: {
+          if ("layout/activity_takeover_mail_address_0".equals(tag)) {
+            return new TakeoverMailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_takeover_mail_address is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTAKEOVERMAILADDRESSCONFIRMATION: {
+          if ("layout/activity_takeover_mail_address_confirmation_0".equals(tag)) {
+            return new TakeoverMailConfirmBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_takeover_mail_address_confirmation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTAKEOVERMENU: {
+          if ("layout/activity_takeover_menu_0".equals(tag)) {
+            return new TakeoverMenuBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_takeover_menu is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTOPICS: {
+          if ("layout/activity_topics_0".equals(tag)) {
+            return new ActivityTopicsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topics is invalid. Received: " + tag);
+        }
       }
     }
     // This is reached only for layout ids outside the lookup table. Every known id either returns
@@ -1111,6 +1196,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Reverse lookup from a root view tag such as "layout/toolbar_menu_0" back to its R.layout id.
+   * Both a null tag and a tag not in sKeys give 0, which callers must treat as "not found" rather
+   * than as a real resource id.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The name of a BR id of this module, or null for an id it does not know.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
    * Lists other mappers to consult for layouts this one does not know. Here that is only the base
    * adapters mapper from the data binding library.
    */
@@ -1120,5 +1228,144 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Holds the tag-to-layout table used by getLayoutId. Each key must be exactly the string the
+   * matching case in getDataBinder compares against.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(109);
+
+    static {
+      sKeys.put("layout/activity_admission_list_0", R.layout.activity_admission_list);
+      sKeys.put("layout/activity_announcement_0", R.layout.activity_announcement);
+      sKeys.put("layout/activity_contact_0", R.layout.activity_contact);
+      sKeys.put("layout/activity_course_0", R.layout.activity_course);
+      sKeys.put("layout/activity_event_0", R.layout.activity_event);
+      sKeys.put("layout/activity_mail_login_0", R.layout.activity_mail_login);
+      sKeys.put("layout/activity_memo_0", R.layout.activity_memo);
+      sKeys.put("layout/activity_register_0", R.layout.activity_register);
+      sKeys.put("layout/activity_register_before_enrollment_0", R.layout.activity_register_before_enrollment);
+      sKeys.put("layout/activity_register_confirmation_0", R.layout.activity_register_confirmation);
+      sKeys.put("layout/activity_register_department_0", R.layout.activity_register_department);
+      sKeys.put("layout/activity_register_enrollment_0", R.layout.activity_register_enrollment);
+      sKeys.put("layout/activity_register_grad_period_0", R.layout.activity_register_grad_period);
+      sKeys.put("layout/activity_register_nickname_0", R.layout.activity_register_nickname);
+      sKeys.put("layout/activity_register_rnc_permission_0", R.layout.activity_register_rnc_permission);
+      sKeys.put("layout/activity_register_subject_0", R.layout.activity_register_subject);
+      sKeys.put("layout/activity_register_university_0", R.layout.activity_register_university);
+      sKeys.put("layout/activity_register_user_icon_0", R.layout.activity_register_user_icon);
+      sKeys.put("layout/activity_rnc_link_guide_0", R.layout.activity_rnc_link_guide);
+      sKeys.put("layout/activity_schedule_0", R.layout.activity_schedule);
+      sKeys.put("layout/activity_schedule_edit_0", R.layout.activity_schedule_edit);
+      sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+      sKeys.put("layout/activity_settings_color_0", R.layout.activity_settings_color);
+      sKeys.put("layout/activity_settings_coursetime_0", R.layout.activity_settings_coursetime);
+      sKeys.put("layout/activity_settings_license_0", R.layout.activity_settings_license);
+      sKeys.put("layout/activity_settings_privacy_0", R.layout.activity_settings_privacy);
+      sKeys.put("layout/activity_settings_profile_change_0", R.layout.activity_settings_profile_change);
+      sKeys.put("layout/activity_settings_push_0", R.layout.activity_settings_push);
+      sKeys.put("layout/activity_settings_view_course_num_0", R.layout.activity_settings_view_course_num);
+      sKeys.put("layout/activity_settings_year_term_0", R.layout.activity_settings_year_term);
+      sKeys.put("layout/activity_sign_up_0", R.layout.activity_sign_up);
+      sKeys.put("layout/activity_sign_up_debug_0", R.layout.activity_sign_up_debug);
+      sKeys.put("layout/activity_skin_0", R.layout.activity_skin);
+      sKeys.put("layout/activity_takeover_rid_confirmation_0", R.layout.activity_takeover_rid_confirmation);
+      sKeys.put("layout/activity_timetable_day_0", R.layout.activity_timetable_day);
+      sKeys.put("layout/activity_timetable_weekly_0", R.layout.activity_timetable_weekly);
+      sKeys.put("layout/activity_university_0", R.layout.activity_university);
+      sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
+      sKeys.put("layout/activity_withdrawal_confirmation_0", R.layout.activity_withdrawal_confirmation);
+      sKeys.put("layout/cell_attendance_0", R.layout.cell_attendance);
+      sKeys.put("layout/cell_course_color_0", R.layout.cell_course_color);
+      sKeys.put("layout/cell_course_color_header_0", R.layout.cell_course_color_header);
+      sKeys.put("layout/cell_course_search_0", R.layout.cell_course_search);
+      sKeys.put("layout/cell_friend_0", R.layout.cell_friend);
+      sKeys.put("layout/cell_friend_activate_0", R.layout.cell_friend_activate);
+      sKeys.put("layout/cell_friend_course_0", R.layout.cell_friend_course);
+      sKeys.put("layout/cell_friend_search_select_0", R.layout.cell_friend_search_select);
+      sKeys.put("layout/cell_license_0", R.layout.cell_license);
+      sKeys.put("layout/cell_setting_0", R.layout.cell_setting);
+      sKeys.put("layout/cell_setting_header_0", R.layout.cell_setting_header);
+      sKeys.put("layout/cell_universities_0", R.layout.cell_universities);
+      sKeys.put("layout/cell_university_0", R.layout.cell_university);
+      sKeys.put("layout/cell_user_friend_0", R.layout.cell_user_friend);
+      sKeys.put("layout/dialog_attendance_0", R.layout.dialog_attendance);
+      sKeys.put("layout/dialog_attendance_edit_0", R.layout.dialog_attendance_edit);
+      sKeys.put("layout/dialog_interstitial_0", R.layout.dialog_interstitial);
+      sKeys.put("layout/fragment_course_detail_0", R.layout.fragment_course_detail);
+      sKeys.put("layout/fragment_course_edit_0", R.layout.fragment_course_edit);
+      sKeys.put("layout/fragment_course_search_0", R.layout.fragment_course_search);
+      sKeys.put("layout/fragment_course_teachers_0", R.layout.fragment_course_teachers);
+      sKeys.put("layout/fragment_event_0", R.layout.fragment_event);
+      sKeys.put("layout/fragment_friend_0", R.layout.fragment_friend);
+      sKeys.put("layout/fragment_friend_activate_0", R.layout.fragment_friend_activate);
+      sKeys.put("layout/fragment_friend_list_0", R.layout.fragment_friend_list);
+      sKeys.put("layout/fragment_friend_pager_0", R.layout.fragment_friend_pager);
+      sKeys.put("layout/fragment_friend_search_0", R.layout.fragment_friend_search);
+      sKeys.put("layout/fragment_friend_search_select_0", R.layout.fragment_friend_search_select);
+      sKeys.put("layout/fragment_friend_search_year_month_dialog_0", R.layout.fragment_friend_search_year_month_dialog);
+      sKeys.put("layout/fragment_friend_user_0", R.layout.fragment_friend_user);
+      sKeys.put("layout/fragment_schedule_all_0", R.layout.fragment_schedule_all);
+      sKeys.put("layout/fragment_schedule_edit_0", R.layout.fragment_schedule_edit);
+      sKeys.put("layout/fragment_skin_change_0", R.layout.fragment_skin_change);
+      sKeys.put("layout/fragment_skin_design_0", R.layout.fragment_skin_design);
+      sKeys.put("layout/fragment_skin_design_grid_0", R.layout.fragment_skin_design_grid);
+      sKeys.put("layout/fragment_teachers_0", R.layout.fragment_teachers);
+      sKeys.put("layout/fragment_year_month_dialog_0", R.layout.fragment_year_month_dialog);
+      sKeys.put("layout/listrow_drawer_0", R.layout.listrow_drawer);
+      sKeys.put("layout/listrow_event_0", R.layout.listrow_event);
+      sKeys.put("layout/listrow_register_profile_simple_item_1_0", R.layout.listrow_register_profile_simple_item_1);
+      sKeys.put("layout/listrow_schedule_0", R.layout.listrow_schedule);
+      sKeys.put("layout/listrow_skin_0", R.layout.listrow_skin);
+      sKeys.put("layout/listrow_weekly_timetable_0", R.layout.listrow_weekly_timetable);
+      sKeys.put("layout/listrow_weekly_timetable_cell_0", R.layout.listrow_weekly_timetable_cell);
+      sKeys.put("layout/listrow_weekly_timetable_header_0", R.layout.listrow_weekly_timetable_header);
+      sKeys.put("layout/toolbar_close_0", R.layout.toolbar_close);
+      sKeys.put("layout/toolbar_default_0", R.layout.toolbar_default);
+      sKeys.put("layout/toolbar_drawer_0", R.layout.toolbar_drawer);
+      sKeys.put("layout/toolbar_drawer_timetable_0", R.layout.toolbar_drawer_timetable);
+      sKeys.put("layout/toolbar_grad_period_0", R.layout.toolbar_grad_period);
+      sKeys.put("layout/toolbar_grad_period_help_0", R.layout.toolbar_grad_period_help);
+      sKeys.put("layout/toolbar_memo_0", R.layout.toolbar_memo);
+      sKeys.put("layout/toolbar_menu_0", R.layout.toolbar_menu);
+      sKeys.put("layout/toolbar_skip_0", R.layout.toolbar_skip);
+      sKeys.put("layout/widget_banner_view_0", R.layout.widget_banner_view);
+      sKeys.put("layout/widget_course_time_view_0", R.layout.widget_course_time_view);
+      sKeys.put("layout/widget_drawer_menu_view_0", R.layout.widget_drawer_menu_view);
+      sKeys.put("layout/widget_flash_notice_view_0", R.layout.widget_flash_notice_view);
+      sKeys.put("layout/widget_grade_period_help_divider_horizontal_0", R.layout.widget_grade_period_help_divider_horizontal);
+      sKeys.put("layout/widget_grade_period_help_divider_vertical_0", R.layout.widget_grade_period_help_divider_vertical);
+      sKeys.put("layout/widget_grade_period_help_table_view_0", R.layout.widget_grade_period_help_table_view);
+      sKeys.put("layout/activity_schedule_creation_path_0", R.layout.activity_schedule_creation_path);
+      sKeys.put("layout/activity_setting_course_weeklyday_num_time_0", R.layout.activity_setting_course_weeklyday_num_time);
+      sKeys.put("layout/activity_settings_year_term_first_time_0", R.layout.activity_settings_year_term_first_time);
+      sKeys.put("layout/activity_sign_in_0", R.layout.activity_sign_in);
+      sKeys.put("layout/activity_takeover_facebook_confirmation_0", R.layout.activity_takeover_facebook_confirmation);
+      sKeys.put("layout/activity_takeover_mail_address_0", R.layout.activity_takeover_mail_address);
+      sKeys.put("layout/activity_takeover_mail_address_confirmation_0", R.layout.activity_takeover_mail_address_confirmation);
+      sKeys.put("layout/activity_takeover_menu_0", R.layout.activity_takeover_menu);
+      sKeys.put("layout/activity_topics_0", R.layout.activity_topics);
+    }
+  }
+
+  /**
+   * Holds the names of the BR ids, for convertBrIdToString.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(9);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.isRequest, "isRequest");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.limitAtAll, "limitAtAll");
+      sKeys.put(BR.courseColorNumTeacher, "courseColorNumTeacher");
+      sKeys.put(BR.skin, "skin");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.detailNonNull, "detailNonNull");
+      sKeys.put(BR.url, "url");
+    }
   }
 }

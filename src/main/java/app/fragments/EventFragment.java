@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import app.common.base.util.StringUtils;
+import app.util.StringUtils;
 import app.analytics.UserProperties;
 import app.ui.binding.EventFragmentBinding;
 import app.model.WebPage;
@@ -39,31 +39,31 @@ public class EventFragment extends BaseFragment {
         super.onAttach(context);
         // The presenter is taken from the host activity only when that host is an EventActivity;
         // any other host leaves it null until m0 retries.
-        if (g() instanceof EventActivity) {
-            presenter = ((EventActivity) g()).getController();
+        if (getActivity() instanceof EventActivity) {
+            presenter = ((EventActivity) getActivity()).getController();
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_event, container, false);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the subscriptions held by both repositories, so results still in flight are not
         // delivered to a view that is going away.
-        presenter.localDb.disposables.b();
-        presenter.userApi.disposables.b();
+        presenter.localDb.disposables.clear();
+        presenter.userApi.disposables.clear();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         // Retries the lookup in case the presenter was still null after onAttach.
-        if (presenter == null && g() != null && g() instanceof EventActivity) {
-            presenter = ((EventActivity) g()).getController();
+        if (presenter == null && getActivity() != null && getActivity() instanceof EventActivity) {
+            presenter = ((EventActivity) getActivity()).getController();
         }
 
         DrawerPresenter drawerPresenter = presenter;
@@ -73,7 +73,7 @@ public class EventFragment extends BaseFragment {
                     if (campaigns.size() > 0) {
                         binding.eventNoImage.setVisibility(View.INVISIBLE);
                         ListView eventList = binding.eventList;
-                        final EventAdapter adapter = new EventAdapter(n(), campaigns);
+                        final EventAdapter adapter = new EventAdapter(getContext(), campaigns);
                         eventList.setAdapter(adapter);
                         eventList.setOnItemClickListener((AdapterView<?> adapterView, View view, int i, long l) -> {
                                     CampaignResponse.Campaign campaign = adapter.getItem(i);
@@ -91,9 +91,9 @@ public class EventFragment extends BaseFragment {
         };
         // Campaigns are loaded using the user's expected graduation year and month, and go through
         // deliverCampaigns before they reach onCampaigns.
-        drawerPresenter.localDb.loadCampaigns(drawerPresenter.activity.getApplicationContext(),
+        drawerPresenter.localDb.fetchCampaigns(drawerPresenter.activity.getApplicationContext(),
                 drawerPresenter.user.expected_grad_year_month,
-                campaigns -> drawerPresenter.deliverCampaigns(onCampaigns, campaigns), onError);
+                campaigns -> drawerPresenter.onCampaignsLoaded(onCampaigns, campaigns), onError);
     }
 
     public final void openAd(final CampaignResponse.Campaign campaign) {
@@ -104,28 +104,28 @@ public class EventFragment extends BaseFragment {
         if (adUrl != null && adUrl.length() > 0) {
             UserProperties.UserPropertiesBuilder builder =
                     (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
-            builder.category = "Ad";
-            builder.action = "CampaignClick";
+            builder.eventName = "Ad";
+            builder.eventValue = "CampaignClick";
             builder.setId(campaign.id);
 
-            StringUtils.report(builder.build());
+            StringUtils.trackEvent(builder.build());
 
-            Intent intent = new Intent(g(), WebViewActivity.class);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("intent_web_data", new WebPage(campaign.url));
             startActivity(intent, null);
         }
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The binding is made from the already inflated view H, so it depends on onCreateView
         // having run first.
-        binding = EventFragmentBinding.bind(H);
+        binding = EventFragmentBinding.bind(getView());
     }
 }

@@ -31,38 +31,38 @@ public class SkinChangeFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        if (g() instanceof SkinFragmentActivity) {
-            presenter = ((SkinFragmentActivity) g()).getSkinHelper();
+        if (getActivity() instanceof SkinFragmentActivity) {
+            presenter = ((SkinFragmentActivity) getActivity()).getSkinHelper();
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_skin_change, container, false);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
         // The null check is needed because the presenter is set only when the host is a
         // SkinFragmentActivity.
         if (presenter != null) presenter.clearCache();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         // Retries the lookup in case the presenter was still null after onAttach.
-        if (presenter == null && g() != null && g() instanceof SkinFragmentActivity) {
-            presenter = ((SkinFragmentActivity) g()).getSkinHelper();
+        if (presenter == null && getActivity() != null && getActivity() instanceof SkinFragmentActivity) {
+            presenter = ((SkinFragmentActivity) getActivity()).getSkinHelper();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        binding = BaseSkinChangeBinding.bind(H);
-        binding.toolbar.title.setText(a(R.string.title_setting_skin));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        binding = BaseSkinChangeBinding.bind(getView());
+        binding.toolbar.titleText.setText(getString(R.string.title_setting_skin));
 
         binding.toolbar.backButton.setOnClickListener((v) -> finishActivity());
 
@@ -79,15 +79,15 @@ public class SkinChangeFragment extends BaseFragment {
         // after that does the message show on the main thread.
         binding.firstButton.setOnClickListener((v) -> {
             SkinPresenter skinPresenter = presenter;
-            SettingRepository repository = skinPresenter.settingRepository;
+            SettingRepository repository = skinPresenter.store;
             Context applicationContext = skinPresenter.activity.getApplicationContext();
             ValueCallback<Boolean> onReset = (Boolean resetSuccess) -> skinPresenter.showResetMessage(resetSuccess);
             // The subscription is added to the repository's disposables, so it is cleared along
             // with them.
-            repository.disposables.c(repository.skinPreferences.reset().b(Schedulers.a())
-                    .b((Consumer<Boolean>) resetSuccess -> {
-                        repository.onSkinReset(applicationContext, resetSuccess);
-                    }).a(AndroidSchedulers.mainThread()).c(onReset::onResult));
+            repository.disposables.add(repository.settingsCache.deleteLocalBackground().subscribeOn(Schedulers.io())
+                    .doOnSuccess((Consumer<Boolean>) resetSuccess -> {
+                        repository.applyNoBackground(applicationContext, resetSuccess);
+                    }).observeOn(AndroidSchedulers.mainThread()).subscribe(onReset::onResult));
         });
     }
 }

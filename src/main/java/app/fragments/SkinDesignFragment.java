@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.base.util.StringUtils;
+import app.util.StringUtils;
 import app.analytics.UserProperties;
 import app.ui.binding.SkinDesignBinding;
 import app.model.ConfigResponse;
@@ -37,41 +37,41 @@ public class SkinDesignFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        if (g() instanceof SkinFragmentActivity) {
-            presenter = ((SkinFragmentActivity) g()).getSkinHelper();
+        if (getActivity() instanceof SkinFragmentActivity) {
+            presenter = ((SkinFragmentActivity) getActivity()).getSkinHelper();
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_skin_design, container, false);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) presenter.clearCache();
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        if (presenter == null && g() != null && g() instanceof SkinFragmentActivity) {
-            presenter = ((SkinFragmentActivity) g()).getSkinHelper();
+    public void onResume() {
+        super.onResume();
+        if (presenter == null && getActivity() != null && getActivity() instanceof SkinFragmentActivity) {
+            presenter = ((SkinFragmentActivity) getActivity()).getSkinHelper();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        binding = SkinDesignBinding.bind(H);
-        binding.toolbar.title.setText(a(R.string.title_setting_skin_design));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        binding = SkinDesignBinding.inflate(getView());
+        binding.toolbar.titleText.setText(getString(R.string.title_setting_skin_design));
 
         binding.toolbar.backButton.setOnClickListener((v) -> popBackStack());
 
         // Without the skin argument, the design button gets no click handler and does nothing.
-        if (g.containsKey("bundle_key_skin_data")) {
-            SkinListResponse.SkinLink skin = g.getParcelable("bundle_key_skin_data");
+        if (getArguments().containsKey("bundle_key_skin_data")) {
+            SkinListResponse.SkinLink skin = getArguments().getParcelable("bundle_key_skin_data");
             binding.setSkin(skin);
 
             binding.designButton.setOnClickListener((v) -> {
@@ -83,26 +83,26 @@ public class SkinDesignFragment extends BaseFragment {
                     presenter.activity.showMessage(R.string.msg_skin_update);
                     UserProperties.UserPropertiesBuilder builder =
                             (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
-                    builder.category = "Setting";
-                    builder.action = "SkinDesignComp";
+                    builder.eventName = "Setting";
+                    builder.eventValue = "SkinDesignComp";
                     builder.properties.put("url", skin.url);
-                    StringUtils.report(builder.build());
+                    StringUtils.trackEvent(builder.build());
                 };
                 ErrorCallback errorCallback = (Throwable error) -> {
                     showErrorDialog(R.string.msg_skin_error, error);
                 };
-                SettingRepository repository = skinPresenter.settingRepository;
+                SettingRepository repository = skinPresenter.store;
                 Context applicationContext = skinPresenter.activity.getApplicationContext();
                 // When the session is unauthorized, isUnauthorized is passed the error callback
                 // and the request is never sent.
-                if (!repository.isUnauthorized(errorCallback)) {
+                if (!repository.triggerSyncIfNeeded(errorCallback)) {
                     // The post and onSkinSaved run on a background scheduler, and only the
                     // callbacks switch to the main thread.
-                    repository.disposables.c(repository.client.create(SettingApi.class)
-                            .postSkin(repository.authToken, url).b(Schedulers.a())
-                            .b((Consumer<ConfigResponse>) config -> {
-                                repository.onSkinSaved(applicationContext, config);
-                            }).a(AndroidSchedulers.mainThread()).a(successCallback::onResult, errorCallback::onError));
+                    repository.disposables.add(repository.httpClient.create(SettingApi.class)
+                            .postSkin(repository.token, url).subscribeOn(Schedulers.io())
+                            .doOnSuccess((Consumer<ConfigResponse>) config -> {
+                                repository.applyConfigBackground(applicationContext, config);
+                            }).observeOn(AndroidSchedulers.mainThread()).subscribe(successCallback::onResult, errorCallback::onError));
                 }
             });
         }

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.base.util.StringUtils;
+import app.util.StringUtils;
 import app.analytics.UserProperties;
 import app.ui.binding.SkinDesignBinding2;
 import app.model.SkinListResponse;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 import c.d.f.profile.SkinPresenter;
-import app.core.repository.BaseRepository;
+import app.auth.SettingRepository;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
 import app.ui.adapter.SkinAdapter;
@@ -23,9 +23,8 @@ import com.caldaza.R;
 import com.caldaza.repository.api.SettingApi;
 import com.caldaza.ui.SkinFragmentActivity;
 
-import e.b.m;
-import e.b.r.a_2;
-
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -45,27 +44,27 @@ public class SkinDesignGridFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        if (g() instanceof SkinFragmentActivity) {
-            presenter = ((SkinFragmentActivity) g()).getSkinHelper();
+        if (getActivity() instanceof SkinFragmentActivity) {
+            presenter = ((SkinFragmentActivity) getActivity()).getSkinHelper();
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_skin_design_grid, container, false);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) presenter.clearCache();
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        if (presenter == null && g() != null && g() instanceof SkinFragmentActivity) {
-            presenter = ((SkinFragmentActivity) g()).getSkinHelper();
+    public void onResume() {
+        super.onResume();
+        if (presenter == null && getActivity() != null && getActivity() instanceof SkinFragmentActivity) {
+            presenter = ((SkinFragmentActivity) getActivity()).getSkinHelper();
         }
 
         // Loads only once. A view that already has an adapter, for example after returning from
@@ -89,15 +88,15 @@ public class SkinDesignGridFragment extends BaseFragment {
                         SkinDesignFragment fragment = new SkinDesignFragment();
                         Bundle args = new Bundle();
                         args.putParcelable("bundle_key_skin_data", skin);
-                        fragment.k(args);
+                        fragment.setArguments(args);
                         activity.replaceFragment(fragment, R.id.skin_layout);
 
                         UserProperties.UserPropertiesBuilder builder =
                                 (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
-                        builder.category = "Setting";
-                        builder.action = "SkinDesignClick";
+                        builder.eventName = "Setting";
+                        builder.eventValue = "SkinDesignClick";
                         builder.properties.put("url", skin.url);
-                        StringUtils.report(builder.build());
+                        StringUtils.trackEvent(builder.build());
                     });
 
             binding.skinList.setAdapter(adapter);
@@ -105,7 +104,7 @@ public class SkinDesignGridFragment extends BaseFragment {
         ErrorCallback errorCallback = (Throwable error) -> {
             // The retry button calls loadSkins again, which checks the cache again before
             // fetching.
-            showRetryDialog(R.string.msg_skin_retry, (DialogInterface dialog, int id) -> loadSkins(), error);
+            showRetryErrorDialog(R.string.msg_skin_retry, (DialogInterface dialog, int id) -> loadSkins(), error);
         };
         // Use the cached skins when available, otherwise fetch them
         ArrayList<SkinListResponse.SkinLink> cachedSkins = skinHelper.skins;
@@ -113,22 +112,22 @@ public class SkinDesignGridFragment extends BaseFragment {
         if (cachedSkins != null && cachedSkins.size() > 0) {
             onSkins.onResult(skinHelper.skins);
         } else {
-            BaseRepository repository = skinHelper.settingRepository;
+            SettingRepository repository = skinHelper.store;
             // The response goes through deliverSkins before it reaches onSkins.
-            ValueCallback<SkinListResponse> onResponse = (SkinListResponse response) -> skinHelper.deliverSkins(onSkins, response);
-            a_2 disposables = repository.disposables;
-            m request = repository.client.create(SettingApi.class).getSkin(repository.authToken)
-                    .b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+            ValueCallback<SkinListResponse> onResponse = (SkinListResponse response) -> skinHelper.onSkinsLoaded(onSkins, response);
+            CompositeDisposable disposables = repository.disposables;
+            Single<SkinListResponse> request = repository.httpClient.create(SettingApi.class).getSkin(repository.token)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Consumer<SkinListResponse> consumer = onResponse::onResult;
-            disposables.c(request.a(consumer, (Consumer<Throwable>) errorCallback::onError));
+            disposables.add(request.subscribe(consumer, (Consumer<Throwable>) errorCallback::onError));
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        binding = SkinDesignBinding2.bind(H);
-        binding.toolbar.title.setText(a(R.string.title_setting_skin_design));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        binding = SkinDesignBinding2.bind(getView());
+        binding.toolbar.titleText.setText(getString(R.string.title_setting_skin_design));
 
         binding.toolbar.backButton.setOnClickListener((v) -> popBackStack());
     }

@@ -33,7 +33,7 @@ public class AuthPresenter {
     this.api = new UserAccountManager(activity.getApplicationContext());
     this.preferences = new AnnouncementFetcher(activity.getApplicationContext());
 
-    this.authUser = this.sessionStore.loadUser();
+    this.authUser = this.sessionStore.getConfig2();
     syncAuthToken();
   }
 
@@ -47,8 +47,8 @@ public class AuthPresenter {
     Timber.d(
         "extendAuthTokenExpirePeriod(): auth_expires_at:" + userResponse.body.user.auth_expires_at,
         new Object[0]);
-    i.b.a.c_2.a()
-        .b(new Placeholder());
+    org.greenrobot.eventbus.EventBus.getDefault()
+        .post(new Placeholder());
   }
 
   /**
@@ -72,7 +72,7 @@ public class AuthPresenter {
    * expiry.
    */
   public boolean isAuthTokenValid() {
-    return this.sessionStore.isTokenValid(this.authUser.authTokenExpire);
+    return !this.sessionStore.needsAutoLogin(this.authUser.authTokenExpire);
   }
 
   /**
@@ -82,7 +82,7 @@ public class AuthPresenter {
   public void reloadUser() {
     Timber.d("reloadUser(): presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057",
         new Object[0]);
-    this.authUser = this.sessionStore.loadUser();
+    this.authUser = this.sessionStore.getConfig2();
     this.userStore.token = this.authUser.authToken;
     this.api.token = this.authUser.authToken;
     this.preferences.token = this.authUser.authToken;

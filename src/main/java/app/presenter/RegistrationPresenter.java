@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 import app.auth.UserAccountManager;
 import app.model.ImageResponse;
 import app.login.ExistsResponse;
@@ -135,7 +135,7 @@ public class RegistrationPresenter {
       public void onTextChanged(final CharSequence s, final int start, final int before,
           final int count) {
         // The normalized text is what gets stored and validated, not the raw input.
-        RegistrationPresenter.this.handleName = StringUtils.normalize(s.toString());
+        RegistrationPresenter.this.handleName = StringUtils.trimWhitespace(s.toString());
         listener.onValidated(validateName(RegistrationPresenter.this.handleName));
       }
     };
@@ -168,7 +168,7 @@ public class RegistrationPresenter {
    * Empty or null counts as an email error, the same as a malformed address.
    */
   public final ValidationResult validateEmail(final String email) {
-    if (email == null || email.length() < 1 || !StringUtils.isEmail(email)) {
+    if (email == null || email.length() < 1 || !StringUtils.isValidEmail(email)) {
       return ValidationResult.EMAIL_ERROR;
     }
 

@@ -1,12 +1,16 @@
 package app.presenter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import app.auth.SettingRepository;
 import app.db.timetable.ConfigEntity;
 import app.db.timetable.UserEntity;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
+
+import com.caldaza.ui.SignUpActivity;
 
 import timber.log.Timber;
 
@@ -22,8 +26,8 @@ public class TutorialPresenter {
    */
   public TutorialPresenter(Context context) {
     this.api = new SettingRepository(context);
-    this.authUser = this.api.loadUser();
-    this.termInfo = this.api.loadConfig();
+    this.authUser = this.api.getConfig2();
+    this.termInfo = this.api.getUser2();
 
     this.api.token = this.authUser.authToken;
     this.term = this.termInfo.term;
@@ -34,7 +38,7 @@ public class TutorialPresenter {
    */
   public void retryTerm(ValueCallback listener,
       ErrorCallback onError, Throwable t) {
-    this.api.updateTerm(this.termInfo, this.term, listener, onError);
+    this.api.saveUserConfig(this.termInfo, this.term, listener, onError);
   }
 
   /**
@@ -43,5 +47,12 @@ public class TutorialPresenter {
   public void setTerm(int term) {
     Timber.d("TutorialPresenter updateTerm:" + term, new Object[0]);
     this.term = term;
+  }
+
+  /**
+   * Opens the registration start screen after the tutorial.
+   */
+  public void startRegister(Activity activity) {
+    activity.startActivity(new Intent(activity, SignUpActivity.class));
   }
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.app.Activity;
 
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 import app.auth.UserAccountManager;
 
 @SuppressWarnings("unused")
@@ -24,6 +24,6 @@ public class ValidatingPresenter {
    * Delegates the format check to StringUtils with no null or empty check of its own.
    */
   public boolean isValid(String emailInput) {
-    return StringUtils.isEmail(emailInput);
+    return StringUtils.isValidEmail(emailInput);
   }
 }

@@ -28,7 +28,7 @@ public class DepartmentLoader {
         userDataStore = new UserAccountManager(activity.getApplicationContext());
 
         sessionStore = new ContextRepository(activity.getApplicationContext());
-        authSession = sessionStore.getCurrentUser();
+        authSession = sessionStore.getConfig2();
         sessionStore.token = authSession.authToken;
     }
 

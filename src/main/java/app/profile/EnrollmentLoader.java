@@ -30,7 +30,7 @@ public class EnrollmentLoader {
         userDataStore = new UserAccountManager(activity.getApplicationContext());
 
         sessionStore = new ContextRepository(activity.getApplicationContext());
-        authSession = sessionStore.getCurrentUser();
+        authSession = sessionStore.getConfig2();
         sessionStore.token = authSession.authToken;
 
         UserType loginType = UserType.Email;

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import app.auth.ContextRepository;
 import app.auth.UserAccountManager;
-import app.common.util.text.StringUtils;
+import app.util.StringUtils;
 import app.db.timetable.UserEntity;
 import app.login.UserProfile;
 
@@ -41,7 +41,7 @@ public class HandleNamePresenter {
     public HandleNamePresenter(Activity activity) {
         userDataStore = new UserAccountManager(activity.getApplicationContext());
         sessionStore = new ContextRepository(activity.getApplicationContext());
-        authSession = sessionStore.getCurrentUser();
+        authSession = sessionStore.getConfig2();
         sessionStore.token = authSession.authToken;
 
         registerProfile = ((GlobalApplication)activity.getApplication()).getRemoteConfig();
@@ -75,7 +75,7 @@ public class HandleNamePresenter {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // This runs before the edit with the old text and always reports NONE. The real
                 // check happens in onTextChanged.
-                handleName = StringUtils.normalize(s.toString());
+                handleName = StringUtils.trimWhitespace(s.toString());
                 if (handleName != null) {
                     handleName.length();
                 }
@@ -85,7 +85,7 @@ public class HandleNamePresenter {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The text is normalised before validation, so any whitespace
                 // StringUtils.normalize removes does not count toward the length.
-                handleName = StringUtils.normalize(s.toString());
+                handleName = StringUtils.trimWhitespace(s.toString());
                 callback.onValidated(validateHandleName(handleName));
             }
             @Override

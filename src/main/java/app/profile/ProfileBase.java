@@ -22,7 +22,7 @@ public class ProfileBase {
         userDataStore = new UserAccountManager(activity.getApplicationContext());
 
         sessionStore = new ContextRepository(activity.getApplicationContext());
-        authSession = sessionStore.getCurrentUser();
+        authSession = sessionStore.getConfig2();
         sessionStore.token = authSession.authToken;
     }
 

@@ -68,7 +68,7 @@ public class RegistrationPresenter {
     public RegistrationPresenter(Activity activity) {
         this.activity = activity;
         userDataStore = new UserAccountManager(activity.getApplicationContext());
-        authSession = userDataStore.getCurrentUser();
+        authSession = userDataStore.getConfig2();
         // The current user must already exist, since its auth token is read here without a null
         // check.
         userDataStore.token = authSession.authToken;
@@ -168,7 +168,7 @@ public class RegistrationPresenter {
         UserAccountManager accountManager = userDataStore;
         String caldazaId = authSession.caldaza_id;
         UserType userType = UserType.RID;
-        byte[] encryptedPw = accountManager.getCurrentUser().encrypted_pw;
+        byte[] encryptedPw = accountManager.getConfig2().encrypted_pw;
         Timber.d("loginV3SrcUser(): userName=" + caldazaId + " caldazaId = " + caldazaId + " userType = " + userType, new Object[0]);
 
         // Basic認証ヘッダ (caldaza_id:暗号化パスワードのBase64)
@@ -176,11 +176,11 @@ public class RegistrationPresenter {
         // getBytes() uses the platform default charset, so an id with non-ASCII characters depends
         // on it.
         String authorization = "Basic " + Base64.encodeToString((caldazaId + ":" + encodedPw).getBytes(), Base64.NO_WRAP);
-        accountManager.disposables.c(accountManager.retrofit.a(UserApi.class).loginV3(authorization)
-                .b(e.b.u.a_2.a())
-                .a((e.b.s.d_2<Throwable>) UserAccountManager::logError)
-                .b((e.b.s.d_2<ProfileResponse>) response -> accountManager.storeLoginResult(caldazaId, userType, encryptedPw, response))
-                .a(e.b.q.a.a_2.a())
-                .a(response -> onSuccess.onResult(response), onError::onError));
+        accountManager.disposables.add(accountManager.httpClient.create(UserApi.class).loginV3(authorization)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnError((io.reactivex.functions.Consumer<Throwable>) UserAccountManager::logErrorName)
+                .doOnSuccess((io.reactivex.functions.Consumer<ProfileResponse>) response -> accountManager.loginV3WithSrcUserForNewAuthToken(caldazaId, userType, encryptedPw, response))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onSuccess.onResult(response), onError::onError));
     }
 }

@@ -27,7 +27,7 @@ public class SubjectLoader {
         userDataStore = new UserAccountManager(activity.getApplicationContext());
 
         sessionStore = new ContextRepository(activity.getApplicationContext());
-        authSession = sessionStore.getCurrentUser();
+        authSession = sessionStore.getConfig2();
         sessionStore.token = authSession.authToken;
     }
 

@@ -3,7 +3,7 @@ package app.profile;
 import android.app.Activity;
 
 import app.auth.ContextRepository;
-import app.common.util.text.StringUtils;
+import app.util.StringUtils;
 import app.db.timetable.UserEntity;
 import app.login.UserProfile;
 import app.ui.helper.ErrorCallback;
@@ -45,7 +45,7 @@ public class UniversitySearcher {
     public UniversitySearcher(Activity activity) {
         Timber.d("init", new Object[0]);
         sessionStore = new ContextRepository(activity.getApplicationContext());
-        authSession = sessionStore.getCurrentUser();
+        authSession = sessionStore.getConfig2();
         sessionStore.token = authSession.authToken;
 
         universities = new ArrayList<>();
@@ -87,7 +87,7 @@ public class UniversitySearcher {
      * response handler notices the new lastQuery and searches again.
      */
     public void searchUniversities(String query) {
-        String normalized = StringUtils.normalize(query);
+        String normalized = StringUtils.trimWhitespace(query);
         Timber.d("searchCourse request:" + normalized + " value:" + lastQuery, new Object[0]);
 
         // クエリが変わったら1ページ目から
@@ -203,11 +203,11 @@ public class UniversitySearcher {
         };
 
         //大学取得 通信
-        e.b.r.a_2 disposables = sessionStore.disposables;
-        e.b.m request = sessionStore.retrofit.a(SchoolApi.class)
+        io.reactivex.disposables.CompositeDisposable disposables = sessionStore.disposables;
+        io.reactivex.Single<UniversityResponse> request = sessionStore.httpClient.create(SchoolApi.class)
                 .getUniversities(sessionStore.token, schoolDivCode, query, takeoverUnivId, 20, page)
-                .b(e.b.u.a_2.a())
-                .a(e.b.q.a.a_2.a());
-        disposables.c(request.a((e.b.s.d_2<UniversityResponse>) onLoaded::onResult, (e.b.s.d_2<Throwable>) onFailed::onError));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        disposables.add(request.subscribe((io.reactivex.functions.Consumer<UniversityResponse>) onLoaded::onResult, (io.reactivex.functions.Consumer<Throwable>) onFailed::onError));
     }
 }

@@ -16,7 +16,7 @@ import app.model.type.Weekday;
 import app.model.type.WidgetType;
 import app.session.AuthRepositoryHolder;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 import com.caldaza.R;
 import com.caldaza.ui.SplashActivity;
@@ -47,7 +47,7 @@ public class TimetableWidgetProvider extends AppWidgetProvider {
    */
   public boolean isLoggedIn() {
     // A stored user_id of 0 or below counts as logged out.
-    return repository.courseRepository.getConfig().user_id > 0L;
+    return repository.repository.getConfig2().user_id > 0L;
   }
 
   /**
@@ -56,17 +56,17 @@ public class TimetableWidgetProvider extends AppWidgetProvider {
    * @return タイムテーブル
    */
   public ArrayList<Map<Weekday, Course>> getTimetableData() {
-    final CourseRepository courseRepository = repository.courseRepository;
+    final CourseRepository courseRepository = repository.repository;
     // Builds the grid from the timetable config read at this moment, one map of weekday to course
     // per row.
-    return courseRepository.buildTimetable(courseRepository.getTimetableConfig());
+    return courseRepository.buildTimetable(courseRepository.getUser2());
   }
 
   /**
    * セッティングのデータを返す.
    */
   public ConfigEntity getSettings() {
-    return repository.courseRepository.getTimetableConfig();
+    return repository.repository.getUser2();
   }
 
   /**
@@ -174,6 +174,6 @@ public class TimetableWidgetProvider extends AppWidgetProvider {
 
   public static void logWidgetEvent(String event, WidgetType widgetType) {
     // Logs a "Widget" event with the event name as its value and the widget type as a property.
-    StringUtils.logEvent(UserProperties.newBuilder().eventName("Widget").eventValue(event).addProperties("widgetType", widgetType.toString()).build());
+    StringUtils.trackEvent(((UserProperties.UserPropertiesBuilder) UserProperties.newBuilder()).eventName("Widget").eventValue(event).addProperties("widgetType", widgetType.toString()).build());
   }
 }

@@ -87,12 +87,12 @@ public class GlobalApplication extends MultiDexApplication {
     @Override public void onActivityPaused(Activity activity) {
       // Refreshes both widget types on every pause, so changes made in the app show up on the home
       // screen.
-      WeeklyTimetableWidgetProvider.updateWidget(getApplicationContext());
+      WeeklyTimetableWidgetProvider.requestUpdate(getApplicationContext());
       DailyTimetableWidgetProvider.updateWidget(getApplicationContext());
     }
 
     @Override public void onActivityResumed(Activity activity) {
-      Timber.TREE_OF_SOULS.a("onActivityResumed:" + activity.getClass().getSimpleName(), new Object[0]);
+      Timber.d("onActivityResumed:" + activity.getClass().getSimpleName(), new Object[0]);
       currentActivity = activity;
       final Intent intent = activity.getIntent();
       if (intent != null) {

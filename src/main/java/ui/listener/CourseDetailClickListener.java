@@ -29,7 +29,7 @@ public class CourseDetailClickListener implements View.OnClickListener {
 
         // The listener is read at click time, so a listener set on the cell after construction is
         // still used. If none is set, the click does nothing.
-        CourseDetailCellView.CellClickListener listener = cellView.listener;
+        CourseDetailCellView.CellClickListener listener = cellView.eventListener;
         if(listener != null) {
             listener.onCellClick();
         }

@@ -58,5 +58,7 @@ public class EditScheduleConfirmDialog extends Dialog {
      * ダイアログのコールバック
      */
     public interface EditScheduleCallback {
+        // キャンセルが押された
+        void onCancel();
     }
 }

@@ -39,7 +39,7 @@ public class ReviewLaterListener implements View.OnClickListener {
 
             // The review prompt is postponed through the local review preference, and nothing is
             // opened.
-            presenter.localDb.reviewPreference.postpone(ctx);
+            presenter.localDb.appLaunchTracker.extendReviewDialogDisplayPeriod(ctx);
         }
     }
 }

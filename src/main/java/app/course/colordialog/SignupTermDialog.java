@@ -9,6 +9,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.core.content.ContextCompat;
+
 import app.model.ConfigResponse;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
@@ -46,14 +48,14 @@ public class SignupTermDialog extends Dialog {
         RelativeRadioGroup termGroup = rootView.findViewById(R.id.rdo_term);
         termGroup.setOnCheckedChangeListener((group, checkedId) -> {
             RadioButton btn = rootView.findViewById(checkedId);
-            int defaultColor = b.g.f.a_2.a(getContext(), R.color.black);
+            int defaultColor = ContextCompat.getColor(getContext(), R.color.black);
             ((RadioButton) rootView.findViewById(R.id.rdb_term_0)).setTextColor(defaultColor);
             ((RadioButton) rootView.findViewById(R.id.rdb_term_1)).setTextColor(defaultColor);
             ((RadioButton) rootView.findViewById(R.id.rdb_term_2)).setTextColor(defaultColor);
             ((RadioButton) rootView.findViewById(R.id.rdb_term_3)).setTextColor(defaultColor);
             ((RadioButton) rootView.findViewById(R.id.rdb_term_4)).setTextColor(defaultColor);
 
-            int selectedColor = b.g.f.a_2.a(getContext(), R.color.white);
+            int selectedColor = ContextCompat.getColor(getContext(), R.color.white);
             switch (btn.getId()) {
                 case R.id.rdb_term_0:
                     presenter.setTerm(0);
@@ -84,7 +86,7 @@ public class SignupTermDialog extends Dialog {
             bottomSub.setVisibility(View.GONE);
             bottomButton.setEnabled(true);
             bottomButton.setText(R.string.next_jp);
-            bottomButton.setTextColor(b.g.f.a_2.a(getContext(), R.color.v500_base_blue));
+            bottomButton.setTextColor(ContextCompat.getColor(getContext(), R.color.v500_base_blue));
 
             bottomButton.setOnClickListener(this::onTermSaveClick);
         });
@@ -108,7 +110,7 @@ public class SignupTermDialog extends Dialog {
             TextView bottomSub = rootView.findViewById(R.id.btn_bottom_sub);
             bottomSub.setVisibility(View.GONE);
             bottomButton.setText("OK");
-            bottomButton.setTextColor(b.g.f.a_2.a(getContext(), R.color.v500_base_blue));
+            bottomButton.setTextColor(ContextCompat.getColor(getContext(), R.color.v500_base_blue));
             bottomButton.setOnClickListener(v -> {
                 listener.onSaved();
                 dismiss();
@@ -119,12 +121,14 @@ public class SignupTermDialog extends Dialog {
             Timber.d("onTermSaveClick - PUT config: onError: " + t.getLocalizedMessage(), new Object[0]);
         };
 
-        boolean isOfficialTime = (Boolean) presenter.repository.preferences.officialTime().get();
+        // With no config stored yet, the whole config is posted with the chosen term; otherwise only
+        // the year and term are put, and a failure retries with the whole config.
+        boolean isOfficialTime = (Boolean) presenter.api.userStore.isConfigEmpty().blockingGet();
         if (isOfficialTime) {
-            presenter.repository.updateConfig(presenter.config, presenter.term, onTermSaved, onTermSaveError);
+            presenter.api.saveUserConfig(presenter.termInfo, presenter.term, onTermSaved, onTermSaveError);
         } else {
-            presenter.repository.updateTerm(presenter.config.year, presenter.term, onTermSaved,
-                    result -> presenter.onTermUpdated(onTermSaved, onTermSaveError, result));
+            presenter.api.saveYearTerm(presenter.termInfo.year, presenter.term, onTermSaved,
+                    result -> presenter.retryTerm(onTermSaved, onTermSaveError, result));
         }
     }
 }

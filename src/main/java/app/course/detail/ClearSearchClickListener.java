@@ -14,6 +14,6 @@ public class ClearSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes an empty query with true. The new text then reaches SearchTextWatcher like any
         // other edit.
-        this.fragment.binding.courseSearch.a("", true);
+        this.fragment.binding.courseSearch.setQuery("", true);
      }
 }

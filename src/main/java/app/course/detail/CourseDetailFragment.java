@@ -11,13 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import app.common.core.tracking.EventTracker;
 import app.auth.CourseRepository;
 import app.ui.binding.CourseDetailFragmentBinding;
 import app.model.response.CourseCancelResponse;
 import app.assignment.model.Assignment;
 import app.assignment.model.Course;
-import app.main.model.course.CourseEditData;
+import app.assignment.model.CourseSummary;
 import app.db.timetable.UserEntity;
 import app.model.response.CourseResponse;
 import app.model.response.MemoResponse;
@@ -31,8 +30,9 @@ import app.ui.adapter.MemoAdapter;
 import app.ui.adapter.TaskAdapter;
 import app.course.colordialog.AttendanceDialog;
 import app.course.colordialog.CourseColorDialog;
-import app.main.util.analytics.AnalyticsEvent;
+import app.analytics.UserProperties;
 import app.events.Triplet;
+import app.util.StringUtils;
 
 import com.caldaza.R;
 import com.caldaza.repository.api.CourseApi;
@@ -85,7 +85,7 @@ public class CourseDetailFragment extends BaseFragment {
                 // Runs only for a non-null course. A null result leaves the screen as it was.
                 binding.mRoot.setVisibility(View.GONE);
 
-                binding.mHeader.mHeaderTitle.setText(course.title);
+                binding.mHeader.textTitle.setText(course.title);
 
                 String lastUpdateUser = course.getLastUpdateUser();
                 binding.mTitleText.setText(lastUpdateUser);
@@ -105,7 +105,7 @@ public class CourseDetailFragment extends BaseFragment {
         ErrorCallback onError = error -> showRetryErrorDialog(R.string.msg_course_error_retry, (dialog, which) -> loadCourse(), error);
 
         // Fetch course and memos together unless the course is already loaded
-        Course cached = currentPresenter.course_json;
+        Course cached = currentPresenter.courseInfo;
         // A course held by the presenter is shown straight away, so returning to the fragment does
         // not fetch it again.
         if (cached == null) {
@@ -117,28 +117,28 @@ public class CourseDetailFragment extends BaseFragment {
             // fail the zip. Both results are merged into one Course, and the work runs off the
             // main thread with delivery on it.
             Single request = Single.zip(
-                    repository.apiClient.create(CourseApi.class).getCourse(repository.accessToken, courseId)
-                            .b((Function<Throwable, CourseResponse>) error -> repository.fallbackCourse(courseId, error)),
-                    repository.apiClient.create(CourseApi.class).getMemo(repository.accessToken, courseId)
-                            .b((Function<Throwable, MemoResponse>) error -> repository.fallbackMemo(courseId, error)),
-                    (courseResponse, memoResponse) -> repository.mergeCourse(courseResponse, memoResponse))
-                    .b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+                    repository.httpClient.create(CourseApi.class).getCourse(repository.token, courseId)
+                            .onErrorReturn((Function<Throwable, CourseResponse>) error -> repository.fetchCourse(courseId, error)),
+                    repository.httpClient.create(CourseApi.class).getMemo(repository.token, courseId)
+                            .onErrorReturn((Function<Throwable, MemoResponse>) error -> repository.fetchMemo(courseId, error)),
+                    (courseResponse, memoResponse) -> repository.bundleCourse(courseResponse, memoResponse))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Consumer<Course> onSuccess = deliver::onResult;
             // The subscription is held by the repository's disposables, so h0 clearing them drops
             // any result still pending.
-            disposables.c(request.subscribe(onSuccess, (Consumer<Throwable>) onError::onError));
+            disposables.add(request.subscribe(onSuccess, (Consumer<Throwable>) onError::onError));
         } else {
             onLoaded.onResult(cached);
         }
     }
 
     public final void showAttendanceDialog() {
-        Course given = presenter.course_json;
-        AttendanceDialog dialog = new AttendanceDialog(g(), String.valueOf(presenter.courseId), given.title, given.attended, given.absent, given.late, result -> {
+        Course given = presenter.courseInfo;
+        AttendanceDialog dialog = new AttendanceDialog(getActivity(), String.valueOf(presenter.courseId), given.title, given.attended, given.absent, given.late, result -> {
             binding.mAttendView.setCounts(result.present, result.absent, result.tardy);
             // The dialog returns the counts as strings. They are shown as they are, then parsed to
             // ints for the event, so a count that is not a number throws here.
-            EventBus.a().c(new Triplet(Integer.parseInt(result.present), Integer.parseInt(result.absent), Integer.parseInt(result.tardy)));
+            EventBus.getDefault().postSticky(new Triplet(Integer.parseInt(result.present), Integer.parseInt(result.absent), Integer.parseInt(result.tardy)));
         }, error -> showErrorDialog(R.string.msg_error, error));
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -148,38 +148,38 @@ public class CourseDetailFragment extends BaseFragment {
         MemoResponse.Memo memo = new MemoResponse.Memo();
         memo.course_id = presenter.courseId;
 
-        Intent intent = new Intent(n(), MemoActivity.class);
+        Intent intent = new Intent(getContext(), MemoActivity.class);
         intent.putExtra("intent_key_memo", memo);
         startActivityForResult(intent, 1002);
     }
 
     public final void openScheduleEdit() {
-        Intent intent = new Intent(n(), ScheduleEditActivity.class);
+        Intent intent = new Intent(getContext(), ScheduleEditActivity.class);
         intent.putExtra("bundle_key_course_id", presenter.courseId);
         intent.setAction("schedule_edit");
         startActivityForResult(intent, 1001);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_course_detail, container, false);
     }
 
     // Disposes the presenter's pending requests
     @Override
-    public void h0() {
-        F = true;
-        presenter.repository.disposables.b();
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.repository.disposables.clear();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
 
         if (presenter == null) {
             // The width is measured only once. setInit still gets 0 when there is no activity.
-            if (mActivity != null && screenWidth == 0) {
-                Display display = mActivity.getWindow().getWindowManager().getDefaultDisplay();
+            if (baseActivity != null && screenWidth == 0) {
+                Display display = baseActivity.getWindow().getWindowManager().getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);
                 screenWidth = size.x;
@@ -188,7 +188,7 @@ public class CourseDetailFragment extends BaseFragment {
             // again.
             presenter = new CourseInfoPresenter(this);
             binding.mOverlayView.setInit(screenWidth);
-            binding.mHeader.mBackButton.setOnClickListener(v -> finishActivity());
+            binding.mHeader.buttonBack.setOnClickListener(v -> finishActivity());
         }
 
         loadCourse();
@@ -196,22 +196,22 @@ public class CourseDetailFragment extends BaseFragment {
 
     // Registers for attendance events
     @Override
-    public void n0() {
-        F = true;
-        EventBus.a().d(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     // Unregisters from attendance events
     @Override
-    public void o0() {
-        F = true;
-        EventBus.a().f(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAttendEvent(Triplet event) {
         // This assumes the course is already loaded. A null course_json would throw.
-        presenter.course_json.updateAttendData(event.first, event.second, event.third);
+        presenter.courseInfo.updateAttendData(event.day, event.hour, event.course);
     }
 
     @Override
@@ -222,30 +222,30 @@ public class CourseDetailFragment extends BaseFragment {
             if (memo != null && presenter != null) {
                 switch (resultCode) {
                     case 200: {
-                        presenter.course_json.addMemo(memo);
+                        presenter.courseInfo.addMemo(memo);
                         if (memoAdapter != null)
                             memoAdapter.notifyDataSetChanged();
                         else
-                            showMemos(presenter.course_json.memos);
+                            showMemos(presenter.courseInfo.memos);
                         break;
                     }
                     case 201: {
-                        presenter.course_json.updateMemo(memo);
+                        presenter.courseInfo.updateMemo(memo);
                         if (memoAdapter != null)
                             memoAdapter.notifyDataSetChanged();
                         else
-                            showMemos(presenter.course_json.memos);
+                            showMemos(presenter.courseInfo.memos);
                         break;
                     }
                     case 202: {
-                        presenter.course_json.deleteMemo(memo);
+                        presenter.courseInfo.deleteMemo(memo);
                         // After a delete, an empty list goes through showMemos so the adapter is
                         // dropped and the cell shows no adapter, instead of notifying an adapter
                         // over an empty list.
-                        if (memoAdapter != null && presenter.course_json.memos.size() > 0)
+                        if (memoAdapter != null && presenter.courseInfo.memos.size() > 0)
                             memoAdapter.notifyDataSetChanged();
                         else
-                            showMemos(presenter.course_json.memos);
+                            showMemos(presenter.courseInfo.memos);
                         break;
                     }
                 }
@@ -258,29 +258,29 @@ public class CourseDetailFragment extends BaseFragment {
             if (schedule != null && presenter != null) {
                 switch (resultCode) {
                     case 100: {
-                        presenter.course_json.addSchedule(schedule);
+                        presenter.courseInfo.addSchedule(schedule);
                         if (scheduleAdapter != null)
                             scheduleAdapter.notifyDataSetChanged();
                         else
-                            showSchedules(presenter.course_json.schedules);
+                            showSchedules(presenter.courseInfo.schedules);
                         break;
                     }
                     case 101: {
-                        presenter.course_json.updateSchedule(schedule);
+                        presenter.courseInfo.updateSchedule(schedule);
                         if (scheduleAdapter != null)
                             scheduleAdapter.notifyDataSetChanged();
                         else
-                            showSchedules(presenter.course_json.schedules);
+                            showSchedules(presenter.courseInfo.schedules);
                         break;
                     }
                     case 102: {
-                        presenter.course_json.deleteSchedule(schedule);
+                        presenter.courseInfo.deleteSchedule(schedule);
                         // An empty schedule list after a delete goes through showSchedules so the
                         // adapter is cleared to null rather than notified.
-                        if (scheduleAdapter != null && presenter.course_json.schedules.size() > 0)
+                        if (scheduleAdapter != null && presenter.courseInfo.schedules.size() > 0)
                             scheduleAdapter.notifyDataSetChanged();
                         else
-                            showSchedules(presenter.course_json.schedules);
+                            showSchedules(presenter.courseInfo.schedules);
                         break;
                     }
                 }
@@ -290,7 +290,7 @@ public class CourseDetailFragment extends BaseFragment {
 
     public final void showSchedules(List<Assignment> schedules) {
         if (schedules != null && schedules.size() > 0) {
-            scheduleAdapter = new TaskAdapter(n(), schedules, this::openScheduleCreate);
+            scheduleAdapter = new TaskAdapter(getContext(), schedules, this::openScheduleCreate);
             binding.mSecondCellView.setAdapter(scheduleAdapter);
         } else {
             scheduleAdapter = null;
@@ -300,7 +300,7 @@ public class CourseDetailFragment extends BaseFragment {
 
     public final void showMemos(ArrayList<MemoResponse.Memo> memos) {
         if (memos != null && memos.size() > 0) {
-            memoAdapter = new MemoAdapter(n(), memos, this::openMemoEdit);
+            memoAdapter = new MemoAdapter(getContext(), memos, this::openMemoEdit);
             binding.mFirstCellView.setAdapter(memoAdapter);
         } else {
             memoAdapter = null;
@@ -309,109 +309,109 @@ public class CourseDetailFragment extends BaseFragment {
     }
 
     public final void openScheduleCreate(Assignment schedule) {
-        Intent intent = new Intent(n(), ScheduleEditActivity.class);
+        Intent intent = new Intent(getContext(), ScheduleEditActivity.class);
         intent.putExtra("bundle_key_schedule", schedule);
         intent.setAction("schedule_create");
         startActivityForResult(intent, 1001);
     }
 
     public final void openMemoEdit(MemoResponse.Memo memo) {
-        Intent intent = new Intent(n(), MemoActivity.class);
+        Intent intent = new Intent(getContext(), MemoActivity.class);
         intent.putExtra("intent_key_memo", memo);
         startActivityForResult(intent, 1002);
     }
 
     // Binds the view and sets up the course menu
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
-        binding = CourseDetailFragmentBinding.bind(I());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        binding = CourseDetailFragmentBinding.bind(getView());
 
-        binding.mHeader.mToolbar.b(R.menu.menu_course);
-        binding.mHeader.mToolbar.setOnMenuItemClickListener(item -> {
+        binding.mHeader.toolbar.inflateMenu(R.menu.menu_course);
+        binding.mHeader.toolbar.setOnMenuItemClickListener(item -> {
             if (presenter == null) return true;
 
             switch (item.getItemId()) {
                 case R.id.menu_course_cancel: {
-                    Course course = presenter.course_json;
+                    Course course = presenter.courseInfo;
                     // A positive original_id marks a linked course, which is cancelled through
                     // cancelLinkedCourse. Other courses fall through to the plain cancel
                     // confirmation below.
                     if (course != null && course.original_id > 0L) {
-                        showDefaultConfirmDialog((dialog, which) -> {
+                        showDeleteLockedCourseDialog((dialog, which) -> {
                             CourseInfoPresenter current = presenter;
-                            ValueCallback<SimpleResponse> onCanceled = response -> showMessageDialog(R.string.msg_course_comp_mark,
-                                    (messageDialog, button) -> finishWithChanges(), messageDialog -> finishWithChanges());
+                            ValueCallback<CourseCancelResponse> onCanceled = response -> showConfirmDialog(R.string.msg_course_comp_mark,
+                                    (messageDialog, button) -> finishAndGoHome(), messageDialog -> finishAndGoHome());
                             ErrorCallback onError = error -> showErrorDialog(R.string.msg_course_error_cancel, error);
                             // The requesting flag blocks a second cancel while one is in flight.
                             // The presenter's success and error handlers are the ones that take
                             // the flag back.
-                            if (!current.requesting && current.course_json != null) {
-                                current.requesting = true;
+                            if (!current.loading && current.courseInfo != null) {
+                                current.loading = true;
                                 CourseRepository repository = current.repository;
-                                Context context = current.fragment.n();
-                                Course currentCourse = current.course_json;
-                                repository.cancelLinkedCourse(context, currentCourse.weekday, currentCourse.num, current.courseId,
-                                        value -> current.onCancelSuccess(onCanceled, value),
-                                        error -> current.onLinkedCancelError(onError, error));
+                                Context context = current.view.getContext();
+                                Course currentCourse = current.courseInfo;
+                                repository.deleteCourseAsync(context, currentCourse.weekday, currentCourse.num, current.courseId,
+                                        value -> current.onResponse(onCanceled, value),
+                                        error -> current.onLoadError(onError, error));
                             }
                         });
                         break;
                     }
                     showConfirmDialog(R.string.msg_confirm_course_cancel, (dialog, which) -> {
                         CourseInfoPresenter current = presenter;
-                        ValueCallback<CourseCancelResponse> onCanceled = response -> showMessageDialog(R.string.msg_course_comp_mark,
-                                (messageDialog, button) -> finishWithChanges(), messageDialog -> finishWithChanges());
+                        ValueCallback<SimpleResponse> onCanceled = response -> showConfirmDialog(R.string.msg_course_comp_mark,
+                                (messageDialog, button) -> finishAndGoHome(), messageDialog -> finishAndGoHome());
                         ErrorCallback onError = error -> showErrorDialog(R.string.msg_course_error_cancel, error);
-                        if (!current.requesting && current.course_json != null) {
-                            current.requesting = true;
+                        if (!current.loading && current.courseInfo != null) {
+                            current.loading = true;
                             CourseRepository repository = current.repository;
-                            Context context = current.fragment.n();
-                            Course currentCourse = current.course_json;
+                            Context context = current.view.getContext();
+                            Course currentCourse = current.courseInfo;
                             Weekday weekday = currentCourse.weekday;
                             int num = currentCourse.num;
                             long courseId = current.courseId;
-                            ValueCallback<CourseCancelResponse> deliver = value -> current.onCancelSuccess(onCanceled, value);
-                            ErrorCallback deliverError = error -> current.onCancelError(onError, error);
+                            ValueCallback<SimpleResponse> deliver = value -> current.onResultLoaded(onCanceled, value);
+                            ErrorCallback deliverError = error -> current.onCourseError(onError, error);
                             // The request is skipped when the repository rejects it up front, and
                             // the rejection goes to deliverError.
-                            if (!repository.rejectIfUnavailable(deliverError)) {
+                            if (!repository.triggerSyncIfNeeded(deliverError)) {
                                 // The response is saved once it arrives. Applying it to the local
                                 // timetable runs after the switch to the background scheduler, and
                                 // only then is the result delivered on the main thread.
-                                repository.disposables.c(repository.apiClient.create(CourseApi.class).cancelCourse(repository.accessToken, courseId)
-                                        .b((Consumer<CourseCancelResponse>) response -> {
-                                            repository.saveCanceledCourse(courseId, response);
-                                        }).b(Schedulers.a()).b((Consumer<CourseCancelResponse>) response -> {
-                                            repository.applyCanceledCourse(context, weekday, num, response);
-                                        }).a(AndroidSchedulers.mainThread()).subscribe(deliver::onResult, deliverError::onError));
+                                repository.disposables.add(repository.httpClient.create(CourseApi.class).cancelCourse(repository.token, courseId)
+                                        .doOnSuccess((Consumer<SimpleResponse>) response -> {
+                                            repository.dropCourse(courseId, response);
+                                        }).subscribeOn(Schedulers.io()).doOnSuccess((Consumer<SimpleResponse>) response -> {
+                                            repository.removeCourseColor(context, weekday, num, response);
+                                        }).observeOn(AndroidSchedulers.mainThread()).subscribe(deliver::onResult, deliverError::onError));
                             }
                         }
                     });
                     break;
                 }
                 case R.id.menu_course_color: {
-                    Course course = presenter.course_json;
+                    Course course = presenter.courseInfo;
                     if (course != null) {
-                        Dialog dialog = new CourseColorDialog(n(), course, color -> {
-                            AnalyticsEvent.Builder builder = (AnalyticsEvent.Builder) AnalyticsEvent.builder();
-                            builder.category = "Lesson";
-                            builder.action = "ColorClick";
-                            EventTracker.track(builder.build());
+                        Dialog dialog = new CourseColorDialog(getContext(), course, color -> {
+                            UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                            builder.eventName = "Lesson";
+                            builder.eventValue = "ColorClick";
+                            StringUtils.trackEvent(builder.build());
                             CourseInfoPresenter current = presenter;
                             int colorValue = color;
-                            if (current.course_json != null) {
+                            if (current.courseInfo != null) {
                                 CourseRepository repository = current.repository;
-                                Context context = current.fragment.n();
-                                Course currentCourse = current.course_json;
+                                Context context = current.view.getContext();
+                                Course currentCourse = current.courseInfo;
                                 Weekday weekday = currentCourse.weekday;
                                 int num = currentCourse.num;
-                                repository.courseStore.saveColor(context, weekday, num, colorValue);
+                                repository.coursePrefs.saveCourseColor(context, weekday, num, colorValue);
                             }
-                            finishWithChanges();
+                            finishAndGoHome();
                         });
                         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                        double width = A().getDisplayMetrics().widthPixels;
+                        double width = getResources().getDisplayMetrics().widthPixels;
                         // The dialog is 90% of the display width. On a 1080 px screen that gives
                         // 972 px.
                         attributes.width = (int) (width * 0.9);
@@ -422,8 +422,8 @@ public class CourseDetailFragment extends BaseFragment {
                 }
                 case R.id.menu_course_edit: {
                     CourseInfoPresenter current = presenter;
-                    Course course = current.course_json;
-                    if (mActivity != null && course != null) {
+                    Course course = current.courseInfo;
+                    if (baseActivity != null && course != null) {
                         // Deleting is allowed when no user is known or the course is solely the user's own
                         boolean deletable = false;
                         UserEntity user = current.user;
@@ -440,12 +440,12 @@ public class CourseDetailFragment extends BaseFragment {
                         }
                         CourseEditFragment fragment = new CourseEditFragment();
                         Bundle arguments = new Bundle();
-                        arguments.putParcelable("course_edit_data", new CourseEditData(course));
+                        arguments.putParcelable("course_edit_data", new CourseSummary(course));
                         arguments.putBoolean("course_delete_flg", deletable);
                         arguments.putString("create_user_handle_name", course.create_user_handle_name);
                         arguments.putString("update_user_handle_name", course.update_user_handle_name);
-                        fragment.k(arguments);
-                        showFragment(fragment, R.id.course_layout);
+                        fragment.setArguments(arguments);
+                        replaceFragment(fragment, R.id.course_layout);
                     }
                     break;
                 }
@@ -471,7 +471,7 @@ public class CourseDetailFragment extends BaseFragment {
                 MemoResponse.Memo memo = new MemoResponse.Memo();
                 memo.course_id = presenter.courseId;
 
-                Intent intent = new Intent(n(), MemoActivity.class);
+                Intent intent = new Intent(getContext(), MemoActivity.class);
                 intent.putExtra("intent_key_memo", memo);
                 intent.putExtra("intent_key_camera", true);
                 startActivityForResult(intent, 1002);

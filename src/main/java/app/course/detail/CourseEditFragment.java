@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 import app.course.CourseEditPresenter;
-import app.course.IgnoreErrorHandler;
+import app.auth2.IgnoreErrorHandler;
 import app.ui.binding.CourseEditBindingBase;
 import app.assignment.model.CourseSummary;
 import app.assignment.model.CourseSummaryWithId;
@@ -33,12 +33,12 @@ import app.util.StringUtils;
 import com.caldaza.R;
 import com.caldaza.repository.api.CourseApi;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 
 import timber.log.Timber;
-
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 授業情報の追加
@@ -53,14 +53,14 @@ public class CourseEditFragment extends BaseFragment {
     public CourseEditBindingBase binding;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        this.F = true;
-        this.binding = CourseEditBindingBase.bind(this.I());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.binding = CourseEditBindingBase.bind(this.getView());
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
 
         // Setting up views and listeners runs once. Later m0 calls skip straight to the
         // delete-button refresh below.
@@ -68,7 +68,7 @@ public class CourseEditFragment extends BaseFragment {
             this.viewModel = new CourseEditPresenter(this);
 
             // ツールバーの表示
-            this.binding.toolbarDefault.toolbarTitle.setText(this.viewModel.isNewCourse() ? this.viewModel.course.title : this.viewModel.getWeekdayText() + this.viewModel.getPeriodText());
+            this.binding.toolbarDefault.titleText.setText(this.viewModel.isNewCourse() ? this.viewModel.course.title : this.viewModel.getWeekdayText() + this.viewModel.getPeriodText());
             // The keyboard is hidden before popping, so the soft keyboard does not stay open over
             // the previous screen.
             this.binding.toolbarDefault.backButton.setOnClickListener(view -> { this.hideKeyboard(); this.popBackStack(); });
@@ -93,10 +93,10 @@ public class CourseEditFragment extends BaseFragment {
             lessonNameEditText.addTextChangedListener(this.viewModel.createTitleWatcher());
             // ヒントの設定
             final SpannableStringBuilder titleEditTextHint = new SpannableStringBuilder();
-            titleEditTextHint.append(this.A().getString(R.string.msg_require_offical_title_margin));
+            titleEditTextHint.append(this.getResources().getString(R.string.msg_require_offical_title_margin));
             // The image span covers only the first character (0 to 1) of the hint, so the hint
             // string must have at least one character.
-            titleEditTextHint.setSpan(new ImageSpan(this.n(), 2131231121), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            titleEditTextHint.setSpan(new ImageSpan(this.getContext(), 2131231121), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             lessonNameEditText.setHint(titleEditTextHint);
 
             // 教員名の設定
@@ -114,7 +114,7 @@ public class CourseEditFragment extends BaseFragment {
             if (this.viewModel.countTeachers() > 0) {
                 teacherLabelLayout.setVisibility(View.GONE);
                 teacherLabelTextView.setVisibility(View.VISIBLE);
-                teacherLabelTextView.setText(this.viewModel.getTeacherSummary(this.n()));
+                teacherLabelTextView.setText(this.viewModel.getTeacherSummary(this.getContext()));
             } else {
                 teacherLabelLayout.setVisibility(View.VISIBLE);
                 teacherLabelLayout.setOnClickListener(this::onTeacherClick);
@@ -122,8 +122,8 @@ public class CourseEditFragment extends BaseFragment {
             }
             // ヒントの設定
             final SpannableStringBuilder teacherNameHint = new SpannableStringBuilder();
-            teacherNameHint.append(this.A().getString(R.string.msg_require_teacher_fullname_margin));
-            teacherNameHint.setSpan(new ImageSpan(this.n(), 2131231122), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            teacherNameHint.append(this.getResources().getString(R.string.msg_require_teacher_fullname_margin));
+            teacherNameHint.setSpan(new ImageSpan(this.getContext(), 2131231122), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             teacherNameEditText.setHint(teacherNameHint);
 
             // 教室の設定
@@ -135,8 +135,8 @@ public class CourseEditFragment extends BaseFragment {
             // ヒントの設定
             final SpannableStringBuilder roomNameEditTextHint = new SpannableStringBuilder();
             // Reuses the title hint text, with a different leading image.
-            roomNameEditTextHint.append(this.A().getString(R.string.msg_require_offical_title_margin));
-            roomNameEditTextHint.setSpan(new ImageSpan(this.n(), 2131231120), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            roomNameEditTextHint.append(this.getResources().getString(R.string.msg_require_offical_title_margin));
+            roomNameEditTextHint.setSpan(new ImageSpan(this.getContext(), 2131231120), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             roomNameEditText.setHint(roomNameEditTextHint);
 
             // 保存ボタン
@@ -145,7 +145,7 @@ public class CourseEditFragment extends BaseFragment {
             // アナリティクスログ
             String pageName = this.viewModel.isNewCourse() ? "LessonEditPage" : "LessonCreatePage";
             // The page name depends on the same isNewCourse flag that chooses the toolbar title.
-            StringUtils.trackScreenView(this.g(), pageName);
+            StringUtils.trackScreenView(this.getActivity(), pageName);
         }
 
         // Runs on every m0 call, so the delete button's visibility is refreshed whenever the
@@ -162,13 +162,13 @@ public class CourseEditFragment extends BaseFragment {
             if (course != null && course instanceof CourseSummaryWithId) {
                 AuthTokenHelper repository = presenter.repository;
                 long courseId = ((CourseSummaryWithId) course).course_id;
-                ValueCallback<UserResponse> onUserLoaded = userResponse -> presenter.handleCourseUser(onDeletable, userResponse);
+                ValueCallback<UserResponse> onUserLoaded = userResponse -> presenter.checkUserCanEdit(onDeletable, userResponse);
                 ErrorCallback errorHandler = IgnoreErrorHandler.INSTANCE;
                 // The request is registered in sessionCache so h0 can cancel it. Errors are
                 // ignored, which leaves the delete button in its current state.
-                repository.sessionCache.c(repository.apiClient.a(CourseApi.class).getCourseUser(repository.token, courseId)
-                        .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                        .a(onUserLoaded::onResult, errorHandler::onError));
+                repository.sessionCache.add(repository.httpClient.create(CourseApi.class).getCourseUser(repository.token, courseId)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onUserLoaded::onResult, errorHandler::onError));
             }
         }
     }
@@ -179,12 +179,12 @@ public class CourseEditFragment extends BaseFragment {
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         // 通信のキャンセル
-        this.F = true;
+        super.onDestroy();
         // Cancels pending requests held in sessionCache, so no callback touches this fragment's
         // views after it is gone.
-        this.viewModel.repository.sessionCache.b();
+        this.viewModel.repository.sessionCache.clear();
     }
 
     /**
@@ -205,11 +205,11 @@ public class CourseEditFragment extends BaseFragment {
             if (commentResponse.body.result) {
                 // 削除完了メッセージを表示する
                 // アナリティクスイベントを送信
-                UserProperties.EventBuilder event = (UserProperties.EventBuilder) UserProperties.newBuilder();
-                event.category = "Lesson";
-                event.action = "DeleteComp";
-                event.university(this.viewModel.user.univ_name);
-                event.lesson(this.viewModel.course.title);
+                UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                event.eventName = "Lesson";
+                event.eventValue = "DeleteComp";
+                event.setUniversity(this.viewModel.user.univ_name);
+                event.setLesson(this.viewModel.course.title);
                 StringUtils.trackEvent(event.build());
                 // Both tapping and dismissing the dialog leave the screen, so the user cannot stay
                 // on a deleted course.
@@ -223,13 +223,13 @@ public class CourseEditFragment extends BaseFragment {
         ErrorCallback onDeleteError = exception -> this.showErrorDialog(R.string.msg_course_error_delete, exception);
         CourseSummary course = presenter.course;
         // 二重送信の防止
-        if (course != null && !presenter.requesting && course instanceof CourseSummaryWithId) {
+        if (course != null && !presenter.saving && course instanceof CourseSummaryWithId) {
             // Set before sending so repeated confirms are ignored. Nothing in this class resets
             // it.
-            presenter.requesting = true;
+            presenter.saving = true;
             // The delete is keyed by the first time slot's weekday and period plus course_id.
-            presenter.repository.deleteCourse(presenter.view.n(), presenter.course.times.get(0).weekday, presenter.course.times.get(0).num, ((CourseSummaryWithId) presenter.course).course_id,
-                    response -> presenter.handleDeleteResult(onDeleted, response), error -> presenter.handleDeleteError(onDeleteError, error));
+            presenter.repository.deleteCourseAsync(presenter.view.getContext(), presenter.course.times.get(0).weekday, presenter.course.times.get(0).num, ((CourseSummaryWithId) presenter.course).course_id,
+                    response -> presenter.onSaveComplete(onDeleted, response), error -> presenter.onSaveError(onDeleteError, error));
         }
     }
 
@@ -243,7 +243,7 @@ public class CourseEditFragment extends BaseFragment {
         // Only the title is validated. An empty title marks the field and stops before the
         // confirmation dialog.
         if (this.viewModel.course.title.length() <= 0) {
-            this.binding.memoEdit.setError(this.A().getString(R.string.msg_required_entry));
+            this.binding.memoEdit.setError(this.getResources().getString(R.string.msg_required_entry));
             error = true;
         }
         if (error) {
@@ -294,14 +294,14 @@ public class CourseEditFragment extends BaseFragment {
             // 新規作成時はロック確認ダイアログを表示
             this.showLockCourseDialog(this::onCreateConfirm);
         } else {
-            this.viewModel.saveCourse(
+            this.viewModel.save(
                     (ValueCallback<CourseCancelResponse>) res -> {
                         // アナリティクスイベントを送信
-                        UserProperties.EventBuilder event = (UserProperties.EventBuilder) UserProperties.newBuilder();
-                        event.category = "Lesson";
-                        event.action = "EditComp";
-                        event.university(this.viewModel.user.univ_name);
-                        event.lesson(this.viewModel.course.title);
+                        UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                        event.eventName = "Lesson";
+                        event.eventValue = "EditComp";
+                        event.setUniversity(this.viewModel.user.univ_name);
+                        event.setLesson(this.viewModel.course.title);
                         StringUtils.trackEvent(event.build());
                         // 更新完了メッセージを表示する
                         this.showConfirmDialog(R.string.msg_course_comp_update, (dialog2, which2) -> this.finishAndGoHome(), dialog2 -> this.finishAndGoHome());
@@ -318,7 +318,7 @@ public class CourseEditFragment extends BaseFragment {
         // Positive saves without a lock. Negative saves, then locks the new course.
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // 授業の新規作成
-            this.viewModel.saveCourse(
+            this.viewModel.save(
                     (ValueCallback<CourseCancelResponse>) created -> {
                         // アナリティクスイベントを送信
                         this.logCreate(false);
@@ -355,21 +355,21 @@ public class CourseEditFragment extends BaseFragment {
             CourseSummary course = presenter.course;
             // Applies only to a course without an id that is not already being sent. Otherwise the
             // tap does nothing.
-            if (course != null && !(course instanceof CourseSummaryWithId) && !presenter.requesting) {
-                presenter.saveCourse(response -> presenter.lockCourse(onLocked, onLockError, response), onCreateError);
+            if (course != null && !(course instanceof CourseSummaryWithId) && !presenter.saving) {
+                presenter.save(response -> presenter.postSaveCourse(onLocked, onLockError, response), onCreateError);
             }
         }
     }
 
     public final void logCreate(boolean isLock) {
         // アナリティクスイベントを送信
-        UserProperties.EventBuilder event = (UserProperties.EventBuilder) UserProperties.newBuilder();
-        event.category = "Lesson";
-        event.action = "CreateComp";
-        event.university(this.viewModel.user.univ_name);
-        event.lesson(this.viewModel.course.title);
+        UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+        event.eventName = "Lesson";
+        event.eventValue = "CreateComp";
+        event.setUniversity(this.viewModel.user.univ_name);
+        event.setLesson(this.viewModel.course.title);
         if (isLock) {
-            event.params.put("lockState", "lock");
+            event.properties.put("lockState", "lock");
         }
         StringUtils.trackEvent(event.build());
     }
@@ -399,11 +399,11 @@ public class CourseEditFragment extends BaseFragment {
     }
 
     public final void hideKeyboard(){
-        if (this.activity != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (this.baseActivity != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) this.baseActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // getCurrentFocus may return null when no view has focus, so it is checked before use.
-            if (this.activity.getCurrentFocus() != null && this.activity.getCurrentFocus().getWindowToken() != null) {
-                inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken() , InputMethodManager.HIDE_NOT_ALWAYS);
+            if (this.baseActivity.getCurrentFocus() != null && this.baseActivity.getCurrentFocus().getWindowToken() != null) {
+                inputMethodManager.hideSoftInputFromWindow(this.baseActivity.getCurrentFocus().getWindowToken() , InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
@@ -425,7 +425,7 @@ public class CourseEditFragment extends BaseFragment {
             if (this.viewModel.countTeachers() > 0) {
                 this.binding.contentLayout.setVisibility(View.GONE);
                 this.binding.timeText.setVisibility(View.VISIBLE);
-                this.binding.timeText.setText(this.viewModel.getTeacherSummary(this.n()));
+                this.binding.timeText.setText(this.viewModel.getTeacherSummary(this.getContext()));
             } else {
                 this.binding.contentLayout.setVisibility(View.VISIBLE);
                 this.binding.timeText.setVisibility(View.GONE);

@@ -29,10 +29,10 @@ public class CourseListCallback implements StatefulCallback {
 
     @Override
     public void onFailure(Throwable e) {
-      OfflineUtil.handleError(this.fragment.n(), e);
+      OfflineUtil.setOffline(this.fragment.getContext(), e);
       // Retry is offered only when the error maps to the default retry message. Any other error
       // disables the search view.
-      if (OfflineUtil.getErrorMessage(this.fragment.n(), R.string.msg_course_error_retry, e) == R.string.msg_course_error_retry) {
+      if (OfflineUtil.getErrorMessage(this.fragment.getContext(), R.string.msg_course_error_retry, e) == R.string.msg_course_error_retry) {
         CourseSearchFragment.showErrorWithRetry(this.fragment, R.string.msg_course_error_retry, (dialog, which) -> {
           CourseDetailPresenter viewModel = this.fragment.viewModel;
           // Uses the same guard as scrolling, so a retry never starts while a page is loading or
@@ -45,8 +45,8 @@ public class CourseListCallback implements StatefulCallback {
         CourseSearchFragment.showError(this.fragment, R.string.msg_course_error_retry, e);
         // The listener is removed first, so clearing the query below starts no search.
         this.fragment.binding.courseSearch.setOnQueryTextListener(null);
-        this.fragment.binding.courseSearch.setQueryHint(this.fragment.a(R.string.coursename_or_teachersname_search_disabled));
-        this.fragment.binding.courseSearch.a("", false);
+        this.fragment.binding.courseSearch.setQueryHint(this.fragment.getString(R.string.coursename_or_teachersname_search_disabled));
+        this.fragment.binding.courseSearch.setQuery("", false);
         this.fragment.setEnabledRecursive(this.fragment.binding.courseSearch, false);
       }
     }

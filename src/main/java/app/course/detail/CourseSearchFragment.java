@@ -40,30 +40,30 @@ public class CourseSearchFragment extends BaseFragment {
     public int lastVisibleItem;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        this.F = true;
-        this.binding = BaseCourseSearchBinding.bind(this.I());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.binding = BaseCourseSearchBinding.bind(this.getView());
 
         this.viewModel = new CourseDetailPresenter(this);
 
-        TextView courseSearchTitle = this.binding.toolbar.toolbarTitle;
+        TextView courseSearchTitle = this.binding.toolbar.titleText;
         // Builds a title from the weekday and period, for example a weekday name followed by
         // "3時限".
-        courseSearchTitle.setText(this.viewModel.searchWeek.toStringMax(this.viewModel.view.n()) + String.valueOf(this.viewModel.searchNum) +"時限");
+        courseSearchTitle.setText(this.viewModel.searchWeek.toStringMax(this.viewModel.view.getContext()) + String.valueOf(this.viewModel.searchNum) +"時限");
         this.binding.toolbar.backButton.setOnClickListener((view) -> finishActivity());
 
         this.binding.courseSearch.setIconified(false);
-        this.binding.courseSearch.setQueryHint(this.a(R.string.coursename_or_teachersname_search));
+        this.binding.courseSearch.setQueryHint(this.getString(R.string.coursename_or_teachersname_search));
         this.binding.courseSearch.setFocusable(true);
         this.binding.courseSearch.requestFocusFromTouch();
         this.binding.courseList.setOnScrollListener(new CourseListScrollListener(this));
         this.binding.saveButton.setOnClickListener(this::onSaveClick);
 
-        ( (TextView) this.g().findViewById(R.id.search_src_text)).addTextChangedListener(new SearchTextWatcher(this));
-        ((TextView) this.g().findViewById(R.id.search_src_text)).setOnEditorActionListener(new SearchEditorActionListener(this));
+        ( (TextView) this.getActivity().findViewById(R.id.search_src_text)).addTextChangedListener(new SearchTextWatcher(this));
+        ((TextView) this.getActivity().findViewById(R.id.search_src_text)).setOnEditorActionListener(new SearchEditorActionListener(this));
         // The close button's listener is replaced so clearing goes through
         // ClearSearchClickListener.
-        this.g().findViewById(R.id.search_close_btn).setOnClickListener(new ClearSearchClickListener(this));
+        this.getActivity().findViewById(R.id.search_close_btn).setOnClickListener(new ClearSearchClickListener(this));
     }
 
     @Override
@@ -72,15 +72,15 @@ public class CourseSearchFragment extends BaseFragment {
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         // 通信のキャンセル
-        this.F = true;
-        this.viewModel.repository.sessionCache.b();
+        super.onDestroy();
+        this.viewModel.repository.sessionCache.clear();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
 
         // The callback is set before the first search so results reach this fragment.
         this.viewModel.listCallback = new CourseListCallback(this);
@@ -126,7 +126,7 @@ public class CourseSearchFragment extends BaseFragment {
             this.binding.courseList.setAdapter(null);
             return;
         }
-        this.adapter = new CourseSearchAdapter(this.n(), results, this::onCourseSelected);
+        this.adapter = new CourseSearchAdapter(this.getContext(), results, this::onCourseSelected);
         this.binding.courseList.setAdapter(this.adapter);
     }
 
@@ -162,7 +162,7 @@ public class CourseSearchFragment extends BaseFragment {
                     };
                     // Registers first, then locks. A lock failure still closes the screen because
                     // registration has already succeeded.
-                    presenter.repository.registerCourse(course.id, response -> presenter.lockRegisteredCourse(course, onLocked, onLockError, response), onRegisterError);
+                    presenter.repository.takeCourseAsync(course.id, response -> presenter.loadCourseDetail(course, onLocked, onLockError, response), onRegisterError);
                 } else {
                     // ロックにしない場合 ----
                     CourseDetailPresenter presenter = this.viewModel;
@@ -173,7 +173,7 @@ public class CourseSearchFragment extends BaseFragment {
                         this.finishAndGoHome();
                     };
                     ErrorCallback onRegisterError = (error) -> showErrorDialog(R.string.msg_course_error_register, error);
-                    presenter.repository.registerCourse(course.id, onRegistered, onRegisterError);
+                    presenter.repository.takeCourseAsync(course.id, onRegistered, onRegisterError);
                 }
             });
         }));
@@ -181,13 +181,13 @@ public class CourseSearchFragment extends BaseFragment {
 
     public final void logRegister(CourseResponse.CourseInfo course, boolean isLock) {
         // アナリティクスイベントを送信
-        UserProperties.EventBuilder event = (UserProperties.EventBuilder) UserProperties.newBuilder();
-        event.category = "Lesson";
-        event.action = "CreateComp";
-        event.university(this.viewModel.user.univ_name);
-        event.lesson(course.title);
+        UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+        event.eventName = "Lesson";
+        event.eventValue = "CreateComp";
+        event.setUniversity(this.viewModel.user.univ_name);
+        event.setLesson(course.title);
         if (isLock) {
-            event.params.put("lockState", "lock");
+            event.properties.put("lockState", "lock");
         }
         StringUtils.trackEvent(event.build());
     }
@@ -200,10 +200,10 @@ public class CourseSearchFragment extends BaseFragment {
     }
 
     public static void hideKeyboard(CourseSearchFragment fragment) {
-        if (fragment.activity != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (fragment.activity.getCurrentFocus() != null && fragment.activity.getCurrentFocus().getWindowToken() != null) {
-                inputMethodManager.hideSoftInputFromWindow(fragment.activity.getCurrentFocus().getWindowToken() , InputMethodManager.HIDE_NOT_ALWAYS);
+        if (fragment.baseActivity != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) fragment.baseActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (fragment.baseActivity.getCurrentFocus() != null && fragment.baseActivity.getCurrentFocus().getWindowToken() != null) {
+                inputMethodManager.hideSoftInputFromWindow(fragment.baseActivity.getCurrentFocus().getWindowToken() , InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

@@ -26,8 +26,7 @@ import com.caldaza.repository.api.CourseApi;
 import com.caldaza.ui.MyScheduleFragmentActivity;
 import com.caldaza.ui.ScheduleEditActivity;
 
-import e.b.j_2;
-
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -49,7 +48,7 @@ public class ScheduleFragment extends BaseFragment {
     public ScheduleAdapter adapter;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_schedule_all, container, false);
     }
 
@@ -92,33 +91,33 @@ public class ScheduleFragment extends BaseFragment {
         if (refresh) {
             presenter.page = 1;
             presenter.loading = false;
-            presenter.lastPage = false;
+            presenter.reachedEnd = false;
         }
         // Only one request runs at a time, and none is made after the last page.
-        if (!presenter.loading && !presenter.lastPage) {
+        if (!presenter.loading && !presenter.reachedEnd) {
             presenter.loading = true;
             CourseRepository repository = presenter.sessionStore;
             Context applicationContext = presenter.activity.getApplicationContext();
             int page = presenter.page;
-            ValueCallback<List> onLoaded = schedules -> presenter.onScheduleLoaded(onSchedules, schedules);
+            ValueCallback<List> onLoaded = schedules -> presenter.onSchedulesLoaded(onSchedules, schedules);
             ErrorCallback onFailed = error -> presenter.onScheduleError(onScheduleError, error);
             // Each page is mapped to Assignments and each one is prepared off the main thread.
             // They are then gathered into one list and delivered on the main thread.
-            repository.disposables.c(repository.client.create(CourseApi.class)
-                    .getUserSchedule(repository.authToken, page, 10).d(response -> repository.onPageLoaded(page, response))
-                    .b(Schedulers.a()).a((Function<TaskResponse, j_2>) response -> {
-                        return repository.toSchedules(response);
-                    }).b(Assignment::new).b(item -> repository.prepareSchedule(applicationContext, (Assignment) item))
-                    .e().a(AndroidSchedulers.mainThread())
-                    .a(onLoaded::onResult, onFailed::onError));
+            repository.disposables.add(repository.httpClient.create(CourseApi.class)
+                    .getUserSchedule(repository.token, page, 10).onErrorReturn(response -> repository.fetchTasks(page, response))
+                    .subscribeOn(Schedulers.io()).flatMap((Function<TaskResponse, ObservableSource<TaskResponse.Task>>) response -> {
+                        return repository.taskObservable(response);
+                    }).map(Assignment::new).map(item -> repository.assignColor(applicationContext, (Assignment) item))
+                    .toList().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onLoaded::onResult, onFailed::onError));
         }
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        if (presenter == null && g() != null && g() instanceof MyScheduleFragmentActivity) {
-            presenter = ((MyScheduleFragmentActivity) g()).getController();
+    public void onResume() {
+        super.onResume();
+        if (presenter == null && getActivity() != null && getActivity() instanceof MyScheduleFragmentActivity) {
+            presenter = ((MyScheduleFragmentActivity) getActivity()).getController();
         }
 
         // Reloads from page 1 each time this method runs, and resets the scroll marker so the
@@ -128,20 +127,20 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the subscriptions of all three repositories. This assumes the presenter was
         // found, and a null presenter here throws a NullPointerException.
-        presenter.localDb.disposables.b();
-        presenter.sessionStore.disposables.b();
-        presenter.userApi.disposables.b();
+        presenter.localDb.disposables.clear();
+        presenter.sessionStore.disposables.clear();
+        presenter.userApi.disposables.clear();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (g() instanceof MyScheduleFragmentActivity) {
-            presenter = ((MyScheduleFragmentActivity) g()).getController();
+        if (getActivity() instanceof MyScheduleFragmentActivity) {
+            presenter = ((MyScheduleFragmentActivity) getActivity()).getController();
         }
     }
 
@@ -158,15 +157,15 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        binding = ScheduleFragmentBinding.bind(H);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        binding = ScheduleFragmentBinding.bind(getView());
         binding.mList.setOnItemClickListener(
                 (AdapterView<?> adapterView, View view, int i, long l) -> {
                     // Tapping a row opens a confirmation dialog showing the schedule's title,
                     // detail and color.
                     Assignment schedule = adapter.getItem(i);
-                    EditScheduleConfirmDialog dialog = new EditScheduleConfirmDialog(this.n(), schedule.title, schedule.detail, schedule.color.toColor(n()));
+                    EditScheduleConfirmDialog dialog = new EditScheduleConfirmDialog(this.getContext(), schedule.title, schedule.detail, schedule.color.toColor(getContext()));
                     dialog.callback = new ScheduleItemActionListener(ScheduleFragment.this, schedule);
                     dialog.show();
                 }

@@ -4,7 +4,7 @@ import app.assignment.model.Assignment;
 import app.course.colordialog.EditScheduleConfirmDialog;
 
 /**
- * Holds the fragment and schedule for the edit-confirm dialog. onEdit currently does nothing.
+ * Holds the fragment and schedule for the edit-confirm dialog. onCancel currently does nothing.
  */
 public class ScheduleItemActionListener implements EditScheduleConfirmDialog.EditScheduleCallback {
     public final ScheduleFragment fragment;
@@ -16,7 +16,7 @@ public class ScheduleItemActionListener implements EditScheduleConfirmDialog.Edi
     }
 
     @Override
-    public void onEdit() {
+    public void onCancel() {
     }
 
 }

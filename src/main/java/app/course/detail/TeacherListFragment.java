@@ -28,12 +28,12 @@ public class TeacherListFragment extends BaseFragment {
     public TeachersBinding binding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_teachers, container, false);
     }
 
     private void onSaveClick(View v){
-        Fragment fragment = G();
+        Fragment fragment = getTargetFragment();
         // Without a target fragment there is no one to receive the result, so the screen stays
         // open.
         if (fragment == null){
@@ -41,8 +41,8 @@ public class TeacherListFragment extends BaseFragment {
         }
         Intent intent = new Intent();
         intent.putExtra("course_teacher_data_back",teacherNames);
-        // Result code -1 is Activity.RESULT_OK. The request code comes from H().
-        fragment.onActivityResult(H(), -1, intent);
+        // Result code -1 is Activity.RESULT_OK. The request code comes from getTargetRequestCode().
+        fragment.onActivityResult(getTargetRequestCode(), -1, intent);
         InputMethodManager imm;
         if( baseActivity != null
                 && baseActivity.getCurrentFocus() != null
@@ -55,9 +55,9 @@ public class TeacherListFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ArrayList<CourseSummary.TeacherInfo> courseList = l()
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ArrayList<CourseSummary.TeacherInfo> courseList = getArguments()
                 .getParcelableArrayList("course_teacher_data");
 
         // The array has a fixed size of 4, so more than four teachers in the argument list throws
@@ -70,8 +70,8 @@ public class TeacherListFragment extends BaseFragment {
             teacherNames[i]=name;
             i++;
         }
-        binding = TeachersBinding.bind(I());
-        binding.toolbarDefault.title.setText(R.string.title_teachers);
+        binding = TeachersBinding.bind(getView());
+        binding.toolbarDefault.titleText.setText(R.string.title_teachers);
 
         binding.toolbarDefault.backButton.setOnClickListener((v) -> popBackStack());
         binding.saveButton.setOnClickListener((v) -> onSaveClick(v));

@@ -14,7 +14,7 @@ public final class MenuBannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final MenuBannerView target = this.banner;
-        target.dataSource.fetchBanner(u -> target.showBanner(u));
+        target.dataSource.loadCampaign(u -> target.showBanner(u));
     }
 
     public MenuBannerClickListener(final MenuBannerView subscriber) {

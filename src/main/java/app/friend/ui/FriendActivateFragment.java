@@ -70,8 +70,8 @@ public class FriendActivateFragment extends BaseFragment {
 						DialogInterface.OnClickListener callback = (dialog, which) -> this.loadRequests();
 						// Only the first failed load offers a retry dialog; once a list exists,
 						// errors show a plain dialog instead.
-						if (activity != null) {
-							activity.showRetryErrorDialog(R.string.msg_friend_error_retry, callback,
+						if (baseActivity != null) {
+							baseActivity.showRetryErrorDialog(R.string.msg_friend_error_retry, callback,
 									this::onDialogDismissed, this::onDialogDismissed, e);
 						}
 					} else {
@@ -114,8 +114,8 @@ public class FriendActivateFragment extends BaseFragment {
 		BaseFragment profileFragment = FriendPagerFragment.newInstance(profile, getTag());
 		// Request code 101 makes the profile pager report result 200 back here when it pauses.
 		profileFragment.setTargetFragment(this, 101);
-		if (activity != null)
-			activity.replaceFragment(profileFragment, R.id.content, true);
+		if (baseActivity != null)
+			baseActivity.replaceFragment(profileFragment, R.id.content, true);
 	}
 
 	public final void activateRequest(UserProfile profile) {
@@ -128,10 +128,10 @@ public class FriendActivateFragment extends BaseFragment {
 							}, dialog1 -> {
 							});
 							// Analytics
-							UserProperties.Builder builder = (UserProperties.Builder) UserProperties.newBuilder();
+							UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
 							builder.eventName = "Friend";
 							builder.eventValue = "RequestAcceptComp";
-							StringUtils.sendEvent(builder.build());
+							StringUtils.trackEvent(builder.build());
 							// The list is reloaded right away and again when the success dialog is
 							// confirmed, so an accept causes two loads.
 							loadRequests();
@@ -154,10 +154,10 @@ public class FriendActivateFragment extends BaseFragment {
 							}, dialog1 -> {
 							});
 							//Analytics
-							UserProperties.Builder builder = (UserProperties.Builder) UserProperties.newBuilder();
+							UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
 							builder.eventName = "Friend";
 							builder.eventValue = "RequestRefuseComp";
-							StringUtils.sendEvent(builder.build());
+							StringUtils.trackEvent(builder.build());
 						},
 						(e) -> showErrorDialog(R.string.msg_friend_error_deny, e)
 				)
@@ -168,8 +168,8 @@ public class FriendActivateFragment extends BaseFragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		binding = FriendActivateBinding.bind(getView());
-		binding.toolbarDefault.toolbarTitle.setText(getString(R.string.title_friend_activate));
-		binding.toolbarDefault.btnBack.setOnClickListener(view -> {
+		binding.toolbarDefault.titleText.setText(getString(R.string.title_friend_activate));
+		binding.toolbarDefault.backButton.setOnClickListener(view -> {
 			Fragment target = this.getTargetFragment();
 			if (target != null) target.onActivityResult(getTargetRequestCode(), 200, null);
 			popBackStack();

@@ -32,15 +32,15 @@ public class FriendCourseListFragment extends BaseFragment {
     public FriendListBaseBinding binding;
 
     @Override
-    public View c(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View createContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_friend_list, container, false);
         return view;
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.binding = FriendListBaseBinding.bind(H);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.binding = FriendListBaseBinding.bind(getView());
         this.binding.btnSearch.setOnClickListener(
                 (final View view) -> showConfirmDialog(
                         R.string.msg_friend_confirm_request,
@@ -50,16 +50,16 @@ public class FriendCourseListFragment extends BaseFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
         // No null check here, so this requires m0 to have created the presenter.
-        this.presenter.getApi().clearSessionCache();
+        this.presenter.getApi().clearSession();
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        final UserProfile user = g.getParcelable("bundle_key_friend_user");
+    public void onResume() {
+        super.onResume();
+        final UserProfile user = getArguments().getParcelable("bundle_key_friend_user");
         // When no user is passed, the presenter stays null and the isFriend calls below throw
         // NullPointerException.
         if (user != null && this.presenter == null) {
@@ -86,11 +86,11 @@ public class FriendCourseListFragment extends BaseFragment {
         // A null or empty list leaves the previous adapter, if any, in place.
         if (courses != null && courses.size() > 0) {
             adapter = new CourseAdapter(
-                    n(),
+                    getContext(),
                     courses,
                     (item, row) -> {
-                        showTextConfirmDialog(
-                                a(
+                        showConfirmDialog(
+                                getString(
                                         (item.original_id > 0)
                                                 ? R.string.msg_confirm_take_locked_course
                                                 : R.string.msg_confirm_course_take,
@@ -103,7 +103,7 @@ public class FriendCourseListFragment extends BaseFragment {
                                         // and locks it.
                                         final boolean lockNot = which2 == DialogInterface.BUTTON_NEGATIVE; // ロックしない
                                         if (lockNot) {
-                                            this.presenter.takeCourseWithFallback(
+                                            this.presenter.fetchCourseWithFallback(
                                                     item,
                                                     __ -> onCourseTaken(item),
                                                     (final Throwable e) -> {
@@ -127,7 +127,7 @@ public class FriendCourseListFragment extends BaseFragment {
                                                     (final Throwable e) -> showErrorDialog(R.string.msg_error_course_lock, e)
                                             );
                                         } else {
-                                            this.presenter.fetchCourseWithFallback(
+                                            this.presenter.takeCourseWithFallback(
                                                     item,
                                                     __ -> onCourseTaken(item),
                                                     (final Throwable e) -> {
@@ -136,7 +136,7 @@ public class FriendCourseListFragment extends BaseFragment {
                                                         showConfirmDialog(
                                                                 getTakeMessageId(item),
                                                                 (final DialogInterface dialog4, final int which4) ->
-                                                                        this.presenter.registerCourse(
+                                                                        this.presenter.takeCourse(
                                                                                 item,
                                                                                 __ -> onCourseTaken(item),
                                                                                 (final Throwable e2) -> showErrorDialog(R.string.msg_course_error_register, e2)
@@ -154,7 +154,7 @@ public class FriendCourseListFragment extends BaseFragment {
             );
 
             // The course maps are handed over before the adapter is attached to the list.
-            adapter.setCourseMaps(this.presenter.getCourseMaps());
+            adapter.courseMaps = this.presenter.getCourseSchedules();
 
             this.binding.friendList.setAdapter(adapter);
         }
@@ -179,7 +179,7 @@ public class FriendCourseListFragment extends BaseFragment {
                     // The button is disabled on success and on failure alike, so only one request
                     // can be sent from this screen.
                     this.binding.btnSearch.setEnabled(false);
-                    showMessageDialog(
+                    showConfirmDialog(
                             R.string.msg_friend_success_request,
                             (final DialogInterface dialog1, final int which1) -> {
                                 // 何もしない
@@ -188,11 +188,11 @@ public class FriendCourseListFragment extends BaseFragment {
                                 // 何もしない
                             }
                     );
-                    UserProperties params = UserProperties.newBuilder()
+                    UserProperties params = ((UserProperties.UserPropertiesBuilder) UserProperties.newBuilder())
                             .eventName("Friend")
                             .eventValue("RequestComp")
                             .build();
-                    StringUtils.report(params);
+                    StringUtils.trackEvent(params);
                 },
                 (final Throwable error) -> {
                     this.binding.btnSearch.setEnabled(false);
@@ -202,7 +202,7 @@ public class FriendCourseListFragment extends BaseFragment {
     }
 
     public final void onCourseTaken(final CourseListItem item) {
-        showMessageDialog(
+        showConfirmDialog(
                 R.string.msg_course_comp_take,
                 (final DialogInterface dialog, final int which) -> {
                     // 何もしない
@@ -212,12 +212,12 @@ public class FriendCourseListFragment extends BaseFragment {
                 }
         );
 
-        UserProperties params = UserProperties.newBuilder()
+        UserProperties params = ((UserProperties.UserPropertiesBuilder) UserProperties.newBuilder())
                 .eventName("Lesson")
                 .eventValue("RegisterComp")
-                .lesson(item.title)
+                .setLesson(item.title)
                 .build();
-        StringUtils.report(params);
+        StringUtils.trackEvent(params);
 
         // The taken flag is set on the item itself and the list is redrawn, so the row updates
         // without reloading.
@@ -225,6 +225,6 @@ public class FriendCourseListFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
 
         // RESULT_OK tells the calling activity that a course was added.
-        g().setResult(Activity.RESULT_OK);
+        getActivity().setResult(Activity.RESULT_OK);
     }
 }

@@ -22,33 +22,33 @@ public class FriendListFragment extends BaseFragment {
     public FriendListBaseBinding binding;
 
     @Override
-    public View c(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View createContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_friend_list, container, false);
         return view;
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.binding = FriendListBaseBinding.bind(H);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.binding = FriendListBaseBinding.bind(getView());
         // The request button row is hidden here because this screen only lists friends.
         this.binding.rootLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.presenter != null) {
-            this.presenter.getApi().clearSessionCache();
+            this.presenter.getApi().clearSession();
         }
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
 
-        final UserProfile course = g.getParcelable("bundle_key_friend_user");
-        final String friendTag = g.getString("bundle_key_friend_tag");
+        final UserProfile course = getArguments().getParcelable("bundle_key_friend_user");
+        final String friendTag = getArguments().getString("bundle_key_friend_tag");
 
         // The presenter is created only once, and only when a user was passed in; with none,
         // nothing is loaded.
@@ -67,7 +67,7 @@ public class FriendListFragment extends BaseFragment {
     public final void showFriends(List<UserProfile> users) {
         // A null or empty result leaves the list as it was.
         if (users != null && users.size() > 0) {
-            adapter = new UserFriendAdapter(n(), users, this::openFriendUser);
+            adapter = new UserFriendAdapter(getContext(), users, this::openFriendUser);
             this.binding.friendList.setAdapter(adapter);
         }
     }

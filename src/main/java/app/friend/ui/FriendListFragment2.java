@@ -40,8 +40,8 @@ public class FriendListFragment2 extends BaseFragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		binding = FragmentFriendBinding.bind(getView());
-		binding.toolbarMenu.toolbarTitle.setText(getString(R.string.title_friend));
-		binding.toolbarMenu.btnBack.setOnClickListener(v -> finishActivity());
+		binding.toolbarMenu.textTitle.setText(getString(R.string.title_friend));
+		binding.toolbarMenu.buttonBack.setOnClickListener(v -> finishActivity());
 		binding.toolbarMenu.toolbar.inflateMenu(R.menu.menu_friend);
 		binding.toolbarMenu.toolbar.setOnMenuItemClickListener(menuItem -> {
 			if (menuItem.getItemId() == R.id.menu_option) {
@@ -125,7 +125,7 @@ public class FriendListFragment2 extends BaseFragment {
 	public final void openFriendDetail(UserProfile profile) {
 		BaseFragment profileFragment = FriendPagerFragment.newInstance(profile, getTag());
 		profileFragment.setTargetFragment(this, 101);
-		if (activity != null) activity.replaceFragment(profileFragment, R.id.content, true);
+		if (baseActivity != null) baseActivity.replaceFragment(profileFragment, R.id.content, true);
 	}
 
 	public final void showRequestBanner(List<UserProfile> friends) {

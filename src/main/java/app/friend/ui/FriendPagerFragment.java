@@ -65,11 +65,11 @@ public class FriendPagerFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		binding.toolbarDefault.toolbarTitle.setText(getString(R.string.title_friend));
-		binding.toolbarDefault.btnBack.setOnClickListener((view) -> {
+		binding.toolbarInclude.titleText.setText(getString(R.string.title_friend));
+		binding.toolbarInclude.backButton.setOnClickListener((view) -> {
 			String tag = this.friendTag;
-			if (this.activity != null) {
-				FragmentManager manager = activity.getSupportFragmentManager();
+			if (this.baseActivity != null) {
+				FragmentManager manager = baseActivity.getSupportFragmentManager();
 				// Flag 0 pops down to the named entry but keeps that entry itself.
 				manager.popBackStack(tag, 0);
 			}

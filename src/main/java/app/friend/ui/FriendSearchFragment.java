@@ -26,24 +26,24 @@ public class FriendSearchFragment extends BaseFragment {
     public FriendSearchSelectBinding binding;
 
     @Override
-    public View c(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View createContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_friend_search_select, container, false);
         return view;
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
         // The presenter exists only after m0 has run, hence the null check before clearing the
         // session cache.
         if (this.presenter != null) {
-            this.presenter.getApi().clearSessionCache();
+            this.presenter.getApi().clearSession();
         }
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
 
         // The presenter is created only once, so returning to this screen reuses the same session
         // holder.
@@ -51,7 +51,7 @@ public class FriendSearchFragment extends BaseFragment {
             this.presenter = new AccountSessionHolder(this);
         }
 
-        this.binding.toolbarInclude.titleText.setText(a(R.string.title_friend));
+        this.binding.toolbarInclude.titleText.setText(getString(R.string.title_friend));
         this.binding.toolbarInclude.backButton.setOnClickListener((v) -> popBackStack());
 
         final ListView listView = this.binding.listCourse;
@@ -60,15 +60,15 @@ public class FriendSearchFragment extends BaseFragment {
         final ArrayList<FriendSearchType> items = new ArrayList<>();
         items.add(FriendSearchType.KEYWORD);
         items.add(FriendSearchType.MAIL);
-        final FriendSearchSelectAdapter adapter = new FriendSearchSelectAdapter(n(), items, (FriendSearchType item) -> {
+        final FriendSearchSelectAdapter adapter = new FriendSearchSelectAdapter(getContext(), items, (FriendSearchType item) -> {
             switch (item) {
                 case KEYWORD:  // 名前で検索
-                    replaceFragmentWithTag(new FriendSearchFragment2(), R.id.content, true, "fragment_tag_search");
+                    replaceFragment(new FriendSearchFragment2(), R.id.content, true, "fragment_tag_search");
                     break;
                 case MAIL:  // 招待メールで招待
                     // The activity may be null once the fragment is detached, so the mail intent
                     // is sent only while one is present.
-                    Activity activity = Y;
+                    Activity activity = getActivity();
                     if (activity != null) {
                         // Device details are placed at the top of the mail body before the
                         // invitation text.
@@ -91,9 +91,9 @@ public class FriendSearchFragment extends BaseFragment {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.binding = FriendSearchSelectBinding.bind(H);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.binding = FriendSearchSelectBinding.bind(getView());
     }
 
 }

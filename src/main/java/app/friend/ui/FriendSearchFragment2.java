@@ -74,8 +74,8 @@ public class FriendSearchFragment2 extends BaseFragment implements YearMonthDial
 		// The presenter is recreated with each view because onDestroyView destroys it.
 		this.presenter = new FriendSearchPresenter(this);
 		this.searchHelper = new ServerTimeFetcher(this);
-		this.binding.toolbarInclude.toolbarTitle.setText(R.string.title_friend_search);
-		this.binding.toolbarInclude.btnBack.setOnClickListener((view) -> {
+		this.binding.toolbarInclude.titleText.setText(R.string.title_friend_search);
+		this.binding.toolbarInclude.backButton.setOnClickListener((view) -> {
 			this.hideKeyboard();
 			this.popBackStack();
 		});
@@ -119,19 +119,19 @@ public class FriendSearchFragment2 extends BaseFragment implements YearMonthDial
 					// Cancelling the error dialog does nothing and leaves the filter unchanged.
 					DialogInterface.OnCancelListener orCancelListener = dialog -> {
 					};
-					if (activity != null) {
-						activity.showRetryErrorDialog(R.string.msg_get_server_time_error, retryListener, cancelListener, orCancelListener, e);
+					if (baseActivity != null) {
+						baseActivity.showRetryErrorDialog(R.string.msg_get_server_time_error, retryListener, cancelListener, orCancelListener, e);
 					}
 				}
 		);
 	}
 
 	public final void hideKeyboard() {
-		if (this.activity == null) return;
-		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (this.baseActivity == null) return;
+		InputMethodManager imm = (InputMethodManager) baseActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Without a focused view with a window there is no keyboard to hide.
-		if (this.activity.getCurrentFocus() != null && this.activity.getCurrentFocus().getWindowToken() != null) {
-			imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		if (this.baseActivity.getCurrentFocus() != null && this.baseActivity.getCurrentFocus().getWindowToken() != null) {
+			imm.hideSoftInputFromWindow(this.baseActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
@@ -173,8 +173,8 @@ public class FriendSearchFragment2 extends BaseFragment implements YearMonthDial
 	}
 
 	public void showError(int message, DialogInterface.OnClickListener callback, Throwable e) {
-		if (this.activity != null) {
-			this.activity.showErrorDialog(message, callback, e);
+		if (this.baseActivity != null) {
+			this.baseActivity.showErrorDialog(message, callback, e);
 		}
 	}
 }

@@ -23,30 +23,30 @@ public class FriendUserFragment extends BaseFragment {
     public FriendUserBinding binding;
 
     @Override
-    public View c(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View createContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_friend_user, container, false);
         return view;
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.presenter != null) {
-            this.presenter.getApi().clearSessionCache();
+            this.presenter.getApi().clearSession();
         }
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.binding = FriendUserBinding.bind(H);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.binding = FriendUserBinding.bind(getView());
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
 
-        final UserProfile user = g.getParcelable("bundle_key_friend_user");
+        final UserProfile user = getArguments().getParcelable("bundle_key_friend_user");
 
         if (user != null) {
             this.binding.setFriend(user);
@@ -66,7 +66,7 @@ public class FriendUserFragment extends BaseFragment {
                 // Each status maps to one button image and one confirm action; a status not listed
                 // here keeps the button as it was.
                 switch (friendStatus) {
-                    case requested:  // 承認待ち
+                    case RECEIVE_REQUEST:  // 承認待ち
                         this.binding.saveButton.setBackgroundResource(R.drawable.btn_friend_allow);  // 承認ボタンに切り替え
                         this.binding.saveButton.setOnClickListener((v) -> this.showConfirmDialog(
                                 R.string.msg_friend_confirm_activate,
@@ -74,7 +74,7 @@ public class FriendUserFragment extends BaseFragment {
                         ));
                         break;
 
-                    case pending:  // リクエスト中
+                    case SEND_REQUEST:  // リクエスト中
                         this.binding.saveButton.setBackgroundResource(R.drawable.btn_friend_requested);  // 申請中ボタンに切り替え
                         this.binding.saveButton.setOnClickListener((v) -> this.showConfirmDialog(
                                 R.string.msg_friend_confirm_revoke,
@@ -82,7 +82,7 @@ public class FriendUserFragment extends BaseFragment {
                         ));
                         break;
 
-                    case non:  // 未リクエスト
+                    case NOT_FRIEND:  // 未リクエスト
                         this.binding.saveButton.setBackgroundResource(R.drawable.btn_friend_request);  // 申請ボタンに切り替え
                         this.binding.saveButton.setOnClickListener((v) -> this.showConfirmDialog(
                                 R.string.msg_friend_confirm_request,
@@ -90,7 +90,7 @@ public class FriendUserFragment extends BaseFragment {
                         ));
                         break;
 
-                    case denying:
+                    case FRIEND:
                         this.binding.saveButton.setBackgroundResource(R.drawable.btn_friend_no);  // 縁切りボタンに切り替え
                         this.binding.saveButton.setOnClickListener((v) -> this.showConfirmDialog(
                                 R.string.msg_friend_confirm_delete,
@@ -108,8 +108,8 @@ public class FriendUserFragment extends BaseFragment {
         }
 
         // 友達人数・授業数更新
-        this.binding.statusText.setText(this.n().getString(R.string.friend_label_friend_num, this.presenter.getFriend().friend_num));
-        this.binding.detailText.setText(this.n().getString(R.string.friend_label_course_num, this.presenter.getFriend().take_course_num));
+        this.binding.statusText.setText(this.getContext().getString(R.string.friend_label_friend_num, this.presenter.getFriend().friend_num));
+        this.binding.detailText.setText(this.getContext().getString(R.string.friend_label_course_num, this.presenter.getFriend().take_course_num));
     }
 
     /**
@@ -121,7 +121,7 @@ public class FriendUserFragment extends BaseFragment {
                     // The buttons are rebuilt from the presenter's friend data before the success
                     // message is shown.
                     this.updateButtons();
-                    showMessageDialog(
+                    showConfirmDialog(
                             R.string.msg_friend_success_request,
                             (final DialogInterface dialog1, final int which1) -> {
                                 // 何もしない
@@ -130,11 +130,11 @@ public class FriendUserFragment extends BaseFragment {
                                 // 何もしない
                             }
                     );
-                    UserProperties params = UserProperties.newBuilder()
+                    UserProperties params = ((UserProperties.UserPropertiesBuilder) UserProperties.newBuilder())
                             .eventName("Friend")
                             .eventValue("RequestComp")
                             .build();
-                    StringUtils.report(params);
+                    StringUtils.trackEvent(params);
                 },
                 (final Throwable error) -> {
                     this.showErrorDialog(R.string.msg_friend_error_request, error);
@@ -149,7 +149,7 @@ public class FriendUserFragment extends BaseFragment {
         this.presenter.acceptFriend(
                 (final MessageResponse response) -> {
                     this.updateButtons();
-                    showMessageDialog(
+                    showConfirmDialog(
                             R.string.msg_friend_success_activate,
                             (final DialogInterface dialog1, final int which1) -> {
                                 // 何もしない
@@ -158,11 +158,11 @@ public class FriendUserFragment extends BaseFragment {
                                 // 何もしない
                             }
                     );
-                    UserProperties params = UserProperties.newBuilder()
+                    UserProperties params = ((UserProperties.UserPropertiesBuilder) UserProperties.newBuilder())
                             .eventName("Friend")
                             .eventValue("RequestAcceptComp")
                             .build();
-                    StringUtils.report(params);
+                    StringUtils.trackEvent(params);
                 },
                 (final Throwable error) -> {
                     this.showErrorDialog(R.string.msg_friend_error_activate, error);
@@ -176,7 +176,7 @@ public class FriendUserFragment extends BaseFragment {
      */
     public void onDissolveSuccess(final MessageResponse response) {
         this.updateButtons();
-        showMessageDialog(
+        showConfirmDialog(
                 R.string.msg_friend_success_delete,
                 (final DialogInterface dialog1, final int which1) -> {
                     // 何もしない
@@ -185,11 +185,11 @@ public class FriendUserFragment extends BaseFragment {
                     // 何もしない
                 }
         );
-        UserProperties params = UserProperties.newBuilder()
+        UserProperties params = ((UserProperties.UserPropertiesBuilder) UserProperties.newBuilder())
                 .eventName("Friend")
                 .eventValue("DissolveComp")
                 .build();
-        StringUtils.report(params);
+        StringUtils.trackEvent(params);
     }
 
     public void onDissolveError(final Throwable error) {
@@ -202,7 +202,7 @@ public class FriendUserFragment extends BaseFragment {
      */
     public void onRevokeSuccess(final MessageResponse response) {
         this.updateButtons();
-        showMessageDialog(
+        showConfirmDialog(
                 R.string.msg_friend_success_revoke,
                 (final DialogInterface dialog1, final int which1) -> {
                     // 何もしない
@@ -211,11 +211,11 @@ public class FriendUserFragment extends BaseFragment {
                     // 何もしない
                 }
         );
-        UserProperties params = UserProperties.newBuilder()
+        UserProperties params = ((UserProperties.UserPropertiesBuilder) UserProperties.newBuilder())
                 .eventName("Friend")
                 .eventValue("RequestRevokeComp")
                 .build();
-        StringUtils.report(params);
+        StringUtils.trackEvent(params);
     }
 
     public void onRevokeError(final Throwable error) {

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.NumberPicker;
 
-import b.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
-import b.k.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
@@ -24,7 +24,7 @@ import timber.log.Timber;
 /**
  * 卒業予定年月選択ダイアログ
  */
-public class YearMonthDialogFragment extends c_2 {
+public class YearMonthDialogFragment extends DialogFragment {
     /**
      * Set when the fragment is attached and cleared when it is detached; the button handlers cast
      * it to FriendSearchFragment2.
@@ -42,42 +42,42 @@ public class YearMonthDialogFragment extends c_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context is tried first, then the object returned by G(); the dialog cannot work
         // without a listener, so attaching fails outright when neither implements the interface.
         if (context instanceof YearMonthDialogListener) {
             listener = (YearMonthDialogListener) context;
-        } else if (G() instanceof YearMonthDialogListener) {
-            listener = (YearMonthDialogListener) G();
+        } else if (getTargetFragment() instanceof YearMonthDialogListener) {
+            listener = (YearMonthDialogListener) getTargetFragment();
         } else {
             throw new RuntimeException(context.toString() + " must implement YearMonthDialogListener");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments may be absent, in which case year and month stay 0 and fall back to today,
         // and maxYear stays 0 as well.
-        if (this.g != null) {
-            this.year = this.g.getInt("int_year");
-            this.month = this.g.getInt("int_month");
-            this.maxYear = this.g.getInt("int_year_max");
+        if (this.getArguments() != null) {
+            this.year = this.getArguments().getInt("int_year");
+            this.month = this.getArguments().getInt("int_month");
+            this.maxYear = this.getArguments().getInt("int_year_max");
         }
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDetach() {
+        super.onDetach();
         // The listener is dropped here so the dialog holds no reference to its host after
         // detaching.
         this.listener = null;
     }
 
     @Override
-    public Dialog l(Bundle savedInstanceState) {
-        View view = g().getLayoutInflater().inflate(R.layout.fragment_friend_search_year_month_dialog, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_friend_search_year_month_dialog, null);
 
         final NumberPicker yearPicker = view.findViewById(R.id.year_picker);
         yearPicker.setWrapSelectorWheel(true);
@@ -125,12 +125,10 @@ public class YearMonthDialogFragment extends c_2 {
         monthPicker.setDisplayedValues(months);
 
 
-        final GlobalApplication app = (GlobalApplication) g().getApplicationContext();
-        final m.a_2 builder = new m.a_2(GlobalApplication.currentActivity);
-        builder.a.h = "卒業予定年月を設定";
-        builder.a.z = view;
-        builder.a.y = 0;
-        builder.a.E = false;
+        final GlobalApplication app = (GlobalApplication) getActivity().getApplicationContext();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(GlobalApplication.currentActivity);
+        builder.setMessage("卒業予定年月を設定");
+        builder.setView(view);
 
         final DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
@@ -138,35 +136,33 @@ public class YearMonthDialogFragment extends c_2 {
 
                 int year = yearPicker.getValue();
                 int month = monthPicker.getValue();
-                ((FriendSearchFragment2)listener).onYearMonthSelected(year, month);
+                ((FriendSearchFragment2)listener).onPickGradYearMonth(year, month);
             }
         };
-        builder.a.i = "決定";
-        builder.a.k = positiveListener;
+        builder.setPositiveButton("決定", positiveListener);
 
         final DialogInterface.OnClickListener resetListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
 
 
-                ((FriendSearchFragment2)listener).onYearMonthSelected(0, 0);
+                ((FriendSearchFragment2)listener).onPickGradYearMonth(0, 0);
             }
         };
-        builder.a.o = "リセット";
-        builder.a.q = resetListener;
+        builder.setNeutralButton("リセット", resetListener);
 
-        builder.a(R.string.cancel, null);
-        return builder.a();
+        builder.setNegativeButton(R.string.cancel, null);
+        return builder.create();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Dialog dialog = this.f0;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Dialog dialog = getDialog();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // dpに合わせる
         DisplayMetrics metrics = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The width is fixed at 250 scaled pixels, so it tracks the display density and the font
         // scale; at a scaledDensity of 2.0 this gives 500 pixels.
         float scWidth = 250 * metrics.scaledDensity;

@@ -5,7 +5,19 @@ import app.auth.FriendRepository;
 import app.assignment.model.UserProfile;
 import app.db.timetable.ConfigEntity;
 import app.db.timetable.UserEntity;
+import app.model.UserProfileResponse;
 import app.ui.base.BaseFragment;
+import app.ui.helper.ErrorCallback;
+import app.ui.helper.ValueCallback;
+
+import com.caldaza.repository.api.FriendApi;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
 
 public class CourseRegistrationPresenter {
     public UserEntity session;
@@ -30,5 +42,27 @@ public class CourseRegistrationPresenter {
 
         course = user;
         this.token = token;
+    }
+
+    public FriendRepository getApi() {
+        return api;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    /**
+     * Loads the friends of the shown user for the current year and term.
+     */
+    public void getCourseFriends(ValueCallback<List<UserProfile>> callback, ErrorCallback errorCallback) {
+        api.sessionCache.add(api.httpClient.create(FriendApi.class)
+                .getFriend(api.token, SessionHolder.FRIEND_NUM, course.id, schedule.year, schedule.term)
+                .subscribeOn(Schedulers.io())
+                .flatMap((Function<UserProfileResponse, ObservableSource<UserProfileResponse.UserProfile>>) FriendRepository::fromFriendUser)
+                .map(UserProfile::new)
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResult, errorCallback::onError));
     }
 }

@@ -12,10 +12,11 @@ import app.ui.base.BaseFragment;
 
 import com.caldaza.repository.api.FriendApi;
 
-import e.b.q.a.AndroidSchedulers;
-import e.b.r.CompositeDisposable;
-import e.b.s.Consumer;
-import e.b.u.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class FriendActionPresenter {
     public FriendRepository api;
@@ -51,10 +52,36 @@ public class FriendActionPresenter {
             callback.onResult(alarm);
         };
         CompositeDisposable disposable = repository.disposables;
-        e.b.m single = repository.retrofit.create(FriendApi.class).deleteFriend(repository.token, id)
-            .b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+        Single<MessageResponse> single = repository.httpClient.create(FriendApi.class).deleteFriend(repository.token, id)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Adding the subscription to the repository's disposables lets it be cancelled along with
         // the repository's other calls.
-        disposable.c(single.a((Consumer<MessageResponse>) onSuccess::onResult, (Consumer<Throwable>) errCallback::onError));
+        disposable.add(single.subscribe((Consumer<MessageResponse>) onSuccess::onResult, (Consumer<Throwable>) errCallback::onError));
+    }
+
+    public FriendRepository getApi() {
+        return api;
+    }
+
+    public UserEntity getSession() {
+        return session;
+    }
+
+    public UserProfile getFriend() {
+        return friend;
+    }
+
+    /**
+     * Sends a friend request; on success the friend is marked as requested.
+     */
+    public void requestFriend(ValueCallback<MessageResponse> callback, ErrorCallback errCallback) {
+        api.requestFriend2(friend.id, response -> markRequested(callback, response), errCallback);
+    }
+
+    /**
+     * Accepts the friend's request; on success the friend is marked as a friend.
+     */
+    public void acceptFriend(ValueCallback<MessageResponse> callback, ErrorCallback errCallback) {
+        api.activateFriend2(friend.id, response -> markFriend(callback, response), errCallback);
     }
 }

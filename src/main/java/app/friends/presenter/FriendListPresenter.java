@@ -4,8 +4,14 @@ import app.auth.FriendRepository;
 import app.model.MessageResponse;
 import app.assignment.model.UserProfile;
 import app.db.timetable.UserEntity;
+import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 import app.ui.base.BaseFragment;
+
+import com.caldaza.repository.api.FriendApi;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -39,5 +45,34 @@ public class FriendListPresenter {
     public void removeFriendSilently(UserProfile friend, ValueCallback callback, MessageResponse response) {
         friends.remove(friend);
         callback.onResult(response);
+    }
+
+    /**
+     * Loads the received friend requests; the list is kept as friends.
+     */
+    public void loadFriendRequests(ValueCallback<List<UserProfile>> callback, ErrorCallback errorCallback) {
+        api.loadFriendRequests(requests -> replaceFriends(callback, requests), errorCallback);
+    }
+
+    /**
+     * Accepts the request; on success the requester leaves the list.
+     */
+    public void activateFriend2(UserProfile friend, ValueCallback<MessageResponse> callback, ErrorCallback errorCallback) {
+        api.activateFriend2(friend.id, response -> removeFriend(friend, callback, response), errorCallback);
+    }
+
+    /**
+     * Denies the request; on success the requester leaves the list.
+     */
+    public void denyFriend(UserProfile friend, ValueCallback<MessageResponse> callback, ErrorCallback errorCallback) {
+        api.sessionCache.add(api.httpClient.create(FriendApi.class)
+                .denyFriend(api.token, friend.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> removeFriendSilently(friend, callback, response), errorCallback::onError));
+    }
+
+    public void destroy() {
+        api.clearSession();
     }
 }

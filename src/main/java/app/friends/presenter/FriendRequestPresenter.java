@@ -18,10 +18,14 @@ import app.ui.base.BaseFragment;
 
 import com.caldaza.repository.api.CourseApi;
 
-import e.b.s.Consumer;
-import e.b.u.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.HttpException;
@@ -110,13 +114,13 @@ public class FriendRequestPresenter {
         CourseRepository courseApi = this.courseApi;
         long id = course.id;
         // When shouldSkip returns true no request is made; any report goes through errCallback.
-        if (!courseApi.shouldSkip(errCallback)) {
-            courseApi.disposables.c(c.a.a.a.a_2.a(courseApi.retrofit.create(CourseApi.class).updateTakeCourse(courseApi.token, id)
-                    .b((Consumer<CourseCancelResponse>) response -> {
+        if (!courseApi.triggerSyncIfNeeded(errCallback)) {
+            courseApi.disposables.add(courseApi.httpClient.create(CourseApi.class).updateTakeCourse(courseApi.token, id)
+                    .doOnSuccess((Consumer<CourseCancelResponse>) response -> {
                         // keep the local copy in sync with the server
-                        courseApi.saveTakenCourse(id, response);
-                    }).b(Schedulers.a()), callback)
-                    .a(response -> callback.onResult(response), errCallback::onError));
+                        courseApi.cancelCourse(id, response);
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> callback.onResult(response), errCallback::onError));
         }
     }
 
@@ -145,5 +149,30 @@ public class FriendRequestPresenter {
 
     public ArrayList<Map<Weekday, Course>> getCourseSchedules() {
         return courseApi.buildTimetable(schedule);
+    }
+
+    public FriendRepository getApi() {
+        return api;
+    }
+
+    /**
+     * Sends a friend request; on success the friend is marked as requested.
+     */
+    public void requestFriend(ValueCallback<MessageResponse> callback, ErrorCallback errCallback) {
+        api.requestFriend2(friend.id, response -> markSendRequest(callback, response), errCallback);
+    }
+
+    /**
+     * Loads the friend's courses of the current year and term.
+     */
+    public void getPublicCourses(ValueCallback<List<CourseListItem>> callback, ErrorCallback errCallback) {
+        courseApi.disposables.add(courseApi.httpClient.create(CourseApi.class)
+                .getUserCourse(courseApi.token, friend.id, schedule.year, schedule.term)
+                .subscribeOn(Schedulers.io())
+                .flatMap((Function<CourseCancelResponse, ObservableSource<CourseResponse.CourseInfo>>) FriendRepository::fromErrorResponse)
+                .map(course -> new CourseListItem(course, session))
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onResult, errCallback::onError));
     }
 }

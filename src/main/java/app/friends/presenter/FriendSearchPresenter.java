@@ -10,15 +10,17 @@ import app.ui.helper.StatefulCallback;
 import app.ui.helper.ValueCallback;
 import app.ui.base.BaseFragment;
 
-import c.b.b.p.f_2;
-
 import com.caldaza.repository.api.FriendApi;
 
-import e.b.q.a.AndroidSchedulers;
-import e.b.r.CompositeDisposable;
-import e.b.s.Consumer;
-import e.b.s.Function;
-import e.b.u.Schedulers;
+import app.util.StringUtils;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,7 @@ public class FriendSearchPresenter {
     }
 
     public void searchFriends(String search, String ym) {
-        String tmp_keyword = f_2.j(search);
+        String tmp_keyword = StringUtils.trimWhitespace(search);
         Timber.d("searchFriendV3 request: tmp_keyword=" + tmp_keyword + ", gradYearMonth=" + ym + " (presenter's values of now: kw=" + keyword + ", Y:M=" + gradYear + ":" + gradMonth + ")", new Object[0]);
         // A changed keyword or graduation filter restarts paging from the first page.
         if (!keyword.equals(tmp_keyword) || !gradYearMonth.equals(ym)) {
@@ -147,15 +149,15 @@ public class FriendSearchPresenter {
             }
         };
         CompositeDisposable disposable = repository.disposables;
-        e.b.m single = repository.retrofit.create(FriendApi.class)
+        Single<List<UserProfile>> single = repository.httpClient.create(FriendApi.class)
             .searchFriendV3(repository.token, page_keyword, page_grad_year_month, page, 20)
-            .b(Schedulers.a())
-            .a((Function<UserProfileResponse, e.b.j_2>) FriendRepository::flattenUsers)
-            .b(UserProfile::new)
-            .e()
-            .a(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .flatMap((Function<UserProfileResponse, ObservableSource<UserProfileResponse.UserProfile>>) FriendRepository::fromUserResponse)
+            .map(UserProfile::new)
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread());
         Consumer<List<UserProfile>> onSuccess = valueCallback::onResult;
-        disposable.c(single.a(onSuccess, (Consumer<Throwable>) errorCallback::onError));
+        disposable.add(single.subscribe(onSuccess, (Consumer<Throwable>) errorCallback::onError));
     }
 
     public String getGradYearMonthText() {
@@ -171,5 +173,12 @@ public class FriendSearchPresenter {
         return (gradYear==0 || gradMonth==0)
             ? ""
             : String.format("%d%02d", gradYear, gradMonth);
+    }
+
+    /**
+     * Drops the searches still running.
+     */
+    public void destroy() {
+        api.clearSession();
     }
 }

@@ -17,7 +17,7 @@ public class UniversityEditorActionListener implements TextView.OnEditorActionLi
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the search action triggers a query; other actions do nothing here.
         if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
-            activity.presenter.search(v.getText().toString());
+            activity.presenter.searchUniversities(v.getText().toString());
         }
         // Returning false leaves default handling, such as closing the keyboard, to the system.
         return false;

@@ -34,7 +34,7 @@ public class UniversityScrollListener implements AbsListView.OnScrollListener {
         // requested once per new end, not on every scroll event at the same end.
         if (lastItem == totalItemCount && activity.position != lastItem) {
             Timber.d(" >>>>>>> next search()", new Object[0]);
-            activity.presenter.searchNext();
+            activity.presenter.loadNextPage();
         }
         //画面内の「Position」を入れておく
         activity.position = lastItem;

@@ -51,7 +51,7 @@ public class UniversitySearchCallback implements StatefulCallback {
                 if (activity.settings.getSchoolDivCode() != null &&
                         !activity.settings.getSchoolDivCode().equals("")) {
                     Timber.d("onError: 強制的に1つ戻るダイアログ表示", new Object[0]);
-                    activity.showConfirmDialog(
+                    activity.showAlertDialog(
                             R.string.error, R.string.msg_enrollment_error_at_register_univ,
                             (dialog, which) -> {
                                 Timber.d("onCompleteAlertForceWithTitle: 「在籍区分へ戻ってね」ダイアログを閉じる", new Object[0]);
@@ -61,7 +61,7 @@ public class UniversitySearchCallback implements StatefulCallback {
 
                 } else {
                     Timber.d("onError: 強制的にsplash画面からやり直しダイアログ表示", new Object[0]);
-                    activity.showConfirmDialog(
+                    activity.showAlertDialog(
                             R.string.error, R.string.msg_enrollment_error_at_register_univ_goto_restart,
                             (dialog, which) -> {
                                 Timber.d("onCompleteAlertForceWithTitle: 「強制的にsplash画面からやり直し」ダイアログを閉じる", new Object[0]);
@@ -76,7 +76,7 @@ public class UniversitySearchCallback implements StatefulCallback {
                         R.string.msg_register_university_retry,
                         (dialog, which) -> {
                             // Retry resumes with the next search page rather than starting over.
-                            activity.presenter.searchNext();
+                            activity.presenter.loadNextPage();
                         },
                         NoOpDialogListener.INSTANCE,
                         error);

@@ -43,6 +43,6 @@ public class UniversityTextWatcher implements TextWatcher {
             }
         }
         if (!composing)
-            activity.presenter.search(s.toString());
+            activity.presenter.searchUniversities(s.toString());
     }
 }

@@ -23,8 +23,8 @@ public class UserIconApplyCallback implements ImageChangeDialog.ImageChangeCallb
     public void confirm() {
         activity.presenter.icon = bitmap;
         // The icon is set on the presenter before saving so the temp file holds the new bitmap.
-        activity.presenter.saveIconTmpFile();
-        activity.binding.iconView.setImageBitmap(bitmap);
+        activity.presenter.saveIconTmpFile2();
+        activity.binding.mIcon.setImageBitmap(bitmap);
     }
 
     @Override

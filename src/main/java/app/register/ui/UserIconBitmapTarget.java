@@ -3,15 +3,15 @@ package app.register.ui;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.c.a.b0;
-import c.c.a.s;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.caldaza.ui.register.RegisterUserIconActivity;
 
 /**
  * Picasso-style load target: a loaded bitmap becomes the presenter's icon and is shown.
  */
-public class UserIconBitmapTarget implements b0 {
+public class UserIconBitmapTarget implements Target {
 
     public final RegisterUserIconActivity activity;
 
@@ -19,12 +19,18 @@ public class UserIconBitmapTarget implements b0 {
         this.activity = activity;
     }
 
-    public void a(Bitmap bitmap, s.c_2 from) {
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         activity.presenter.icon = bitmap;
-        activity.binding.iconView.setImageBitmap(bitmap);
+        activity.binding.mIcon.setImageBitmap(bitmap);
     }
 
-    public void a(Drawable drawable) {
+    @Override
+    public void onBitmapFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

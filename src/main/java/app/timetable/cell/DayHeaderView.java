@@ -20,10 +20,10 @@ public class DayHeaderView extends FrameLayout {
         // every other ordinal keeps both.
         switch (dataStore.campaignStore.week.ordinal()) {
             case 0:
-                binding.firstLabel.setVisibility(GONE);
+                binding.cell3.setVisibility(GONE);
                 // 次のラベルも非表示にします
             case 1:
-                binding.secondLabel.setVisibility(GONE);
+                binding.cell4.setVisibility(GONE);
                 break;
         }
     }

@@ -14,7 +14,7 @@ import app.assignment.model.Course;
 import app.model.type.Weekday;
 import app.ui.helper.presenter.TimetablePresenter;
 import app.ui.adapter.TimetableAdapter;
-import app.core.ui.lesson.TimetableFragment.LessonClickListener;
+import app.ui.base.TimetableActivity.LessonClickListener;
 import app.core.util.constants.TimetableConstants;
 
 import com.caldaza.R;

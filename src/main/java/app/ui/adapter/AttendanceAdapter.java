@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.AbstractItemBinding;
 import app.model.response.AttendanceResponse;
@@ -57,12 +57,12 @@ public class AttendanceAdapter extends ArrayAdapter<AttendanceResponse.Attendanc
             final int resource = R.layout.cell_attendance;
             // A new row is inflated through its data binding. The binding's root view becomes the
             // row view.
-            binding = (AbstractItemBinding) f_2.a(this.inflater, resource, parent, false);
-            convertView = binding.f;
+            binding = (AbstractItemBinding) DataBindingUtil.inflate(this.inflater, resource, parent, false);
+            convertView = binding.getRoot();
         }else{
             // On reuse, the binding attached to the recycled view is fetched again instead of
             // inflating a new one.
-            binding = (AbstractItemBinding) f_2.a(convertView);
+            binding = (AbstractItemBinding) DataBindingUtil.getBinding(convertView);
         }
 
         final AttendanceResponse.AttendanceRecord item = getItem(position);

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.BaseTimeSlotBinding;
 import app.model.response.CourseCancelResponse;
@@ -75,11 +75,11 @@ public class CourseAdapter extends ArrayAdapter<CourseListItem> {
         final BaseTimeSlotBinding binding;
 
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.cell_friend_course, parent, false);
-            view = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.cell_friend_course, parent, false);
+            view = binding.getRoot();
         } else {
             view   = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         final CourseListItem item = getItem(position);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.CourseItemBinding;
 import app.ui.binding.InfoItemBaseBinding;
@@ -83,10 +83,10 @@ public class CourseColorAdapter extends ArrayAdapter<CourseHeader> {
             if (convertView == null) {
 
                 final int resource = R.layout.cell_course_color;
-                courseColorBinding = (InfoItemBaseBinding)f_2.a(this.inflater, resource, parent, false);
-                convertView = courseColorBinding.f;
+                courseColorBinding = (InfoItemBaseBinding)DataBindingUtil.inflate(this.inflater, resource, parent, false);
+                convertView = courseColorBinding.getRoot();
             } else {
-                courseColorBinding = (InfoItemBaseBinding)f_2.a(convertView);
+                courseColorBinding = (InfoItemBaseBinding)DataBindingUtil.getBinding(convertView);
             }
 
             item = getItem(position);
@@ -99,10 +99,10 @@ public class CourseColorAdapter extends ArrayAdapter<CourseHeader> {
             if (convertView == null) {
 
                 final int resource = R.layout.cell_course_color_header;
-                courseHeaderBinding = (CourseItemBinding)f_2.a(this.inflater, resource, parent, false);
-                convertView = courseHeaderBinding.f;
+                courseHeaderBinding = (CourseItemBinding)DataBindingUtil.inflate(this.inflater, resource, parent, false);
+                convertView = courseHeaderBinding.getRoot();
             } else {
-                courseHeaderBinding = (CourseItemBinding)f_2.a(convertView);
+                courseHeaderBinding = (CourseItemBinding)DataBindingUtil.getBinding(convertView);
             }
 
             courseHeaderBinding.setItem(getItem(position));

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ScheduleInfoBinding;
 import app.model.response.CourseResponse;
@@ -43,11 +43,11 @@ public class CourseSearchAdapter extends ArrayAdapter<CourseResponse.CourseInfo>
         // A null convertView means no recycled row is available, so a new one is inflated;
         // otherwise the existing binding is reused.
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.cell_course_search, parent, false);
-            view = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.cell_course_search, parent, false);
+            view = binding.getRoot();
         } else {
             view   = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         final CourseResponse.CourseInfo item = getItem(position);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ProfileItemBaseBinding;
 import app.model.MenuItem2;
@@ -42,11 +42,11 @@ public class DrawerAdapter extends ArrayAdapter<MenuItem2> {
         final ProfileItemBaseBinding binding;
 
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.listrow_drawer, parent, false);
-            view = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.listrow_drawer, parent, false);
+            view = binding.getRoot();
         } else {
             view   = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         final MenuItem2 item = getItem(position);

@@ -8,9 +8,9 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import c.c.a.s;
+import com.squareup.picasso.Picasso;
 import app.ui.binding.ListrowEventBinding;
 import app.ads.CampaignResponse;
 
@@ -36,21 +36,21 @@ public class EventAdapter extends ArrayAdapter<CampaignResponse.Campaign> {
         final ListrowEventBinding binding;
 
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.listrow_event, parent, false);
-            view = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.listrow_event, parent, false);
+            view = binding.getRoot();
         } else {
             view   = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         final CampaignResponse.Campaign item = getItem(position);
-        binding.setItem(item);
+        binding.setEvent(item);
 
         // The image load runs on every bind, so a recycled row is pointed at the new URL rather
         // than keeping the previous campaign's image.
-        s.a(getContext())
-                .a(item.image_url)
-                .a(binding.image, null);
+        Picasso.with(getContext())
+                .load(item.image_url)
+                .into(binding.image, null);
 
         return view;
     }

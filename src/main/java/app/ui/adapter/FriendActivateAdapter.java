@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.FriendDetailBinding;
 import app.assignment.model.UserProfile;
@@ -49,11 +49,11 @@ public class FriendActivateAdapter extends ArrayAdapter<UserProfile> {
         final FriendDetailBinding binding;
 
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.cell_friend_activate, parent, false);
-            view = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.cell_friend_activate, parent, false);
+            view = binding.getRoot();
         } else {
             view   = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         final UserProfile profile = getItem(position);

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.DialogBaseBinding;
 import app.model.type.FriendSearchType;
@@ -43,11 +43,11 @@ public class FriendSearchSelectAdapter extends ArrayAdapter<FriendSearchType> {
         final DialogBaseBinding binding;
 
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.cell_friend_search_select, parent, false);
-            view = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.cell_friend_search_select, parent, false);
+            view = binding.getRoot();
         } else {
             view   = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         final FriendSearchType item = getItem(position);

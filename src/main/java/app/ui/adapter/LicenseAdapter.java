@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.LibraryItemBinding;
 import app.model.LibraryList;
@@ -29,7 +29,7 @@ public class LicenseAdapter extends RecyclerView.Adapter {
         public LibraryItemBinding binding;
 
         public LicenseViewHolder(@NonNull LibraryItemBinding b) {
-            super(b.f);
+            super(b.getRoot());
             this.binding = b;
         }
     }
@@ -59,7 +59,7 @@ public class LicenseAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final LibraryItemBinding binding = f_2.a(inflater, R.layout.cell_license, parent, false);
+        final LibraryItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_license, parent, false);
         final LicenseViewHolder holder = new LicenseViewHolder(binding);
         return holder;
     }

@@ -12,9 +12,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.o;
-import c.c.a.s;
-import c.c.a.w;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.model.response.MemoResponse;
 
@@ -142,10 +142,10 @@ public class MemoAdapter extends ArrayAdapter<MemoResponse.Memo> {
             holder.photo.setVisibility(View.VISIBLE);
 
             // load without cache
-            w request = s.a(getContext()).a(file);
+            RequestCreator request = Picasso.with(getContext()).load(file);
             // Caching is skipped so that a replaced file with the same path shows its new content.
-            request.a(o.NO_CACHE);
-            request.a(holder.photo, null);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE);
+            request.into(holder.photo, null);
 
         }else{
 

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ListrowScheduleBinding;
 import app.assignment.model.Assignment;
@@ -42,11 +42,11 @@ public class ScheduleAdapter extends ArrayAdapter<Assignment> {
         final ListrowScheduleBinding binding;
 
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.listrow_schedule, parent, false);
-            view    = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.listrow_schedule, parent, false);
+            view    = binding.getRoot();
         } else {
             view    = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         final Assignment info = getItem(position);

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.SettingItemBinding;
 import app.ui.binding.SettingTextBinding;
@@ -62,11 +62,11 @@ public class SettingAdapter extends ArrayAdapter<SettingListRow> {
             final SettingItemBinding binding;
 
             if (convertView == null) {
-                binding = f_2.a(inflater, R.layout.cell_setting, parent, false);
-                view = binding.f;
+                binding = DataBindingUtil.inflate(inflater, R.layout.cell_setting, parent, false);
+                view = binding.getRoot();
             } else {
                 view   = convertView;
-                binding = f_2.a(view);
+                binding = DataBindingUtil.getBinding(view);
             }
 
             final SettingListRow item = getItem(position);
@@ -76,11 +76,11 @@ public class SettingAdapter extends ArrayAdapter<SettingListRow> {
             final SettingTextBinding binding;
 
             if (convertView == null) {
-                binding = f_2.a(inflater, R.layout.cell_setting_header, parent, false);
-                view = binding.f;
+                binding = DataBindingUtil.inflate(inflater, R.layout.cell_setting_header, parent, false);
+                view = binding.getRoot();
             } else {
                 view   = convertView;
-                binding = f_2.a(view);
+                binding = DataBindingUtil.getBinding(view);
             }
 
             // Header rows get no click listener, so they do nothing when tapped.

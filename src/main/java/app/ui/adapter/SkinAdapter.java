@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ProfileBinding;
 import app.model.SkinListResponse;
@@ -44,11 +44,11 @@ public class SkinAdapter extends ArrayAdapter<SkinListResponse.SkinLink> {
         final ProfileBinding binding;
 
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.listrow_skin, parent, false);
-            view = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.listrow_skin, parent, false);
+            view = binding.getRoot();
         } else {
             view   = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         final SkinListResponse.SkinLink item = getItem(position);

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 
 import app.model.response.TimeRangePreference;
 import app.assignment.model.Course;
-import app.ui.base.TimetableActivity.CellActionHandler;
 import app.ui.base.TimetableActivity.LessonClickListener;
 
 import com.caldaza.R;
@@ -122,7 +121,7 @@ public class TimetableAdapter extends ArrayAdapter<Course> {
 
         // 授業ナンバーとタイトル部分を押したときのリスナー
         holder.courseButton.setOnClickListener(v -> {
-            ((CellActionHandler) listener).onLessonClick(course, termId, position + 1);
+            listener.onLessonClick(course, termId, position + 1);
         });
 
         // Every view changed in one branch is reset in the other, because a recycled row may come
@@ -155,7 +154,7 @@ public class TimetableAdapter extends ArrayAdapter<Course> {
             final TimetableViewHolder holderRef = holder;
             // 出席欠席のボタンを押したときのリスナー
             holder.attendanceButton.setOnClickListener(v -> {
-                ((CellActionHandler) listener).onAttendanceClick(course, summary -> {
+                listener.onCourseDetailRequest(course, summary -> {
                     holderRef.presentText.setText(summary.present);
                     holderRef.absentText.setText(summary.absent);
                     // The summary fields are parsed as integers, so a value that is not a number

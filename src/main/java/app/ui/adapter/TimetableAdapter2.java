@@ -54,36 +54,36 @@ public class TimetableAdapter2 extends ArrayAdapter<Map<Weekday, Course>> {
         TimeRangePreference thumbnail = thumbnails.get(dayNum);
         TimetableActivity.LessonClickListener clickListener = listener;
 
-        cell.binding.periodText.setText(String.valueOf(dayNum));
+        cell.binding.label2.setText(String.valueOf(dayNum));
 
         if(thumbnail != null && thumbnail.isNonNull()){
-            cell.binding.timeLayout.setVisibility(View.VISIBLE);
-            cell.binding.startTimeText.setText(thumbnail.startTime);
-            cell.binding.endTimeText.setText(thumbnail.endTime);
+            cell.binding.rootLayout.setVisibility(View.VISIBLE);
+            cell.binding.label3.setText(thumbnail.startTime);
+            cell.binding.label1.setText(thumbnail.endTime);
         }else{
             // INVISIBLE rather than GONE keeps the time column's width, so rows with and without
             // times stay aligned.
-            cell.binding.timeLayout.setVisibility(View.INVISIBLE);
+            cell.binding.rootLayout.setVisibility(View.INVISIBLE);
         }
 
-        cell.binding.mondayCell.bind(day.get(Weekday.MON), Weekday.MON.toInt(), dayNum, clickListener);
-        cell.binding.tuesdayCell.bind(day.get(Weekday.TUE), Weekday.TUE.toInt(), dayNum, clickListener);
-        cell.binding.wednesdayCell.bind(day.get(Weekday.WED), Weekday.WED.toInt(), dayNum, clickListener);
-        cell.binding.thursdayCell.bind(day.get(Weekday.THURS), Weekday.THURS.toInt(), dayNum, clickListener);
-        cell.binding.fridayCell.bind(day.get(Weekday.FRI), Weekday.FRI.toInt(), dayNum, clickListener);
+        cell.binding.cell2.bindCell(day.get(Weekday.MON), Weekday.MON.toInt(), dayNum, clickListener);
+        cell.binding.cell6.bindCell(day.get(Weekday.TUE), Weekday.TUE.toInt(), dayNum, clickListener);
+        cell.binding.cell7.bindCell(day.get(Weekday.WED), Weekday.WED.toInt(), dayNum, clickListener);
+        cell.binding.cell5.bindCell(day.get(Weekday.THURS), Weekday.THURS.toInt(), dayNum, clickListener);
+        cell.binding.cell1.bindCell(day.get(Weekday.FRI), Weekday.FRI.toInt(), dayNum, clickListener);
 
         // Saturday and Sunday may be absent from the map. Binding null clears a recycled cell that
         // earlier showed a weekend course.
         if(day.containsKey(Weekday.SAT)){
-            cell.binding.saturdayCell.bind(day.get(Weekday.SAT), Weekday.SAT.toInt(), dayNum, clickListener);
+            cell.binding.cell3.bindCell(day.get(Weekday.SAT), Weekday.SAT.toInt(), dayNum, clickListener);
         }else{
-            cell.binding.saturdayCell.bind(null, Weekday.SAT.toInt(), dayNum, clickListener);
+            cell.binding.cell3.bindCell(null, Weekday.SAT.toInt(), dayNum, clickListener);
         }
 
         if(day.containsKey(Weekday.SUN)){
-            cell.binding.sundayCell.bind(day.get(Weekday.SUN), Weekday.SUN.toInt(), dayNum, clickListener);
+            cell.binding.cell4.bindCell(day.get(Weekday.SUN), Weekday.SUN.toInt(), dayNum, clickListener);
         }else{
-            cell.binding.sundayCell.bind(null, Weekday.SUN.toInt(), dayNum, clickListener);
+            cell.binding.cell4.bindCell(null, Weekday.SUN.toInt(), dayNum, clickListener);
         }
 
         return v;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.CellUniversityBinding;
 import app.model.UniversityResponse;
@@ -46,15 +46,15 @@ public class UniversityAdapter extends ArrayAdapter<UniversityResponse.Universit
         // A new row is inflated only when there is nothing to recycle; otherwise the binding is
         // taken from the existing view.
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.cell_university, parent, false);
-            view = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.cell_university, parent, false);
+            view = binding.getRoot();
         } else {
             view   = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         final UniversityResponse.University univ = getItem(position);
-        binding.setItem(univ);
+        binding.setUser(univ);
         // The listener is set again on each bind so a recycled row reports the university it now
         // shows.
         view.setOnClickListener(v -> listener.onSelect(univ));

@@ -8,10 +8,10 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.CheckedItemBaseBinding;
-import app.model.university.UniversityListResponse;
+import app.university.UniversityResponse;
 
 import com.caldaza.R;
 
@@ -22,15 +22,15 @@ import timber.log.Timber;
 /**
  * 大学選択時に使うアダプター
  */
-public class UniversityCourseAdapter extends ArrayAdapter<UniversityListResponse.University> {
+public class UniversityCourseAdapter extends ArrayAdapter<UniversityResponse.University> {
 
     /**
      * University picker; each row taps through to the listener with the chosen university.
      */
     public LayoutInflater inflater;
-    public ItemCallback<UniversityListResponse.University> listener;
+    public ItemCallback<UniversityResponse.University> listener;
 
-    public UniversityCourseAdapter(Context context, List<UniversityListResponse.University> objects, ItemCallback<UniversityListResponse.University> listener) {
+    public UniversityCourseAdapter(Context context, List<UniversityResponse.University> objects, ItemCallback<UniversityResponse.University> listener) {
         super(context, 0, objects);
         inflater = LayoutInflater.from(context);
         this.listener = listener;
@@ -44,14 +44,14 @@ public class UniversityCourseAdapter extends ArrayAdapter<UniversityListResponse
         final CheckedItemBaseBinding binding;
 
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.cell_universities, parent, false);
-            view = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.cell_universities, parent, false);
+            view = binding.getRoot();
         } else {
             view   = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
-        final UniversityListResponse.University univ = getItem(position);
+        final UniversityResponse.University univ = getItem(position);
         binding.setItemModel(univ);
         // The listener is set again on each bind so a recycled row reports the university at its
         // current position.

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.AbstractUserBinding;
 import app.model.type.FriendStatus;
@@ -41,11 +41,11 @@ public class UserFriendAdapter extends ArrayAdapter<UserProfile> {
         final AbstractUserBinding binding;
 
         if (convertView == null) {
-            binding = f_2.a(inflater, R.layout.cell_user_friend, parent, false);
-            view = binding.f;
+            binding = DataBindingUtil.inflate(inflater, R.layout.cell_user_friend, parent, false);
+            view = binding.getRoot();
         } else {
             view   = convertView;
-            binding = f_2.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         final UserProfile user = getItem(position);

@@ -55,6 +55,10 @@ public class BaseActivity extends AppCompatActivity {
      * from the background.
      */
     public boolean shouldCheckSession = true;
+    /**
+     * First-run setting screens set this false while the user may not leave them yet.
+     */
+    public boolean backEnabled = true;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         Timber.d("onCreate");

@@ -122,6 +122,12 @@ public abstract class BaseFragment extends Fragment {
 		}
 	}
 
+	public void showRetryErrorDialog(int messageResId, DialogInterface.OnClickListener retryListener, Throwable error) {
+		if (baseActivity != null) {
+			baseActivity.showRetryErrorDialog(messageResId, retryListener, error);
+		}
+	}
+
 	public void showLockCourseDialog(DialogInterface.OnClickListener listener) {
 		if (baseActivity != null) {
 			baseActivity.showLockCourseDialog(listener);

@@ -1,6 +1,5 @@
 package app.ui.base;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,8 +20,8 @@ import app.model.ConfigResponse;
 import app.model.ImageSource;
 import app.model.WebPage;
 import app.ads.CampaignResponse;
-import app.core.model.ad.FlashNoticeResponse;
-import app.core.model.attend.AttendResponse;
+import app.ads.NoticeResponse;
+import app.model.response.AttendanceResponse;
 import app.assignment.model.Course;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
@@ -32,21 +31,23 @@ import app.course.colordialog.AttendanceDialog;
 import app.course.colordialog.ReviewDialog;
 import app.course.colordialog.SignupTermDialog;
 
-import b.g.e.n;
+import androidx.core.app.ShareCompat;
 
-import c.b.b.p.f_2;
-import c.c.a.s;
+import app.util.StringUtils;
+
+import com.squareup.picasso.Picasso;
 
 import com.caldaza.R;
 import com.caldaza.ui.CourseActivity;
 import com.caldaza.ui.MainActivity;
 import com.caldaza.ui.WebViewActivity;
 
-import i.b.a.i_2;
-
-import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+
+import permissions.dispatcher.PermissionUtils;
 
 import timber.log.Timber;
 
@@ -72,23 +73,27 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
      * The methods below live only on the anonymous class, so callers must reach them another way.
      */
     public interface LessonClickListener {
+        void onLessonClick(Course course, int weekDay, int num);
+
+        void onCourseDetailRequest(Course course, ValueCallback<AttendanceResponse.AttendanceSummary> callback);
     }
 
     public LessonClickListener createLessonClickListener() {
         return new LessonClickListener() {
             // A null course means an empty slot; the weekday and period are sent to the course
             // screen so it can be added there.
+            @Override
             public void onLessonClick(Course course, int weekDay, int num) {
                 if (course != null) {
                     currentCourse = course;
 
                     // アナリティクス
-                    UserProperties.Builder userProperties = (UserProperties.Builder) UserProperties.newBuilder();
+                    UserProperties.UserPropertiesBuilder userProperties = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
                     userProperties.eventName = "Home";
                     userProperties.eventValue = "LessonClick";
                     userProperties.setUniversity(presenter.user.univ_name);
                     userProperties.setLesson(course.title);
-                    f_2.a(userProperties.build());
+                    StringUtils.trackEvent(userProperties.build());
 
                     Intent intent = new Intent(TimetableActivity.this, CourseActivity.class);
                     intent.putExtra("bundle_key_course_id", course.id);
@@ -98,7 +103,8 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
                 }
             }
 
-            public void onCourseDetailRequest(Course course, ValueCallback<AttendResponse.AttendSummary> callback) {
+            @Override
+            public void onCourseDetailRequest(Course course, ValueCallback<AttendanceResponse.AttendanceSummary> callback) {
                 if (course != null) {
                     showCourseDetailFor(TimetableActivity.this, course, callback);
                 }
@@ -114,12 +120,12 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
      * Sticky event: after it is applied to the course, the sticky copy is removed so it is not
      * replayed on the next register.
      */
-    @i_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onAttendEvent(Triplet event) {
         if (currentCourse != null) {
-            currentCourse.updateAttendData(event.first, event.second, event.third);
+            currentCourse.updateAttendData(event.day, event.hour, event.course);
         }
-        i.b.a.c_2.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -128,7 +134,7 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
 
         // Also made the ad provider, so the base onResume asks the presenter for interstitials.
         presenter = new TimetablePresenter(this);
-        presenter.univIdListener = this::onUnivIdChanged;
+        presenter.univIdCallback = this::onUnivIdChanged;
         setAdProvider(presenter);
 
         // On first start the terms dialog cannot be cancelled; accepting it commits false to the
@@ -136,9 +142,9 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
         if (getIntent().getBooleanExtra("is_first_start", false)) {
             SignupTermDialog dialog = new SignupTermDialog(this, () -> {
                 TimetablePresenter firstStartPresenter = presenter;
-                MainRepository repository = firstStartPresenter.repository;
+                MainRepository repository = firstStartPresenter.localDb;
                 Context applicationContext = firstStartPresenter.activity.getApplicationContext();
-                repository.syncPreference.commit(applicationContext, false);
+                repository.loginMailPrefs.setFirstNoSetting(applicationContext, false);
 
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -155,13 +161,13 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
         super.onStart();
         // Register in onStart and unregister in onStop, so events only arrive while the screen is
         // visible.
-        i.b.a.c_2.a().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        i.b.a.c_2.a().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -179,7 +185,7 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
             int takeCourseNum = Integer.parseInt(reviewPresenter.user.take_course_num);
             String message = "isReviewDialogV3: takeCourseNum = " + takeCourseNum;
             Timber.d(message, new Object[0]);
-            showReview = reviewPresenter.repository.reviewPreference.shouldShowReview(applicationContext, takeCourseNum);
+            showReview = reviewPresenter.localDb.appLaunchTracker.isReviewDialogDue(applicationContext, takeCourseNum);
         }
         if (showReview) {
             ReviewDialog reviewDialog = new ReviewDialog(this);
@@ -194,7 +200,7 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
         // repository.
         ValueCallback configCallback = (ValueCallback<ConfigResponse>) config -> { };
         ErrorCallback errorCallback = error -> { };
-        configPresenter.configRepository.fetchConfig(config -> configCallback.onResult(config),
+        configPresenter.imageRepo.loadConfig(config -> configCallback.onResult(config),
                 error -> errorCallback.onError(error));
 
         // 背景画像の選択
@@ -203,14 +209,14 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
         // Storage ordinal 0 means the default image, 1 a local file that needs storage permission
         // on API 23+, and 2 a url from the skin setting; an empty url also falls back to the
         // default.
-        int ordinal = backgroundPresenter.backgroundStorage.ordinal();
+        int ordinal = backgroundPresenter.imageConverter.ordinal();
         ValueCallback<StorageAction> storageCallback = null;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    String background = backgroundPresenter.skinSetting.background;
+                    String background = backgroundPresenter.campaignStore.background;
                     if (background != null && background.length() > 0) {
-                        listener.onResult(new ImageSource(background, backgroundPresenter.backgroundStorage));
+                        listener.onResult(new ImageSource(background, backgroundPresenter.imageConverter));
                     } else {
                         listener.onResult(null);
                     }
@@ -219,27 +225,27 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Without the permission the load is not done yet; the callback is kept and runs
                 // once the storage check posts an action.
-                if (sdkInt >= 23 && (sdkInt < 23 || !j.a.b_2.a(backgroundPresenter.activity.getApplicationContext(),
+                if (sdkInt >= 23 && (sdkInt < 23 || !PermissionUtils.hasSelfPermissions(backgroundPresenter.activity.getApplicationContext(),
                         new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"}))) {
-                    storageCallback = action -> backgroundPresenter.onStoragePermissionResult(listener, action);
+                    storageCallback = action -> backgroundPresenter.loadBitmap(listener, action);
                 } else {
-                    backgroundPresenter.repository.loadLocalBackground(backgroundPresenter.localBackgroundCallback(listener),
+                    backgroundPresenter.localDb.loadBackground(backgroundPresenter.wrapBitmapCallback(listener),
                             new NullForwardErrorHandlerAlt(listener));
                 }
             }
         } else {
             listener.onResult(null);
         }
-        MainRepository repository = backgroundPresenter.repository;
+        MainRepository repository = backgroundPresenter.localDb;
         Context presenterContext = backgroundPresenter.activity.getApplicationContext();
         // The storage check is posted only on API 23+ when the preference requires it;
         // pendingCallback may be null when no local load is waiting.
-        if (repository.storagePreference.needsStorageCheck(presenterContext) && Build.VERSION.SDK_INT >= 23) {
+        if (repository.permissionPrefs.isStorageGranted(presenterContext) && Build.VERSION.SDK_INT >= 23) {
             ValueCallback<StorageAction> pendingCallback = storageCallback;
-            backgroundPresenter.repository.setStorageActionListener(
-                    action -> TimetablePresenter.onStorageCheckResult(pendingCallback, action));
-            backgroundPresenter.repository.postStorageAction(StorageAction.CHECK_STORAGE);
+            backgroundPresenter.localDb.subscribeStorage(
+                    action -> TimetablePresenter.onStorageAction(pendingCallback, action));
+            backgroundPresenter.localDb.postStorageAction(StorageAction.CHECK_STORAGE);
         }
     }
 
@@ -251,25 +257,25 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
         TimetablePresenter pausedPresenter = presenter;
         // Cancels all three repositories' requests so no callback touches the screen while it is
         // paused.
-        pausedPresenter.repository.requests.cancelAll();
-        pausedPresenter.configRepository.requests.cancelAll();
-        pausedPresenter.courseRepository.requests.cancelAll();
+        pausedPresenter.localDb.clearSession();
+        pausedPresenter.imageRepo.clearSession();
+        pausedPresenter.userApi.clearSession();
     }
 
     @Override
     public CampaignResponse.Campaign getCampaignAd() {
-        return presenter.campaignAd;
+        return presenter.campaign;
     }
 
     public final void openLessonDetail(int weekDay, int num) {
         // アナリティクス
-        UserProperties.Builder userProperties = (UserProperties.Builder) UserProperties.newBuilder();
+        UserProperties.UserPropertiesBuilder userProperties = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
         userProperties.eventName = "Home";
         userProperties.eventValue = "LessonClick";
         userProperties.setUniversity(presenter.user.univ_name);
         // An empty lesson name marks a tap on an empty slot, unlike a tap on a filled one.
         userProperties.properties.put("lesson", "");
-        f_2.a(userProperties.build());
+        StringUtils.trackEvent(userProperties.build());
 
         Intent intent = new Intent(this, CourseActivity.class);
         intent.putExtra("bundle_key_week_day", weekDay);
@@ -277,15 +283,15 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
         startActivity(intent);
     }
 
-    public void openFlashNotice(FlashNoticeResponse.FlashNotice item) {
+    public void openFlashNotice(NoticeResponse.FlashNotice item) {
         String weburi = item.web_uri;
         if (weburi != null && weburi.length() > 0) {
             // アナリティクス
-            UserProperties.Builder impressionProperties = (UserProperties.Builder) UserProperties.newBuilder();
+            UserProperties.UserPropertiesBuilder impressionProperties = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
             impressionProperties.eventName = "Ad";
             impressionProperties.eventValue = "FlashNoticeClick";
             impressionProperties.setId(item.id);
-            f_2.a(impressionProperties.build());
+            StringUtils.trackEvent(impressionProperties.build());
 
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("intent_web_data", new WebPage(item.web_uri));
@@ -301,7 +307,7 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
         if (univId.longValue() != presenter.user.univ_id) {
             Timber.d("getCourse() univIdListener(): univid != presenter.getUser().univ_id   --->  dialog(), getUserFromServerToUpdateLocalUserInfo()",
                     new Object[0]);
-            showConfirmDialog(R.string.msg_timetable_changed, R.string.msg_univ_changed_message,
+            showAlertDialog(R.string.msg_timetable_changed, R.string.msg_univ_changed_message,
                     (dialogInterface, i) -> {
                         Timber.d("学校変更検出＆時間割切り替えdialog closed", new Object[0]);
                         startUpdateHomeActivity();
@@ -321,7 +327,7 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
                     imageView.setImageBitmap(source.bitmap);
                     return;
                 case 2:
-                    s.a(getApplicationContext()).a(source.imgUrl).a(imageView, null);
+                    Picasso.with(getApplicationContext()).load(source.imgUrl).into(imageView, null);
                     return;
             }
         }
@@ -360,69 +366,24 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
         Bitmap b = captureView(headerGroup);
         presenter.saveTimetableImage(b, uri -> {
             // Intent を生成する
-            ComponentName componentName = getComponentName();
-            n shareBuilder = new n(this, componentName);
-            shareBuilder.c = shareBuilder.a.getText(R.string.app_name);
+            ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this);
+            shareBuilder.setChooserTitle(R.string.app_name);
             String subject = getText(R.string.app_name).toString();
-            shareBuilder.b.putExtra("android.intent.extra.SUBJECT", subject);
+            shareBuilder.setSubject(subject);
             String text = getText(R.string.app_name).toString() + " " + getText(R.string.shareUrl).toString();
-            shareBuilder.b.putExtra("android.intent.extra.TEXT", (CharSequence) text);
-            if (!"android.intent.action.SEND".equals(shareBuilder.b.getAction())) {
-                shareBuilder.b.setAction("android.intent.action.SEND");
-            }
-            // Only one stream is ever sent, so the multiple-stream list is cleared and the
-            // SEND_MULTIPLE branches below never run.
-            shareBuilder.g = null;
-            shareBuilder.b.putExtra("android.intent.extra.STREAM", uri);
-            shareBuilder.b.setType("image/png");
-            Context context = shareBuilder.a;
-            ArrayList<String> toList = shareBuilder.d;
-            if (toList != null) {
-                shareBuilder.a("android.intent.extra.EMAIL", toList);
-                shareBuilder.d = null;
-            }
-            ArrayList<String> ccList = shareBuilder.e;
-            if (ccList != null) {
-                shareBuilder.a("android.intent.extra.CC", ccList);
-                shareBuilder.e = null;
-            }
-            ArrayList<String> bccList = shareBuilder.f;
-            if (bccList != null) {
-                shareBuilder.a("android.intent.extra.BCC", bccList);
-                shareBuilder.f = null;
-            }
-            ArrayList<Uri> streams = shareBuilder.g;
-            boolean multipleStreams = streams != null && streams.size() > 1;
-            boolean isSendMultiple = "android.intent.action.SEND_MULTIPLE".equals(shareBuilder.b.getAction());
-            if (!multipleStreams && isSendMultiple) {
-                shareBuilder.b.setAction("android.intent.action.SEND");
-                ArrayList<Uri> currentStreams = shareBuilder.g;
-                if (currentStreams != null && !currentStreams.isEmpty()) {
-                    shareBuilder.b.putExtra("android.intent.extra.STREAM", shareBuilder.g.get(0));
-                } else {
-                    shareBuilder.b.removeExtra("android.intent.extra.STREAM");
-                }
-                shareBuilder.g = null;
-            }
-            if (multipleStreams && !isSendMultiple) {
-                shareBuilder.b.setAction("android.intent.action.SEND_MULTIPLE");
-                ArrayList<Uri> currentStreams = shareBuilder.g;
-                if (currentStreams != null && !currentStreams.isEmpty()) {
-                    shareBuilder.b.putParcelableArrayListExtra("android.intent.extra.STREAM", shareBuilder.g);
-                } else {
-                    shareBuilder.b.removeExtra("android.intent.extra.STREAM");
-                }
-            }
-            context.startActivity(Intent.createChooser(shareBuilder.b, shareBuilder.c));
+            shareBuilder.setText((CharSequence) text);
+            shareBuilder.setStream(uri);
+            shareBuilder.setType("image/png");
+            shareBuilder.startChooser();
             // Success and error both set shareEnabled back to true, so sharing is allowed again
             // either way.
             shareEnabled = true;
 
             // アナリティクス
-            UserProperties.Builder userProperties = (UserProperties.Builder) UserProperties.newBuilder();
+            UserProperties.UserPropertiesBuilder userProperties = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
             userProperties.eventName = "Lesson";
             userProperties.eventValue = "Share";
-            f_2.a(userProperties.build());
+            StringUtils.trackEvent(userProperties.build());
         }, t -> {
             showErrorDialog(R.string.msg_error_share, t);
             shareEnabled = true;
@@ -435,13 +396,13 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
      *
      ***********************************************************/
 
-    public final void showCourseStatusDialog(Course course, ValueCallback<AttendResponse.AttendSummary> listener) {
+    public final void showCourseStatusDialog(Course course, ValueCallback<AttendanceResponse.AttendanceSummary> listener) {
         AttendanceDialog dialog = new AttendanceDialog(this, String.valueOf(course.id), course.title,
                 course.attended, course.absent, course.late, listener,
                 error -> {
                     // Offline errors are silent; any other error shows the generic message.
                     if (!OfflineUtil.isOfflineError(error)) {
-                        showError(R.string.msg_error, error);
+                        showErrorDialog(R.string.msg_error, error);
                     }
                 });
         dialog.setCanceledOnTouchOutside(true);

@@ -39,7 +39,7 @@ public abstract class AbstractActionBinding extends ViewDataBinding {
         ViewDataBinding included = this.toolbarInclude;
         if (included != null) {
             // The toolbar's field l is set to this binding only when a toolbar exists.
-            included.l = this;
+            setContainedBinding(included);
         }
     }
 

@@ -18,7 +18,7 @@ public abstract class AbstractFriendSearchBinding extends ViewDataBinding {
     @NonNull
     public static AbstractFriendSearchBinding bind(@NonNull View rootView) {
         // binds with the default binding component
-        return (AbstractFriendSearchBinding) ViewDataBinding.bind(DataBindingUtil.b, rootView, R.layout.fragment_friend_search);
+        return (AbstractFriendSearchBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), rootView, R.layout.fragment_friend_search);
     }
 
     @NonNull
@@ -48,7 +48,7 @@ public abstract class AbstractFriendSearchBinding extends ViewDataBinding {
         ViewDataBinding included = this.toolbarInclude;
         if (included != null) {
             // Set only when a toolbar was included.
-            included.l = this;
+            setContainedBinding(included);
         }
     }
 }

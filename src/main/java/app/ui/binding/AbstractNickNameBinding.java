@@ -44,7 +44,7 @@ public abstract class AbstractNickNameBinding extends ViewDataBinding {
         if (included != null) {
             // Setting the toolbar's field l to this binding only happens when a toolbar is
             // present.
-            included.l = this;
+            setContainedBinding(included);
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
         ViewDataBinding included = this.toolbarInclude;
         if (included != null) {
             // The toolbar's field l is set to this binding only when a toolbar exists.
-            included.l = this;
+            setContainedBinding(included);
         }
     }
 

@@ -44,29 +44,29 @@ public class AdmissionListBinding extends AbstractAdmissionListBinding {
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 marks a full rebind; 0x1 marks toolbar changes.
             mDirtyFlags = 0x2L;
         }
         // Resetting the toolbar too keeps both bindings dirty together.
-        this.toolbarInclude.u();
-        v();
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending toolbar work counts as pending here.
-        if (this.toolbarInclude.t()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,13 +95,13 @@ public class AdmissionListBinding extends AbstractAdmissionListBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Executing clears the flags and then runs the toolbar, since there is nothing else to
         // bind.
-        this.toolbarInclude.r();
+        executeBindingsOn(this.toolbarInclude);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -51,21 +51,21 @@ public class AttendanceCardBindingImpl extends CourseListBinding {
         this.cardRoot = (androidx.cardview.widget.CardView) bindings[0];
         this.cardRoot.setTag(null);
         setRootTag(root);
-        // This sets bit 0 to trigger one initial pass, but q() has no expressions, so that pass
+        // This sets bit 0 to trigger one initial pass, but executeBindings() has no expressions, so that pass
         // only clears the flags.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class AttendanceCardBindingImpl extends CourseListBinding {
 
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // Binding only resets the flags. The views are filled by whoever holds this binding, not
         // by this code.
         synchronized(this) {

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.core.util.StringUtils;
+import app.util.StringUtils;
 import app.ui.model.ImageBindingAdapters;
 import app.model.response.AttendanceResponse;
 import app.model.type.AttendanceStatus;
 
-import a.a.a.b.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Date;
 
@@ -92,7 +92,7 @@ public class AttendanceItemBinding extends AbstractItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a_2.a(this.titleText, formattedDate);
+            TextViewBindingAdapter.setText(this.titleText, formattedDate);
             ImageBindingAdapters.setImageResource(this.icon, res);
         }
     }

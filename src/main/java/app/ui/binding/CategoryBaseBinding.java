@@ -30,7 +30,7 @@ public abstract class CategoryBaseBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // Links the included toolbar back to this binding when present. A null toolbar is skipped.
         if(this.toolbar != null) {
-            this.toolbar.l = this;
+            setContainedBinding(this.toolbar);
         }
         this.memoEdit = memoEdit;
     }

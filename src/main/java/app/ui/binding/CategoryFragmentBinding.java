@@ -49,7 +49,7 @@ public class CategoryFragmentBinding extends CategoryBaseBinding {
         this.actionButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -147,10 +147,10 @@ public class CategoryFragmentBinding extends CategoryBaseBinding {
             m = category.getLimitAtAll();
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            a.a.a.b.a_2.a(this.actionButton, m);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, m);
         }
         // The include runs its own pass regardless of which flags were set here.
-        toolbar.r();
+        executeBindingsOn(toolbar);
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;

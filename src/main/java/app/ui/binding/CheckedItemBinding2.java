@@ -16,27 +16,27 @@ public class CheckedItemBinding2 extends CheckedItemBaseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
-    public CheckedItemBinding2(b.j.e_2 bindingComponent, View root) {
+    public CheckedItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 (CheckedTextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
         this.checkedText.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks every binding dirty so the first pass writes the initial state into the views.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is the "initial" flag; together with the item bit it forms mask 0x3
                 // tested in q().
                 mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any pending bit means the views still need a binding pass.
             if (mDirtyFlags != 0) {
@@ -50,11 +50,11 @@ public class CheckedItemBinding2 extends CheckedItemBaseBinding {
     public void setItemModel(UniversityResponse.University itemModel) {
         this.item = itemModel;
         synchronized(this) {
-            // Only the item bit is raised; q() then rewrites the text from the new item.
+            // Only the item bit is raised; executeBindings() then rewrites the text from the new item.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CheckedItemBinding2 extends CheckedItemBaseBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock so changes made during the pass are kept
@@ -83,7 +83,7 @@ public class CheckedItemBinding2 extends CheckedItemBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a.a.a.b.a_2.a(this.checkedText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkedText, itemName);
         }
     }
     // dirty flag

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.caldaza.R;
 
-public class ContactFormBindingImpl extends ContactFormBinding {
+public class ContactFormBindingImpl extends EditFormBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final android.util.SparseIntArray SPARSE_INDICES;
@@ -45,29 +45,29 @@ public class ContactFormBindingImpl extends ContactFormBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 1 marks this layout stale, then the toolbar is invalidated so it binds on
                 // the first pass too.
                 mDirtyFlags = 0x2L;
         }
-        toolbarInclude.u();
-        v();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or the included toolbar has unbound changes.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarInclude.t()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,12 +96,12 @@ public class ContactFormBindingImpl extends ContactFormBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // The toolbar rebinds after the flags here are cleared.
-        toolbarInclude.r();
+        executeBindingsOn(toolbarInclude);
     }
 
     // bit 0: included toolbar changed, bit 1: everything invalidated

@@ -13,8 +13,7 @@ import com.caldaza.R;
 import com.caldaza.ui.widget.course.CourseDetailAttendView;
 import com.caldaza.ui.widget.course.CourseDetailCellView;
 import com.caldaza.ui.widget.course.CourseDetailOverlayView;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.res.ViewDataBindingTags;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Course detail screen with an included toolbar in slot 2, whose changes make this binding dirty.
@@ -61,12 +60,12 @@ public class CourseDetailBinding extends CourseDetailFragmentBinding {
         this.frameLayout.setTag(null);
         this.linearLayout = (LinearLayout) bindings[1];
         this.linearLayout.setTag(null);
-        root.setTag(ViewDataBindingTags.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         // Local field 0 is the header; any other id is reported as unchanged.
         switch (localFieldID) {
             case 0:
@@ -91,17 +90,17 @@ public class CourseDetailBinding extends CourseDetailFragmentBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // There is nothing of its own to bind, so the pass only clears the flags and hands on to
         // the header.
-        mHeader.r();
+        executeBindingsOn(mHeader);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -109,21 +108,21 @@ public class CourseDetailBinding extends CourseDetailFragmentBinding {
         }
         // Pending work in the header counts as pending work here, so a header change makes the
         // whole screen pending.
-        if (mHeader.t()) {
+        if (mHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks everything invalid; the header is reset as well, so both are redrawn on
             // the next pass.
             dirtyFlags = 2L;
         }
-        mHeader.u();
-        v();
+        mHeader.invalidateAll();
+        requestRebind();
     }
 
 }

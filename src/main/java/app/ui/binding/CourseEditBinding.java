@@ -127,6 +127,6 @@ public class CourseEditBinding extends CourseEditBindingBase  {
             // values are simply discarded.
             mDirtyFlags = 0;
         }
-        toolbarDefault.executePendingBindings();
+        executeBindingsOn(toolbarDefault);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import com.caldaza.R;
-import lib.databinding.BindingComponents;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the course edit screen, holding its form views and the included default toolbar.
@@ -50,7 +50,7 @@ public abstract class CourseEditBindingBase extends ViewDataBinding {
         // Links the included toolbar binding back to this one when it exists.
         ViewDataBinding toolbarBinding = this.toolbarDefault;
         if (toolbarBinding != null) {
-            toolbarBinding.l = this;
+            setContainedBinding(toolbarBinding);
         }
 
     }
@@ -60,6 +60,6 @@ public abstract class CourseEditBindingBase extends ViewDataBinding {
      * must already come from that layout for the cast to hold.
      */
     public static CourseEditBindingBase bind(View view) {
-        return (CourseEditBindingBase)ViewDataBinding.bind(BindingComponents.defaultComponent, view, R.layout.fragment_course_edit);
+        return (CourseEditBindingBase)ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_course_edit);
     }
 }

@@ -111,6 +111,6 @@ public class CourseSearchBinding extends BaseCourseSearchBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 }

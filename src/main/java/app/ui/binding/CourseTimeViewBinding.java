@@ -29,6 +29,6 @@ public abstract class CourseTimeViewBinding extends ViewDataBinding{
    */
   public static CourseTimeViewBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean root) {
     return (CourseTimeViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_course_time_view,
-        viewGroup, root, DataBindingUtil.sDefaultComponent);
+        viewGroup, root, DataBindingUtil.getDefaultComponent());
   }
 }

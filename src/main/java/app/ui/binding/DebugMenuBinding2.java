@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import com.caldaza.R;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.res.ViewDataBindingTags;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Debug menu binding with no bound values; a pass only clears the flags.
@@ -45,24 +44,24 @@ public class DebugMenuBinding2 extends DebugMenuBindingBase {
                 (TextView) bindings[2]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        root.setTag(ViewDataBindingTags.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -72,13 +71,13 @@ public class DebugMenuBinding2 extends DebugMenuBindingBase {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is used, since there are no observed fields; t reports pending work until
             // q clears it.
             dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 
 }

@@ -76,7 +76,7 @@ public class DefaultToolbarBinding extends BaseToolbarLayoutBinding {
         }
         // Runs the child's pending bindings after clearing the flags, so the child is kept up to
         // date.
-        mToolbar.executePendingBindings();
+        executeBindingsOn(mToolbar);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class DialogFragmentBinding extends DialogBaseBinding {
         this.messageText.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -101,13 +101,13 @@ public class DialogFragmentBinding extends DialogBaseBinding {
         // context comes from the bound root view.
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
             iconItemIconIdToResource = item.toResource();
-            itemTitle = item.toTitle(f.getContext());
-            itemMessage = item.toMessage(f.getContext());
+            itemTitle = item.toTitle(getRoot().getContext());
+            itemMessage = item.toMessage(getRoot().getContext());
         }
         if ((dirtyFlags & 0x3L) != 0) {
             MenuItem2.setImageResource(this.iconView, iconItemIconIdToResource);
-            a.a.a.b.a_2.a(this.titleText, itemMessage);
-            a.a.a.b.a_2.a(this.messageText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, itemTitle);
         }
     }
 

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a single bare view with no ids or includes. Its only state is the initial-bind flag,
- * which q() clears.
+ * which executeBindings() clears.
  */
 public class DividerBinding extends EmptyBaseBinding {
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final View divider;
     public long mDirtyFlags;
@@ -19,34 +19,34 @@ public class DividerBinding extends EmptyBaseBinding {
         sViewsWithIds = null;
     }
 
-    public DividerBinding(b.j.e_2 bindingComponent, View view) {
+    public DividerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // One slot, 0, holds the root view, which is also the divider.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
-    private DividerBinding(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private DividerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         mDirtyFlags = -1L;
         this.divider = (View) bindings[0];
         this.divider.setTag(null);
-        view.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,12 +56,12 @@ public class DividerBinding extends EmptyBaseBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-                // Setting 0x1 here marks the first pass pending. q() clears it without touching
+                // Setting 0x1 here marks the first pass pending. executeBindings() clears it without touching
                 // any view.
                 mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 }

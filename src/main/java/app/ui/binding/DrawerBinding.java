@@ -24,7 +24,7 @@ public abstract class DrawerBinding extends ViewDataBinding{
       // the link.
       ViewDataBinding included = this.navToolbarBinding;
       if (included != null) {
-        included.mContainingBinding = this;
+        setContainedBinding(included);
       }
   }
 }

@@ -75,7 +75,7 @@ public class DrawerBinding2 extends DrawerBinding {
         }
         // The child toolbar binding has to be executed explicitly, because it is not refreshed on
         // its own.
-        navToolbarBinding.executePendingBindings();
+        executeBindingsOn(navToolbarBinding);
     }
 
     @Override

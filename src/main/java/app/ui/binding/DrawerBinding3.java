@@ -113,6 +113,6 @@ public class DrawerBinding3 extends BaseDrawerBinding {
             mDirtyFlags = 0;
         }
         // Flushes the toolbar synchronously, since nothing else here is bound.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 }

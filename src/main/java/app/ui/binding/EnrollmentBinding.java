@@ -15,7 +15,7 @@ import com.caldaza.R;
  */
 public class EnrollmentBinding extends FriendsBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     /**
@@ -23,10 +23,10 @@ public class EnrollmentBinding extends FriendsBinding  {
      */
     public long dirtyFlags = -1;
     static {
-        sIncludes = new ViewDataBinding.e_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The toolbar_default layout goes in at slot 1 inside the view at slot 0; the total of 4
         // slots covers root, toolbar, list and spinner.
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
             new String[] {"toolbar_default"},
             new int[] {1},
             new int[] {R.layout.toolbar_default});
@@ -34,10 +34,10 @@ public class EnrollmentBinding extends FriendsBinding  {
         sViewsWithIds.put(R.id.enrollment_list, 2);
         sViewsWithIds.put(R.id.loading_spinner, 3);
     }
-    public EnrollmentBinding(b.j.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public EnrollmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private EnrollmentBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+    private EnrollmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ListView) bindings[2]
             , (ProgressBar) bindings[3]
@@ -46,37 +46,37 @@ public class EnrollmentBinding extends FriendsBinding  {
             );
         // Clears the tag on the root container, which had marked it for lookup during binding.
         this.loadingContainer.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks a full rebind; the included toolbar is reset as well before the
                 // rebind is scheduled.
                 dirtyFlags = 0x2L;
         }
-        toolbarDefault.u();
-        v();
+        toolbarDefault.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Unbound changes in the included toolbar also count as pending here.
-        if (toolbarDefault.t()) {
+        if (toolbarDefault.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only slot 0, the included toolbar, is watched; every other slot returns false.
@@ -97,11 +97,11 @@ public class EnrollmentBinding extends FriendsBinding  {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar's own pending bindings after this one has been cleared.
-        toolbarDefault.r();
+        executeBindingsOn(toolbarDefault);
     }
 }

@@ -22,7 +22,7 @@ public abstract class EventFragmentBinding extends ViewDataBinding {
      * It expects that layout.
      */
     public static EventFragmentBinding bind(View view) {
-        return (EventFragmentBinding) ViewDataBinding.a(b.j.f_2.b, view, R.layout.fragment_event);
+        return (EventFragmentBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_event);
     }
 
 }

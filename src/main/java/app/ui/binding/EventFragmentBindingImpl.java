@@ -16,7 +16,7 @@ import com.caldaza.R;
  */
 public class EventFragmentBindingImpl extends EventFragmentBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public final FrameLayout root;
@@ -30,27 +30,27 @@ public class EventFragmentBindingImpl extends EventFragmentBinding {
         sViewsWithIds.put(R.id.event_list, 2);
     }
 
-    public EventFragmentBindingImpl(b.j.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    public EventFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private EventFragmentBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private EventFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The base takes the list before the image, so the slot order is 2 then 1.
         super(bindingComponent, view, 0, (ListView) bindings[2], (ImageView) bindings[1]);
         mDirtyFlags = -1L;
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        view.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             // Nothing is bound from data, so a pass only clears the pending flag.
             mDirtyFlags = 0;
@@ -58,7 +58,7 @@ public class EventFragmentBindingImpl extends EventFragmentBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,12 +68,12 @@ public class EventFragmentBindingImpl extends EventFragmentBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-                // The initial flag 0x1 keeps t() true until the first pass.
+                // The initial flag 0x1 keeps hasPendingBindings() true until the first pass.
                 mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import a.a.a.b.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ads.CampaignResponse.Campaign;
 
 import com.caldaza.R;
@@ -55,19 +55,19 @@ public class EventItemBinding extends ListrowEventBinding {
         this.mRoot.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Starts with a full rebind so the texts are cleared before any event is set.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,18 +105,18 @@ public class EventItemBinding extends ListrowEventBinding {
     public void setEvent(@Nullable Campaign Event) {
         // Registers the event as local field 0 so later changes on it come back through
         // onFieldChange.
-        a(0, Event);
+        updateRegistration(0, Event);
         this.mEvent = Event;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // Property id 2 here is the same id UniversityRegisterBinding.setUser sends.
         notifyPropertyChanged(2);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // Flags are taken and cleared under the lock so a concurrent change is not lost.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -141,9 +141,9 @@ public class EventItemBinding extends ListrowEventBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a_2.a(this.freeAreaText, EventFreeArea);
-            a_2.a(this.siteNameText, EventSiteName);
-            a_2.a(this.titleText, EventTitle);
+            TextViewBindingAdapter.setText(this.freeAreaText, EventFreeArea);
+            TextViewBindingAdapter.setText(this.siteNameText, EventSiteName);
+            TextViewBindingAdapter.setText(this.titleText, EventTitle);
         }
     }
     // dirty flag

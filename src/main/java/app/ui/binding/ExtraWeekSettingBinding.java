@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.caldaza.R;
 
-public class ExtraWeekSettingBinding extends ContactFormBinding {
+public class ExtraWeekSettingBinding extends SpinnerSelectBinding {
   public final LinearLayout rootLayout;
   public long mDirtyFlags = -1L;
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);

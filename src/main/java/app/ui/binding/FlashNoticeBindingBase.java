@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import com.caldaza.R;
-import lib.databinding.BindingComponents;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the flash notice widget, holding the progress bar, message and root frame.
@@ -34,6 +34,6 @@ public abstract class FlashNoticeBindingBase extends ViewDataBinding {
      * view is added to root.
      */
     public static FlashNoticeBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRc) {
-        return (FlashNoticeBindingBase)ViewDataBinding.inflateInternal(inflater, R.layout.widget_flash_notice_view, root, attachToRc, BindingComponents.defaultComponent);
+        return (FlashNoticeBindingBase)ViewDataBinding.inflateInternal(inflater, R.layout.widget_flash_notice_view, root, attachToRc, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -40,7 +40,7 @@ public abstract class FragmentFriendBinding extends ViewDataBinding {
         // register this binding as the container of the included toolbar
         ViewDataBinding containedBinding = this.toolbarMenu;
         if (containedBinding != null) {
-            containedBinding.l = this;
+            setContainedBinding(containedBinding);
         }
     }
 
@@ -49,6 +49,6 @@ public abstract class FragmentFriendBinding extends ViewDataBinding {
      * another layout.
      */
     public static FragmentFriendBinding bind(View view) {
-        return (FragmentFriendBinding) ViewDataBinding.a(b.j.f_2.b, view, R.layout.fragment_friend);
+        return (FragmentFriendBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_friend);
     }
 }

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.core.util.StringUtils;
+import app.util.StringUtils;
 import app.assignment.model.UserProfile;
 
-import a.a.a.b.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.caldaza.R;
 
@@ -96,7 +96,7 @@ public class FriendItemBinding extends AbstractUserBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The image is loaded before the name is set; neither step depends on the other.
             StringUtils.loadImage(this.imageProfile, viewModelIconUrl);
-            a_2.a(this.textName, viewModelHandleName);
+            TextViewBindingAdapter.setText(this.textName, viewModelHandleName);
         }
     }
 

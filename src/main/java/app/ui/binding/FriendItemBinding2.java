@@ -44,9 +44,9 @@ public class FriendItemBinding2 extends FriendUserBinding {
         super(bindingComponent, root, 0, (Button) bindings[8], (ImageView) bindings[5], (ImageView) bindings[1],
                 (FrameLayout) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[7],
                 (TextView) bindings[6]);
-        this.friendIcon.setTag(null);
-        this.univNameText.setTag(null);
-        this.handleNameText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.idText.setTag(null);
+        this.nameText.setTag(null);
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -94,11 +94,11 @@ public class FriendItemBinding2 extends FriendUserBinding {
             handleName = null;
         }
         if (friendDirtyFlags != 0) {
-            ImageView icon = this.friendIcon;
+            ImageView icon = this.avatarImage;
             // The default user drawable is passed for use when there is no icon URL.
-            StringUtils.loadImage(icon, iconUrl, getDrawableFromResource(icon, R.drawable.icon_default_user));
-            TextViewBindingAdapter.setText(this.univNameText, univName);
-            TextViewBindingAdapter.setText(this.handleNameText, handleName);
+            StringUtils.loadImageWithPlaceholder(icon, iconUrl, getDrawableFromResource(icon, R.drawable.icon_default_user));
+            TextViewBindingAdapter.setText(this.idText, univName);
+            TextViewBindingAdapter.setText(this.nameText, handleName);
         }
     }
 

@@ -37,6 +37,6 @@ public abstract class FriendListBaseBinding extends ViewDataBinding {
      * belongs to another layout.
      */
     public static FriendListBaseBinding bind(View view) {
-        return (FriendListBaseBinding) ViewDataBinding.a(b.j.f_2.b, view, R.layout.fragment_friend_list);
+        return (FriendListBaseBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_friend_list);
     }
 }

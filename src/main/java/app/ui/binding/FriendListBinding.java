@@ -18,7 +18,7 @@ import com.caldaza.R;
  */
 public class FriendListBinding extends FragmentFriendBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final RelativeLayout rootLayout;
     public final LinearLayout containerLayout;
@@ -26,9 +26,9 @@ public class FriendListBinding extends FragmentFriendBinding  {
     public long dirtyFlags = -1;
     static {
         // Seven slots hold root 0, container 1, toolbar 2 and views 3 to 6.
-        sIncludes = new ViewDataBinding.e_2(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The toolbar is included inside slot 1, the container, not inside the root.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"toolbar_menu"},
             new int[] {2},
             new int[] {R.layout.toolbar_menu});
@@ -38,10 +38,10 @@ public class FriendListBinding extends FragmentFriendBinding  {
         sViewsWithIds.put(R.id.btn_search, 5);
         sViewsWithIds.put(R.id.btn_request_push, 6);
     }
-    public FriendListBinding(b.j.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public FriendListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FriendListBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+    private FriendListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Buttons come from slots 6 and 5 and the toolbar from slot 2, matching the parent's
         // parameter order.
         super(bindingComponent, root, 1
@@ -56,37 +56,37 @@ public class FriendListBinding extends FragmentFriendBinding  {
         // The inner container stays on this subclass because the parent has no field for it.
         this.containerLayout = (LinearLayout) bindings[1];
         this.containerLayout.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks a full rebind; the included menu toolbar is reset as well before
                 // the rebind is scheduled.
                 dirtyFlags = 0x2L;
         }
-        toolbarMenu.u();
-        v();
+        toolbarMenu.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Unbound changes in the included toolbar also count as pending here.
-        if (toolbarMenu.t()) {
+        if (toolbarMenu.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 AbstractTitleToolbarBinding includedBinding = (AbstractTitleToolbarBinding) object;
@@ -107,11 +107,11 @@ public class FriendListBinding extends FragmentFriendBinding  {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar's own pending bindings after this one has been cleared.
-        toolbarMenu.r();
+        executeBindingsOn(toolbarMenu);
     }
 }

@@ -31,30 +31,30 @@ public class FriendListBinding2 extends FriendListBaseBinding {
     // views
     public final FrameLayout container;
 
-    public FriendListBinding2(b.j.e_2 bindingComponent, View root) {
+    public FriendListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FriendListBinding2(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+    private FriendListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (Button) bindings[4], (ListView) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[2]);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets the one initial flag so the first pass runs once.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class FriendListBinding2 extends FriendListBaseBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             // No expressions to evaluate, so a pass only clears the flags.
             mDirtyFlags = 0;

@@ -35,29 +35,29 @@ public class FriendListBindingImpl extends FriendSearchSelectBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 1 invalidates this layout. The included toolbar is invalidated separately so
                 // both rebind.
                 mDirtyFlags = 0x2L;
         }
-        toolbarInclude.u();
-        v();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         // Any dirty flag here, or pending work in the toolbar, counts as pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarInclude.t()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,13 +86,13 @@ public class FriendListBindingImpl extends FriendSearchSelectBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // The included toolbar is bound through its own r() after this binding's flags are
+        // The included toolbar is bound through executeBindingsOn() after this binding's flags are
         // cleared.
-        toolbarInclude.r();
+        executeBindingsOn(toolbarInclude);
     }
 
     // bit 0: included toolbar changed, bit 1: everything invalidated

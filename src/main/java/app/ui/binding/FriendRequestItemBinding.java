@@ -8,12 +8,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
-import app.common.widget.image.StringUtils;
+import app.util.StringUtils;
 import app.assignment.model.UserProfile;
 import com.caldaza.R;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.res.ViewDataBindingTags;
-import support.binding.adapters.text.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one friend request row; the shown user's icon, name and handle are written from mUser
@@ -64,8 +63,8 @@ public class FriendRequestItemBinding extends FriendDetailBinding {
         this.userIcon = (ImageView) bindings[2];
         this.userIcon.setTag(null);
         // Tags the root with this binding so later lookups on the view find this instance.
-        root.setTag(ViewDataBindingTags.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
@@ -78,11 +77,11 @@ public class FriendRequestItemBinding extends FriendDetailBinding {
         }
         // The value 2 is passed as the property id for the user.
         notifyPropertyChanged(2);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // Takes a snapshot and clears the flags in one locked step, so changes made while views
         // are written set the flags again instead of being lost.
         long dirtyFlags;
@@ -107,15 +106,15 @@ public class FriendRequestItemBinding extends FriendDetailBinding {
         if ((dirtyFlags & 3L) != 0) {
             // Both image views get the same url and the same default drawable, so they always show
             // the same picture.
-            StringUtils.loadImage(this.mImage, iconUrl, ViewDataBinding.a(this.mImage, R.drawable.icon_default_user));
-            BindingAdapters.setText(this.mNameText, universityStr);
-            BindingAdapters.setText(this.mHandleText, handleName);
-            StringUtils.loadImage(this.userIcon, iconUrl, ViewDataBinding.a(this.userIcon, R.drawable.icon_default_user));
+            StringUtils.loadImageWithPlaceholder(this.mImage, iconUrl, ViewDataBinding.getDrawableFromResource(this.mImage, R.drawable.icon_default_user));
+            TextViewBindingAdapter.setText(this.mNameText, universityStr);
+            TextViewBindingAdapter.setText(this.mHandleText, handleName);
+            StringUtils.loadImageWithPlaceholder(this.userIcon, iconUrl, ViewDataBinding.getDrawableFromResource(this.userIcon, R.drawable.icon_default_user));
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -125,16 +124,16 @@ public class FriendRequestItemBinding extends FriendDetailBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 1; q treats it the same as a user change and writes every view.
             dirtyFlags = 2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 

@@ -36,7 +36,7 @@ public abstract class FriendUserBinding extends ViewDataBinding{
   public static FriendUserBinding bind(View root) {
     // This binds to the fragment_friend_user layout with the default component. The cast fails if
     // the view was inflated from another layout.
-    return (FriendUserBinding) ViewDataBinding.bind(DataBindingUtil.sDefaultComponent, root, R.layout.fragment_friend_user);
+    return (FriendUserBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), root, R.layout.fragment_friend_user);
   }
   public abstract void setFriend(UserProfile friend);
 }

@@ -43,7 +43,7 @@ public abstract class GradPeriodBaseBinding extends ViewDataBinding {
         // register this binding as the container of the included toolbar
         ViewDataBinding containedBinding = this.toolbar;
         if (containedBinding != null) {
-            containedBinding.l = this;
+            setContainedBinding(containedBinding);
         }
 
         this.yearSpinner = yearSpinner;

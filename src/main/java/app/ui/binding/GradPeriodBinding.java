@@ -18,15 +18,15 @@ import com.caldaza.R;
  */
 public class GradPeriodBinding extends GradPeriodBaseBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags = -1;
     static {
-        sIncludes = new ViewDataBinding.e_2(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The toolbar_grad_period layout goes in at slot 1 inside the root; the total of 7 slots
         // covers root, toolbar and views 2 to 6.
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
             new String[] {"toolbar_grad_period"},
             new int[] {1},
             new int[] {R.layout.toolbar_grad_period});
@@ -37,10 +37,10 @@ public class GradPeriodBinding extends GradPeriodBaseBinding  {
         sViewsWithIds.put(R.id.btn_next, 5);
         sViewsWithIds.put(R.id.loading_spinner, 6);
     }
-    public GradPeriodBinding(b.j.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public GradPeriodBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private GradPeriodBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+    private GradPeriodBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of arguments follows the parent's parameters, not the slots; the root in slot
         // 0 is passed third.
         super(bindingComponent, root, 1
@@ -54,37 +54,37 @@ public class GradPeriodBinding extends GradPeriodBaseBinding  {
             );
         // Clears the tag on the root container, which had marked it for lookup during binding.
         this.rootLayout.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks a full rebind; the included toolbar is reset as well before the
                 // rebind is scheduled.
                 dirtyFlags = 0x2L;
         }
-        toolbar.u();
-        v();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Unbound changes in the included toolbar also count as pending here.
-        if (toolbar.t()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 HelpToolbarBaseBinding includedBinding = (HelpToolbarBaseBinding) object;
@@ -105,11 +105,11 @@ public class GradPeriodBinding extends GradPeriodBaseBinding  {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar's own pending bindings after this one has been cleared.
-        toolbar.r();
+        executeBindingsOn(toolbar);
     }
 }

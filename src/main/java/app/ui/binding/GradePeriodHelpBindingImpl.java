@@ -13,7 +13,7 @@ import com.caldaza.R;
  * Binding with eight slots: 0 and 1 are LinearLayouts, 2 to 5 are included divider layouts, 6 and
  * 7 are id-tagged TextViews.
  */
-public class GradePeriodHelpBindingImpl extends GradePeriodHelpBinding {
+public class GradePeriodHelpBindingImpl extends TwoTextBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,7 +15,7 @@ import com.caldaza.R;
  */
 public class HelpToolbarBinding extends HelpToolbarBaseBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags = -1;
@@ -27,10 +27,10 @@ public class HelpToolbarBinding extends HelpToolbarBaseBinding  {
         sViewsWithIds.put(R.id.btn_back, 2);
         sViewsWithIds.put(R.id.help_text, 3);
     }
-    public HelpToolbarBinding(b.j.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public HelpToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private HelpToolbarBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+    private HelpToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[2]
             , (TextView) bindings[3]
@@ -39,21 +39,21 @@ public class HelpToolbarBinding extends HelpToolbarBaseBinding  {
             );
         // Clears the tag on the root toolbar, which had marked it for lookup during binding.
         this.toolbar.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // With no include to track, a single bit 0x1 marks the full rebind.
                 dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class HelpToolbarBinding extends HelpToolbarBaseBinding  {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever taken up.
         return false;
     }
@@ -72,7 +72,7 @@ public class HelpToolbarBinding extends HelpToolbarBaseBinding  {
      * Nothing is bound, so a pass only clears the flags.
      */
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

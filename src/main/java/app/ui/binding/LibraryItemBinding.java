@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.model.LibraryInfo;
+import app.model.LibraryList.LibraryInfo;
 
 /**
  * Base for one library list entry. mItem is written by the subclass's setItem.

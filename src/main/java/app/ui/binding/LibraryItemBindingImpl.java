@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.LibraryInfo;
+import app.model.LibraryList.LibraryInfo;
 import app.model.type.LicenseType;
 
 import com.caldaza.R;
 
 public class LibraryItemBindingImpl extends LibraryItemBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public final CardView card;
@@ -29,11 +29,11 @@ public class LibraryItemBindingImpl extends LibraryItemBinding {
         sViewsWithIds = null;
     }
 
-    public LibraryItemBindingImpl(b.j.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+    public LibraryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private LibraryItemBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private LibraryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         mDirtyFlags = -1L;
         this.card = (CardView) bindings[0];
@@ -44,12 +44,12 @@ public class LibraryItemBindingImpl extends LibraryItemBinding {
         this.copyrightText.setTag(null);
         this.licenseText = (TextView) bindings[3];
         this.licenseText.setTag(null);
-        view.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,11 +60,11 @@ public class LibraryItemBindingImpl extends LibraryItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -101,7 +101,7 @@ public class LibraryItemBindingImpl extends LibraryItemBinding {
                 // a normalized license, licenseText gets null.
                 if (itemNormalizedLicense != null) {
                     // read item.normalizedLicense.toLicense(context, item)
-                    itemLicense = itemNormalizedLicense.toLicense(f.getContext(), item);
+                    itemLicense = itemNormalizedLicense.toLicense(getRoot().getContext(), item);
                 }
 
 
@@ -120,20 +120,20 @@ public class LibraryItemBindingImpl extends LibraryItemBinding {
 
 
                 // year part of the copyright line, empty when there is no year
-                itemYearPrefix = ((itemYearNull) ? (c.a.a.a.a_2.a(itemYear, "-present, ")) : (""));
+                itemYearPrefix = ((itemYearNull) ? (itemYear + "-present, ") : (""));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             itemCopyright = copyrightText.getResources().getString(R.string.copyright, itemYearPrefix, itemCopyrightHolder);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a.a.a.b.a_2.a(this.libraryNameText, itemLibraryName);
-            a.a.a.b.a_2.a(this.copyrightText, itemCopyright);
-            a.a.a.b.a_2.a(this.licenseText, itemLicense);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.libraryNameText, itemLibraryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.copyrightText, itemCopyright);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.licenseText, itemLicense);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -143,13 +143,13 @@ public class LibraryItemBindingImpl extends LibraryItemBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x2 is the initial-bind bit, so the first pass fills all three texts even before
                 // setItem.
                 mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
 }

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.model.SkinLink;
-import lib.ui.image.util.StringUtils;
+import app.model.SkinListResponse.SkinLink;
+import app.util.StringUtils;
 
 public class LinkBannerBinding extends ProfileBinding {
   public final LinearLayout rootLayout;
@@ -36,7 +36,7 @@ public class LinkBannerBinding extends ProfileBinding {
   @Override
   public void setItem(SkinLink item) {
     updateRegistration(0, item);
-    this.mItem = item;
+    this.item = item;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -103,7 +103,7 @@ public class LinkBannerBinding extends ProfileBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    SkinLink item = mItem;
+    SkinLink item = this.item;
 
     // flags: 0x1 item, 0x2 url, 0x4 title, 0x8 full rebind
     if ((dirtyFlags & 0xfL) != 0) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.model.SkinLink;
+import app.model.SkinListResponse.SkinLink;
 
 import com.caldaza.R;
 
@@ -18,29 +18,29 @@ import com.caldaza.R;
  * include, 3 save button.
  */
 public class LinkItemBinding extends SkinDesignBinding {
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final RelativeLayout rootLayout;
     public long mDirtyFlags;
     static {
-        sIncludes = new ViewDataBinding.e_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The toolbar_default layout is included under the root (slot 0), and its binding lands in
         // slot 2 of the view array.
-        sIncludes.a(0, new String[]{"toolbar_default"},
+        sIncludes.setIncludes(0, new String[]{"toolbar_default"},
                 new int[]{2}, new int[]{R.layout.toolbar_default});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_save, 3);
     }
 
-    public LinkItemBinding(b.j.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+    public LinkItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private LinkItemBinding(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private LinkItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The local field count of 2 matches the two cases in a(): 0 is the toolbar binding and 1
         // is the skin. The casts rely on the slot numbers set in the static block.
         super(bindingComponent, view, 2, (Button) bindings[3], (ImageView) bindings[1], (ToolbarDefaultBinding) bindings[2]);
-        // All bits are set until u() replaces them with the initial-bind flag, so the first pass
+        // All bits are set until invalidateAll() replaces them with the initial-bind flag, so the first pass
         // treats everything as dirty.
         mDirtyFlags = -1L;
         this.previewImage.setTag(null);
@@ -48,25 +48,25 @@ public class LinkItemBinding extends SkinDesignBinding {
         this.rootLayout.setTag(null);
         // The root view is tagged with this binding so that a later lookup on the view finds this
         // same object.
-        view.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
     public void setSkin(SkinLink skin) {
         // The skin is registered as local field 1 before it is stored, so changes to it reach a()
         // with localFieldId 1.
-        a(1, skin);
+        updateRegistration(1, skin);
         this.skin = skin;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 ToolbarDefaultBinding toolbarBinding = (ToolbarDefaultBinding) object;
@@ -87,7 +87,7 @@ public class LinkItemBinding extends SkinDesignBinding {
                 }
                 return true;
             }
-            // Field id 10 sets flag 0x4. That is still inside the 0xe mask q() checks, so the
+            // Field id 10 sets flag 0x4. That is still inside the 0xe mask executeBindings() checks, so the
             // preview reloads.
             case 10: {
                 synchronized (this) {
@@ -111,7 +111,7 @@ public class LinkItemBinding extends SkinDesignBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // Flags are snapshotted and cleared under the lock. A change arriving during the bind then
         // sets fresh bits and schedules another pass instead of being lost.
         long dirtyFlags = 0;
@@ -134,34 +134,34 @@ public class LinkItemBinding extends SkinDesignBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // When skin is null, skinUrl stays null and the image helper is still called with it.
-            c.b.b.p.f_2.a(this.previewImage, skinUrl);
+            app.util.StringUtils.loadImage(this.previewImage, skinUrl);
         }
         // The toolbar's pending bindings run after this one's, on every pass.
-        this.toolbar.r();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // This binding is dirty when either it or its included toolbar has pending changes.
-        if (toolbar.t()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Assignment, not OR, so any earlier bits are dropped and only the initial-bind
                 // flag 0x8 remains.
                 mDirtyFlags = 0x8L;
         }
-        toolbar.u();
-        v();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 }

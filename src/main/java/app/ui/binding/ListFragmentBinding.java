@@ -20,7 +20,7 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
         // skipped.
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.l = this;
+            setContainedBinding(binding);
         }
     }
 

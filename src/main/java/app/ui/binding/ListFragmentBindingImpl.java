@@ -14,7 +14,7 @@ import com.caldaza.R;
  */
 public class ListFragmentBindingImpl extends ListFragmentBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public final RelativeLayout root;
@@ -22,30 +22,30 @@ public class ListFragmentBindingImpl extends ListFragmentBinding {
     public long mDirtyFlags;
 
     static {
-        sIncludes = new ViewDataBinding.e_2(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The default toolbar is included under slot 0, and its binding is stored in slot 1.
-        sIncludes.a(0, new String[]{"toolbar_default"},
+        sIncludes.setIncludes(0, new String[]{"toolbar_default"},
                 new int[]{1}, new int[]{R.layout.toolbar_default});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list, 2);
     }
 
-    public ListFragmentBindingImpl(b.j.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    public ListFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ListFragmentBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private ListFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Local field count is 1, for the toolbar observed in a() case 0.
         super(bindingComponent, view, 1, (ListView) bindings[2], (ToolbarDefaultBinding) bindings[1]);
         mDirtyFlags = -1L;
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        view.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 ToolbarDefaultBinding toolbarBinding = (ToolbarDefaultBinding) object;
@@ -67,36 +67,36 @@ public class ListFragmentBindingImpl extends ListFragmentBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // There are no own expressions, so the flags are cleared and the toolbar's pending
         // bindings are run.
-        this.toolbar.r();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.t()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
                 // The initial flag 0x2 is separate from 0x1, which a toolbar change sets.
                 mDirtyFlags = 0x2L;
         }
-        toolbar.u();
-        v();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
 }

@@ -9,8 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import com.caldaza.R;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.res.ViewDataBindingTags;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Login form with an included default toolbar in slot 1; toolbar changes mark this binding dirty.
@@ -50,12 +49,12 @@ public class LoginBinding extends InputFormBinding {
                 (ToolbarDefaultBinding) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(ViewDataBindingTags.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         // Only local field 0, the toolbar, is observed; any other id reports no change.
         switch (localFieldID) {
             case 0:
@@ -78,37 +77,37 @@ public class LoginBinding extends InputFormBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // There are no values of its own to bind, so after clearing the flags the pass goes on to
         // the toolbar.
-        mToolbar.r();
+        executeBindingsOn(mToolbar);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Work still pending in the toolbar counts as pending work here.
-        if (mToolbar.t()) {
+        if (mToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 invalidates everything; resetting the toolbar too keeps both in step.
             dirtyFlags = 2L;
         }
-        mToolbar.u();
-        v();
+        mToolbar.invalidateAll();
+        requestRebind();
     }
 
 }

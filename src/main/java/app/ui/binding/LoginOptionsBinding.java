@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import com.caldaza.R;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.res.ViewDataBindingTags;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Login options binding with no bound values; a pass only clears the flags.
@@ -46,24 +45,24 @@ public class LoginOptionsBinding extends LoginOptionsBindingBase {
                 (TextView) bindings[4], (Button) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(ViewDataBindingTags.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -73,12 +72,12 @@ public class LoginOptionsBinding extends LoginOptionsBindingBase {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is needed since there are no observed fields.
             dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 
 }

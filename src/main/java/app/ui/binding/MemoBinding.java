@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import com.caldaza.R;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.res.ViewDataBindingTags;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Memo screen binding that passes along changes from its included memo toolbar.
@@ -48,12 +47,12 @@ public class MemoBinding extends MemoBindingBase {
                 (ToolbarMemoBinding) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(ViewDataBindingTags.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         // Only local field 0 is observed; any other id reports no change.
         switch (localFieldID) {
             case 0:
@@ -76,37 +75,37 @@ public class MemoBinding extends MemoBindingBase {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // There is nothing of its own to bind, so the pass goes on to the toolbar after clearing
         // the flags.
-        toolbarMemo.r();
+        executeBindingsOn(toolbarMemo);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending toolbar work counts as pending work here.
-        if (toolbarMemo.t()) {
+        if (toolbarMemo.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 invalidates everything; the toolbar is reset as well.
             dirtyFlags = 2L;
         }
-        toolbarMemo.u();
-        v();
+        toolbarMemo.invalidateAll();
+        requestRebind();
     }
 
 }

@@ -34,7 +34,7 @@ public abstract class MemoBindingBase extends ViewDataBinding {
         // skipped.
         ViewDataBinding toolbarBinding = this.toolbarMemo;
         if (toolbarBinding != null) {
-            toolbarBinding.l = this;
+            setContainedBinding(toolbarBinding);
         }
 
     }

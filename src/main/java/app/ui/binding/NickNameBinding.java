@@ -51,29 +51,29 @@ public class NickNameBinding extends AbstractNickNameBinding {
         // The root takes part in the mapping by tag, so the tag is cleared once mapped.
         this.containerLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 marks a full rebind, apart from the toolbar's 0x1 bit.
             mDirtyFlags = 0x2L;
         }
         // The toolbar is reset too, so both start dirty.
-        this.toolbarInclude.u();
-        v();
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending toolbar work counts as pending here.
-        if (this.toolbarInclude.t()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,12 +102,12 @@ public class NickNameBinding extends AbstractNickNameBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // There is nothing else to bind, so executing clears the flags and then runs the toolbar.
-        this.toolbarInclude.r();
+        executeBindingsOn(this.toolbarInclude);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -74,24 +74,24 @@ public class NotificationSettingsBindingImpl extends CheckboxGroupBinding {
         // view find this binding again.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // This runs last, after every field is assigned, because u() touches toolbarInclude and
+        // This runs last, after every field is assigned, because invalidateAll() touches toolbarInclude and
         // schedules a rebind.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         // Setting bit 1 marks the whole layout stale. The toolbar is invalidated too, so the first
         // pass rebinds it.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        toolbarInclude.u();
-        v();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         // The binding is pending if its own flags are set or the included toolbar still has work
         // to do.
         synchronized(this) {
@@ -99,7 +99,7 @@ public class NotificationSettingsBindingImpl extends CheckboxGroupBinding {
                 return true;
             }
         }
-        if (toolbarInclude.t()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,13 +129,13 @@ public class NotificationSettingsBindingImpl extends CheckboxGroupBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // No expression here reads the flags, so clearing them is enough. The toolbar rebinds
-        // through its own r().
+        // through executeBindingsOn().
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbarInclude.r();
+        executeBindingsOn(toolbarInclude);
     }
 
     // bit 0: included toolbar changed, bit 1: everything invalidated

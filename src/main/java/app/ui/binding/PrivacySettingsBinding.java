@@ -64,23 +64,23 @@ public class PrivacySettingsBinding extends AbstractPrivacySettingsBinding {
         // Tagging the root lets a later bind of the same view find this binding instead of
         // creating a second one.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 is set here while bit 0x1 is reserved for toolbar changes, so a pending
             // rebind is recorded apart from a toolbar change.
             mDirtyFlags = 0x2L;
         }
         // The included toolbar is reset too, so both bindings start out dirty together.
-        this.toolbarInclude.u();
-        v();
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class PrivacySettingsBinding extends AbstractPrivacySettingsBinding {
         }
         // Pending work in the toolbar counts as pending here, so the caller does not skip an
         // update the toolbar still needs.
-        if (this.toolbarInclude.t()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,13 +117,13 @@ public class PrivacySettingsBinding extends AbstractPrivacySettingsBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // This layout binds no values of its own, so the work is only clearing the flags and
         // passing the call on to the toolbar.
-        this.toolbarInclude.r();
+        executeBindingsOn(this.toolbarInclude);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -10,7 +10,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
     /**
      * This stays null until setItem is called by the implementing subclass.
      */
-    public app.model.SkinLink item;
+    public app.model.SkinListResponse.SkinLink item;
 
     public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView icon
@@ -24,5 +24,5 @@ public abstract class ProfileBinding extends ViewDataBinding {
     /**
      * Implementations store the item and rebind icon and label from it.
      */
-    public abstract void setItem(app.model.SkinLink Item);
+    public abstract void setItem(app.model.SkinListResponse.SkinLink Item);
 }

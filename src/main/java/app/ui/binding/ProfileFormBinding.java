@@ -63,7 +63,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
         // to its parent binding.
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.l = this;
+            setContainedBinding(binding);
         }
     }
 

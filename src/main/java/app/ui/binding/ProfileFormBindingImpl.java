@@ -18,15 +18,15 @@ import com.caldaza.R;
  */
 public class ProfileFormBindingImpl extends ProfileFormBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
     static {
-        sIncludes = new ViewDataBinding.e_2(19);
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // The toolbar_default include sits under the root (slot 0) and its binding is stored in
         // slot 1.
-        sIncludes.a(0, new String[]{"toolbar_default"},
+        sIncludes.setIncludes(0, new String[]{"toolbar_default"},
                 new int[]{1}, new int[]{R.layout.toolbar_default});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon_debug_text, 2);
@@ -48,11 +48,11 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         sViewsWithIds.put(R.id.loading_spinner, 18);
     }
 
-    public ProfileFormBindingImpl(b.j.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 19, sIncludes, sViewsWithIds));
+    public ProfileFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, sIncludes, sViewsWithIds));
     }
 
-    private ProfileFormBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private ProfileFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast index must match the slot put for that id in the static block. For example,
         // btn_save is slot 17 and is passed first.
         super(bindingComponent, view, 1, (Button) bindings[17], (TextView) bindings[8], (TextView) bindings[5],
@@ -61,15 +61,15 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
                 (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[15], (TextView) bindings[16],
                 (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[14],
                 (ToolbarDefaultBinding) bindings[1]);
-        // All bits are set until u() resets them to the initial flag.
+        // All bits are set until invalidateAll() resets them to the initial flag.
         mDirtyFlags = -1L;
         this.root.setTag(null);
-        view.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 ToolbarDefaultBinding toolbarBinding = (ToolbarDefaultBinding) object;
@@ -95,36 +95,36 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // The form binds no expressions of its own, so the pass only clears the flags and forwards
         // to the toolbar.
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        this.toolbar.r();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.t()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-                // 0x2 is the initial-bind bit. The toolbar's own u() is run before scheduling this
+                // 0x2 is the initial-bind bit. The toolbar's own invalidateAll() is run before scheduling this
                 // binding.
                 mDirtyFlags = 0x2L;
         }
-        toolbar.u();
-        v();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 }

@@ -12,8 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.caldaza.R;
 import com.caldaza.ui.widget.MeasureListView;
 import com.caldaza.ui.widget.drawer.MenuBannerView;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.res.ViewDataBindingTags;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Drawer profile view; its eleven ids only feed the superclass fields and nothing is bound from
@@ -63,24 +62,24 @@ public class ProfileFragmentBinding extends DrawerMenuViewBinding {
         // Slot 0 is the root layout itself, kept here because the superclass has no field for it.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(ViewDataBindingTags.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -90,12 +89,12 @@ public class ProfileFragmentBinding extends DrawerMenuViewBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is needed since there are no observed fields; q just clears it.
             dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 
 }

@@ -23,7 +23,7 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
         // register this binding as the container of the included toolbar
         ViewDataBinding containedBinding = this.toolbar;
         if (containedBinding != null) {
-            containedBinding.l = this;
+            setContainedBinding(containedBinding);
         }
 
     }

@@ -78,7 +78,7 @@ public abstract class RegisterBaseBinding extends ViewDataBinding {
         // toolbar may be null, so its back-link is set only when an included toolbar exists.
         this.toolbar = toolbar;
         if(this.toolbar != null) {
-            this.toolbar.l = this;
+            setContainedBinding(this.toolbar);
         }
         this.policyText = policyText;
         this.policyText2 = policyText2;

@@ -82,7 +82,7 @@ public class RegisterFragmentBinding extends RegisterBaseBinding {
         // this.root is the layout's LinearLayout field; the root parameter is the View passed in.
         // The tag is cleared on the field and the binding is attached to the parameter.
         this.root.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -141,7 +141,7 @@ public class RegisterFragmentBinding extends RegisterBaseBinding {
             // pass.
             mDirtyFlags = 0;
         }
-        toolbar.r();
+        executeBindingsOn(toolbar);
     }
 
     /**

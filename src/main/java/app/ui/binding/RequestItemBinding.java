@@ -20,34 +20,34 @@ public class RequestItemBinding extends ProfileItemBaseBinding {
     // views
     public final LinearLayout mboundView4;
 
-    public RequestItemBinding(b.j.e_2 bindingComponent, View root) {
+    public RequestItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private RequestItemBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+    private RequestItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed fields; slot 0 is the profile set in setProfile().
         super(bindingComponent, root, 1,
                 (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
-        this.iconImage.setTag(null);
+        this.avatar.setTag(null);
         this.mboundView4 = (LinearLayout) bindings[0];
         this.mboundView4.setTag(null);
         this.nameText.setTag(null);
         this.detailText.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x8 is the initial flag, so every mask below includes it.
                 mDirtyFlags = 0x8L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class RequestItemBinding extends ProfileItemBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class RequestItemBinding extends ProfileItemBaseBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -156,10 +156,10 @@ public class RequestItemBinding extends ProfileItemBaseBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // With a null profile the resource id stays 0.
-            this.iconImage.setImageResource(profileIconResId);
+            this.avatar.setImageResource(profileIconResId);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            a.a.a.b.a_2.a(this.nameText, profileTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.detailText.setVisibility(profileIsRequestViewVISIBLEViewGONE);

@@ -15,14 +15,14 @@ import com.caldaza.R;
  */
 public class SaveButtonBinding2 extends SaveButtonBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final RelativeLayout rootLayout;
 
     public long dirtyFlags = -1;
     static {
-        sIncludes = new ViewDataBinding.e_2(4);
-        sIncludes.a(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, 
             new String[] {"toolbar_default"},
             new int[] {1},
             new int[] {R.layout.toolbar_default});
@@ -31,10 +31,10 @@ public class SaveButtonBinding2 extends SaveButtonBinding  {
         sViewsWithIds.put(R.id.btn_save, 2);
         sViewsWithIds.put(R.id.panel_scroll, 3);
     }
-    public SaveButtonBinding2(b.j.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public SaveButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SaveButtonBinding2(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+    private SaveButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (Button) bindings[2]
             , (LinearLayout) bindings[3]
@@ -44,37 +44,37 @@ public class SaveButtonBinding2 extends SaveButtonBinding  {
         // for it.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks a full rebind; the included toolbar is reset as well before the
                 // rebind is scheduled.
                 dirtyFlags = 0x2L;
         }
-        toolbarDefault.u();
-        v();
+        toolbarDefault.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Unbound changes in the included toolbar also count as pending here.
-        if (toolbarDefault.t()) {
+        if (toolbarDefault.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 ToolbarDefaultBinding includedBinding = (ToolbarDefaultBinding) object;
@@ -95,11 +95,11 @@ public class SaveButtonBinding2 extends SaveButtonBinding  {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar's own pending bindings after this one has been cleared.
-        toolbarDefault.r();
+        executeBindingsOn(toolbarDefault);
     }
 }

@@ -40,7 +40,7 @@ public class ScheduleDetailBindingImpl extends ListrowScheduleBinding {
                 );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // The tags of the views set by q() are cleared so these views are not mistaken for binding
+        // The tags of the views set by executeBindings() are cleared so these views are not mistaken for binding
         // roots.
         this.detailIcon.setTag(null);
         this.titleView.setTag(null);
@@ -49,21 +49,21 @@ public class ScheduleDetailBindingImpl extends ListrowScheduleBinding {
         this.weekView.setTag(null);
         this.warningView.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 2 forces a full first pass, so a null item shows empty text and an invisible
                 // icon.
                 mDirtyFlags = 0x4L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,13 +76,13 @@ public class ScheduleDetailBindingImpl extends ListrowScheduleBinding {
     public void setItem(app.assignment.model.Assignment Item) {
         // The new item is registered as observed field 0. Replacing it drops the listener on the
         // old one.
-        a(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ScheduleDetailBindingImpl extends ListrowScheduleBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         boolean itemDetailNonNull = false;
         app.model.type.AssignmentCategory itemCategory = null;

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import androidx.databinding.ViewDataBinding;
 import com.caldaza.R;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.res.ViewDataBindingTags;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Schedule list screen with no bound values, so a pass only clears the flags.
@@ -45,24 +44,24 @@ public class ScheduleFragmentBinding2 extends ScheduleFragmentBinding {
                 (LinearLayout) bindings[1], (ListView) bindings[2]);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        root.setTag(ViewDataBindingTags.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -72,12 +71,12 @@ public class ScheduleFragmentBinding2 extends ScheduleFragmentBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is used, since there are no observed fields needing their own bits.
             dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 
 }

@@ -37,19 +37,19 @@ public class ScheduleItemBindingImpl extends InfoItemBaseBinding {
         setRootTag(root);
         // This sets bit 2 so that the first pass computes every text and color from the item, even
         // while the item is still null.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,9 +60,9 @@ public class ScheduleItemBindingImpl extends InfoItemBaseBinding {
 
     @Override
     public void setItem(app.assignment.model.Course Item) {
-        // a(0, Item) registers the new item as observed field 0, so its changes reach
+        // updateRegistration(0, Item) registers the new item as observed field 0, so its changes reach
         // onFieldChange. Passing null just stops observing.
-        a(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -70,7 +70,7 @@ public class ScheduleItemBindingImpl extends InfoItemBaseBinding {
         // Notifies listeners that property id 2, the item, changed. super.v() then schedules the
         // rebind.
         notifyPropertyChanged(2);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ScheduleItemBindingImpl extends InfoItemBaseBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         int itemColorToColor = 0;
         app.assignment.model.Course item = this.item;

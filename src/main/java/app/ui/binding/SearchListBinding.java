@@ -25,7 +25,7 @@ public abstract class SearchListBinding extends ViewDataBinding{
       // null toolbar skips the link.
       ViewDataBinding included = this.toolbarBinding;
       if (included != null) {
-        included.mContainingBinding = this;
+        setContainedBinding(included);
       }
   }
 }

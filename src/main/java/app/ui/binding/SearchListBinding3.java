@@ -15,14 +15,14 @@ import com.caldaza.R;
  */
 public class SearchListBinding3 extends SearchListBinding2  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout rootLayout;
 
     public long dirtyFlags = -1;
     static {
-        sIncludes = new ViewDataBinding.e_2(4);
-        sIncludes.a(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, 
             new String[] {"toolbar_default"},
             new int[] {1},
             new int[] {R.layout.toolbar_default});
@@ -30,10 +30,10 @@ public class SearchListBinding3 extends SearchListBinding2  {
         sViewsWithIds.put(R.id.search, 2);
         sViewsWithIds.put(R.id.list, 3);
     }
-    public SearchListBinding3(b.j.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public SearchListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SearchListBinding3(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The list sits in slot 3 and the search view in slot 2, so the arguments are not in slot
         // order.
         super(bindingComponent, root, 1
@@ -45,37 +45,37 @@ public class SearchListBinding3 extends SearchListBinding2  {
         // for it.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks a full rebind; the included toolbar is reset as well before the
                 // rebind is scheduled.
                 dirtyFlags = 0x2L;
         }
-        toolbarDefault.u();
-        v();
+        toolbarDefault.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Unbound changes in the included toolbar also count as pending here.
-        if (toolbarDefault.t()) {
+        if (toolbarDefault.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 ToolbarDefaultBinding includedBinding = (ToolbarDefaultBinding) object;
@@ -96,11 +96,11 @@ public class SearchListBinding3 extends SearchListBinding2  {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar's own pending bindings after this one has been cleared.
-        toolbarDefault.r();
+        executeBindingsOn(toolbarDefault);
     }
 }

@@ -108,6 +108,6 @@ public class SelectBinding extends BaseSelectBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 }

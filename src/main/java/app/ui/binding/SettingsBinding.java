@@ -25,7 +25,7 @@ public abstract class SettingsBinding extends ViewDataBinding{
       // null include is tolerated.
       ViewDataBinding included = this.toolbarBinding;
       if (included != null) {
-        included.mContainingBinding = this;
+        setContainedBinding(included);
       }
   }
 }

@@ -12,10 +12,10 @@ import com.caldaza.R;
 
 /**
  * Toolbar binding with three view slots: 0 the Toolbar root, 1 the title, 2 the back button. It
- * has no observed fields, so q() only clears the flags.
+ * has no observed fields, so executeBindings() only clears the flags.
  */
 public class SimpleToolbarBinding extends ToolbarDefaultBinding {
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     static {
@@ -26,33 +26,33 @@ public class SimpleToolbarBinding extends ToolbarDefaultBinding {
         sViewsWithIds.put(R.id.btn_back, 2);
     }
 
-    public SimpleToolbarBinding(b.j.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    public SimpleToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private SimpleToolbarBinding(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private SimpleToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The local field count is 0, consistent with a() always returning false.
         super(bindingComponent, view, 0, (Button) bindings[2], (TextView) bindings[1], (Toolbar) bindings[0]);
         mDirtyFlags = -1L;
         this.toolbarView.setTag(null);
-        view.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,12 +62,12 @@ public class SimpleToolbarBinding extends ToolbarDefaultBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-                // The initial flag 0x1 makes t() report pending work until the first q() clears
+                // The initial flag 0x1 makes hasPendingBindings() report pending work until the first executeBindings() clears
                 // it.
                 mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 }

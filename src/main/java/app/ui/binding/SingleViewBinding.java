@@ -25,7 +25,7 @@ public class SingleViewBinding extends BaseEmptyBinding {
             );
         this.rootView = (android.view.View) bindings[0];
         this.rootView.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

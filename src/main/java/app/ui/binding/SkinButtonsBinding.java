@@ -45,7 +45,7 @@ public class SkinButtonsBinding extends BaseSkinChangeBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks everything dirty so the first executeBindings pass runs.
         invalidateAll();
     }
@@ -106,7 +106,7 @@ public class SkinButtonsBinding extends BaseSkinChangeBinding {
             // the toolbar's own pass.
             mDirtyFlags = 0;
         }
-        toolbar.r();
+        executeBindingsOn(toolbar);
     }
 
     /**

@@ -27,13 +27,13 @@ public abstract class SkinDesignBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         if(this.toolbar != null) {
             // Back-link on the included toolbar, set only when present.
-            this.toolbar.l = this;
+            setContainedBinding(this.toolbar);
         }
     }
     public static SkinDesignBinding inflate(android.view.View root) {
         // Binds an already inflated root against fragment_skin_design. The root must come from
         // that layout for the cast to hold.
-        return (SkinDesignBinding)bind(b.j.f_2.b, root, R.layout.fragment_skin_design);
+        return (SkinDesignBinding)bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), root, R.layout.fragment_skin_design);
     }
     public abstract void setSkin(SkinListResponse.SkinLink skin);
 }

@@ -23,14 +23,14 @@ public abstract class SkinDesignBinding2 extends ViewDataBinding {
         this.toolbar = toolbar;
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.l = this;
+            setContainedBinding(binding);
         }
     }
     /**
      * The cast assumes the view was inflated from fragment_skin_design_grid.
      */
     public static SkinDesignBinding2 bind(View view) {
-        return (SkinDesignBinding2) ViewDataBinding.a(b.j.f_2.b, view, R.layout.fragment_skin_design_grid);
+        return (SkinDesignBinding2) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_skin_design_grid);
     }
 
 }

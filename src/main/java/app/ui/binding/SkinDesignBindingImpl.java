@@ -16,7 +16,7 @@ import com.caldaza.R;
  */
 public class SkinDesignBindingImpl extends SkinDesignBinding2 {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public final RelativeLayout root;
@@ -24,31 +24,31 @@ public class SkinDesignBindingImpl extends SkinDesignBinding2 {
     public long mDirtyFlags;
 
     static {
-        sIncludes = new ViewDataBinding.e_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The default toolbar is included under root slot 0, with its binding in slot 1.
-        sIncludes.a(0, new String[]{"toolbar_default"},
+        sIncludes.setIncludes(0, new String[]{"toolbar_default"},
                 new int[]{1}, new int[]{R.layout.toolbar_default});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.skin_list, 2);
         sViewsWithIds.put(R.id.ProgressBar, 3);
     }
 
-    public SkinDesignBindingImpl(b.j.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+    public SkinDesignBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private SkinDesignBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private SkinDesignBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The base takes the progress bar first, so slot 3 comes before slot 2.
         super(bindingComponent, view, 1, (ProgressBar) bindings[3], (GridView) bindings[2], (ToolbarDefaultBinding) bindings[1]);
         mDirtyFlags = -1L;
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        view.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 ToolbarDefaultBinding toolbarBinding = (ToolbarDefaultBinding) object;
@@ -70,36 +70,36 @@ public class SkinDesignBindingImpl extends SkinDesignBinding2 {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // There are no own expressions, so the flags are cleared and the toolbar's pass is run.
-        this.toolbar.r();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.t()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
                 // The initial flag 0x2 is set, and the included toolbar is reset before this
                 // binding requests a pass.
                 mDirtyFlags = 0x2L;
         }
-        toolbar.u();
-        v();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
 }

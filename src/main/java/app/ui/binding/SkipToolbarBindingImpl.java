@@ -37,21 +37,21 @@ public class SkipToolbarBindingImpl extends TitleBarBinding {
         // Only the root's tag is cleared, so this view maps back to this binding.
         this.toolbar.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0 requests an initial pass, which only clears the flags because no
                 // expressions are bound.
                 mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class SkipToolbarBindingImpl extends TitleBarBinding {
 
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

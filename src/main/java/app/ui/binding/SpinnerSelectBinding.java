@@ -28,7 +28,7 @@ public abstract class SpinnerSelectBinding extends ViewDataBinding {
         if (toolbarDefault != null) {
             // The include's parent link is set only when the layout actually has it. Otherwise
             // toolbarDefault stays null.
-            this.toolbarDefault.l = this;
+            setContainedBinding(this.toolbarDefault);
         }
     }
 }

@@ -26,7 +26,7 @@ public abstract class SubjectListBinding extends ViewDataBinding {
         if (toolbarSkip != null) {
             // Setting the parent link on the include lets its rebinds go through this binding. It
             // is skipped when the include is absent.
-            this.toolbarSkip.l = this;
+            setContainedBinding(this.toolbarSkip);
         }
     }
 }

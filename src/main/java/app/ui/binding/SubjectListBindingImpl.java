@@ -35,28 +35,28 @@ public class SubjectListBindingImpl extends SubjectListBinding {
                 );
         this.container.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 1 invalidates this layout, and the toolbar include is invalidated too.
                 mDirtyFlags = 0x2L;
         }
-        toolbarSkip.u();
-        v();
+        toolbarSkip.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or the included toolbar has changes left to bind.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarSkip.t()) {
+        if (toolbarSkip.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -85,12 +85,12 @@ public class SubjectListBindingImpl extends SubjectListBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // The included toolbar binds itself after this binding's flags are cleared.
-        toolbarSkip.r();
+        executeBindingsOn(toolbarSkip);
     }
 
     // bit 0: included toolbar changed, bit 1: everything invalidated

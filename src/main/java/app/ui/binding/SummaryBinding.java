@@ -46,10 +46,10 @@ public class SummaryBinding extends ScheduleInfoBinding {
         // Clearing the tags keeps the data-binding tags out of view lookups once the views are
         // mapped.
         this.mRootLayout.setTag(null);
-        this.attendCount.setTag(null);
+        this.startText.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.tvTime.setTag(null);
+        this.endText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings fills every view.
         invalidateAll();
@@ -154,10 +154,10 @@ public class SummaryBinding extends ScheduleInfoBinding {
         }
         // Views are written only when the item or a full rebind was requested.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.attendCount, itemUserNum);
+            TextViewBindingAdapter.setText(this.startText, itemUserNum);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             TextViewBindingAdapter.setText(this.titleText, firstTeacherFullname);
-            TextViewBindingAdapter.setText(this.tvTime, itemTitle);
+            TextViewBindingAdapter.setText(this.endText, itemTitle);
         }
     }
 

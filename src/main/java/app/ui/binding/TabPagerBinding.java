@@ -49,29 +49,29 @@ public class TabPagerBinding extends FriendPagerBinding {
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 marks a full rebind, leaving 0x1 for toolbar changes.
             mDirtyFlags = 0x2L;
         }
         // The toolbar is reset along with this binding so both start dirty.
-        this.toolbarInclude.u();
-        v();
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending toolbar work makes this binding count as pending.
-        if (this.toolbarInclude.t()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,12 +100,12 @@ public class TabPagerBinding extends FriendPagerBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // With no bound values of its own, executing only clears the flags and runs the toolbar.
-        this.toolbarInclude.r();
+        executeBindingsOn(this.toolbarInclude);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

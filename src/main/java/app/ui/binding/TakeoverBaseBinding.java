@@ -28,7 +28,7 @@ public abstract class TakeoverBaseBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // Back-link on the included toolbar, set only when one is present.
         if(this.toolbar != null) {
-            this.toolbar.l = this;
+            setContainedBinding(this.toolbar);
         }
     }
 }

@@ -47,7 +47,7 @@ public class TakeoverFragmentBinding extends TakeoverBaseBinding {
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -105,7 +105,7 @@ public class TakeoverFragmentBinding extends TakeoverBaseBinding {
             // include.
             mDirtyFlags = 0;
         }
-        toolbar.r();
+        executeBindingsOn(toolbar);
     }
 
     /**

@@ -21,7 +21,7 @@ public abstract class TeachersBaseBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // Back-link on the included toolbar, set only when non-null.
         if(this.toolbar != null) {
-            this.toolbar.l = this;
+            setContainedBinding(this.toolbar);
         }
     }
 }

@@ -44,7 +44,7 @@ public class TeachersFragmentBinding extends TeachersBaseBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -101,7 +101,7 @@ public class TeachersFragmentBinding extends TeachersBaseBinding {
             // No local expressions exist, so only the flags are cleared before the include's pass.
             mDirtyFlags = 0;
         }
-        toolbar.r();
+        executeBindingsOn(toolbar);
     }
 
     /**

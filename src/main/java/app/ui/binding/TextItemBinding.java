@@ -15,7 +15,7 @@ import app.model.type.SettingItem;
  */
 public class TextItemBinding extends SettingTextBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags = -1;
@@ -23,26 +23,26 @@ public class TextItemBinding extends SettingTextBinding  {
         sIncludes = null;
         sViewsWithIds = null;
     }
-    public TextItemBinding(b.j.e_2 bindingComponent, View root) {
+    public TextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot is enough here: slot 0 is the text view itself.
         super(bindingComponent, root, 0
-            , (TextView) ViewDataBinding.a(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]
+            , (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]
             );
         this.settingText.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,7 +52,7 @@ public class TextItemBinding extends SettingTextBinding  {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -62,16 +62,16 @@ public class TextItemBinding extends SettingTextBinding  {
      */
     @Override
     public void setViewModel(SettingListRow ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a change arriving during this pass
@@ -79,7 +79,7 @@ public class TextItemBinding extends SettingTextBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SettingListRow viewModel = mViewModel;
+        SettingListRow viewModel = this.viewModel;
         String viewModelSettingItemToStringAppContext = null;
         SettingItem viewModelSettingItem = null;
 
@@ -92,11 +92,11 @@ public class TextItemBinding extends SettingTextBinding  {
 
                 if (viewModelSettingItem != null) {
                     // The label depends on the context of the root view.
-                    viewModelSettingItemToStringAppContext = viewModelSettingItem.toString(f.getContext());
+                    viewModelSettingItemToStringAppContext = viewModelSettingItem.toString(getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a.a.a.b.a_2.a(this.settingText, viewModelSettingItemToStringAppContext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.settingText, viewModelSettingItemToStringAppContext);
         }
     }
 }

@@ -38,7 +38,7 @@ public abstract class TimetableBinding extends ViewDataBinding {
         // null.
         ViewDataBinding binding = this.toolbarInclude;
         if (binding != null) {
-            binding.l = this;
+            setContainedBinding(binding);
         }
     }
 

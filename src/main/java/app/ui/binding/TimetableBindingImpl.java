@@ -19,7 +19,7 @@ import com.caldaza.ui.widget.timetable.FlashNoticeView;
  */
 public class TimetableBindingImpl extends TimetableBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public final FrameLayout root;
@@ -27,10 +27,10 @@ public class TimetableBindingImpl extends TimetableBinding {
     public long mDirtyFlags;
 
     static {
-        sIncludes = new ViewDataBinding.e_2(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // The first argument is 1, so toolbar_drawer_timetable is included inside slot 1, and its
         // binding is stored in slot 2.
-        sIncludes.a(1, new String[]{"toolbar_drawer_timetable"},
+        sIncludes.setIncludes(1, new String[]{"toolbar_drawer_timetable"},
                 new int[]{2}, new int[]{R.layout.toolbar_drawer_timetable});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.body, 3);
@@ -40,11 +40,11 @@ public class TimetableBindingImpl extends TimetableBinding {
         sViewsWithIds.put(R.id.slide_menu, 7);
     }
 
-    public TimetableBindingImpl(b.j.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    public TimetableBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private TimetableBindingImpl(b.j.e_2 bindingComponent, View view, Object[] bindings) {
+    private TimetableBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The casts follow the id table: 3 body, 4 background image, 5 pager, 6 flash notice, 7
         // slide menu.
         super(bindingComponent, view, 1, (ImageView) bindings[4], (FrameLayout) bindings[3],
@@ -54,12 +54,12 @@ public class TimetableBindingImpl extends TimetableBinding {
         this.drawerLayout.setTag(null);
         this.root = (FrameLayout) bindings[1];
         this.root.setTag(null);
-        view.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 // This casts to ToolbarShareBinding, the type passed for slot 2. A different
@@ -83,36 +83,36 @@ public class TimetableBindingImpl extends TimetableBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // Only the included toolbar has bindings to run. This binding just clears its flags.
-        this.toolbarInclude.r();
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarInclude.t()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
                 // This sets the initial flag 0x2, initializes the included toolbar, then requests
                 // a pass.
                 mDirtyFlags = 0x2L;
         }
-        toolbarInclude.u();
-        v();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
 }

@@ -41,21 +41,21 @@ public class TitleToolbarBinding extends ToolbarMemoBinding {
         );
         this.toolbar.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // This class has no data bits, so 0x1 is its only rebind flag, unlike the 0x2 the
             // others use.
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class TitleToolbarBinding extends ToolbarMemoBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // Nothing is bound, so executing only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -35,7 +35,7 @@ public class ToolbarBackBinding extends BaseToolbarBinding {
             , (androidx.appcompat.widget.Toolbar) bindings[0]
             );
         this.toolbar.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

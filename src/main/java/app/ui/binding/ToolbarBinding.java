@@ -24,29 +24,29 @@ public class ToolbarBinding extends ToolbarBaseBinding {
         sViewsWithIds.put(R.id.close_btn, 3);
     }
 
-    public ToolbarBinding(b.j.e_2 bindingComponent, View root) {
+    public ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarBinding(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the Toolbar root; slots 1 to 3 come from the id table above.
         super(bindingComponent, root, 0,
                 (Button) bindings[2], (TextView) bindings[3], (TextView) bindings[1], (Toolbar) bindings[0]);
         this.toolbar.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class ToolbarBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // No expressions are bound, so the pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -13,7 +13,7 @@ import com.caldaza.R;
  * Binding for a layout whose root is a Toolbar with one id-tagged TextView, so the bound view
  * array has two slots: 0 for the root, 1 for the title.
  */
-public class ToolbarTitleBindingImpl extends ToolbarTitleBinding {
+public class ToolbarTitleBindingImpl extends TitleToolbarBinding3 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import a.a.a.b.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.UniversityResponse.University;
 
 import com.caldaza.R;
@@ -48,20 +48,20 @@ public class UniversityRegisterBinding extends CellUniversityBinding {
         this.titleText.setTag(null);
         this.userCountText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is the full rebind bit; 0x1 is set by setUser.
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,11 +83,11 @@ public class UniversityRegisterBinding extends CellUniversityBinding {
         }
         // Property id 2 is also the one EventItemBinding sends when its bound object changes.
         notifyPropertyChanged(2);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock so a change arriving during the update is
         // kept for the next pass.
         long dirtyFlags = 0;
@@ -115,8 +115,8 @@ public class UniversityRegisterBinding extends CellUniversityBinding {
                 userRegisterUniversityNum = this.userCountText.getResources().getString(R.string.msg_register_university_num, userNum);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a_2.a(this.titleText, userTitle);
-            a_2.a(this.userCountText, userRegisterUniversityNum);
+            TextViewBindingAdapter.setText(this.titleText, userTitle);
+            TextViewBindingAdapter.setText(this.userCountText, userRegisterUniversityNum);
         }
     }
     // dirty flag

@@ -128,7 +128,7 @@ public class UserItemBinding extends UserProfileBindingBase {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             // A null or failed URL leaves the default user icon as the fallback.
-            app.common.view.image.ImageBindingAdapter.setImageUrl(this.iconImage, iconUrl,
+            app.util.StringUtils.loadImageWithPlaceholder(this.iconImage, iconUrl,
                     getDrawableFromResource(this.iconImage, R.drawable.icon_default_user));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.universityText, universityStr);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.handleNameText, handleName);

@@ -25,7 +25,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
         // register this binding as the container of the included toolbar
         ViewDataBinding containedBinding = this.toolbar;
         if (containedBinding != null) {
-            containedBinding.l = this;
+            setContainedBinding(containedBinding);
         }
 
         this.webView = webView;

@@ -36,7 +36,7 @@ public class WeekdayBinding extends CourseItemBinding {
     // Registering at local field 0 means later property changes on the course come back through
     // onFieldChange case 0.
     updateRegistration(0, item);
-    this.mItem = item;
+    this.item = item;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -89,7 +89,7 @@ public class WeekdayBinding extends CourseItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    Course item = mItem;
+    Course item = this.item;
 
     java.lang.String weekdayText = null;
     // Both a null item and a null weekday leave weekdayText null, so the title is cleared instead
@@ -100,7 +100,7 @@ public class WeekdayBinding extends CourseItemBinding {
         weekday = item.weekday;
       }
       if (weekday != null) {
-        weekdayText = weekday.toStringMax(mRoot.getContext());
+        weekdayText = weekday.toStringMax(getRoot().getContext());
       }
       TextViewBindingAdapter.setText(this.titleView, weekdayText);
     }

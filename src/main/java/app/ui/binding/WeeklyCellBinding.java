@@ -6,12 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import com.caldaza.R;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.res.ViewDataBindingTags;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Weekly timetable cell with no bound values; the root layout in slot 0 is handed to the
- * superclass as cellLayout.
+ * superclass as mLayout.
  */
 public class WeeklyCellBinding extends WeeklyCellRowBinding {
 
@@ -40,25 +39,25 @@ public class WeeklyCellBinding extends WeeklyCellRowBinding {
                 (TextView) bindings[1]);
         // The root's tag is cleared through the superclass field, since this class keeps no
         // reference of its own.
-        this.cellLayout.setTag(null);
-        root.setTag(ViewDataBindingTags.dataBinding, this);
-        u();
+        this.mLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -68,12 +67,12 @@ public class WeeklyCellBinding extends WeeklyCellRowBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes t report pending work until the next q clears it.
             dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 
 }

@@ -50,6 +50,6 @@ public abstract class WeeklyTimetableRowBinding extends ViewDataBinding{
    */
   public static WeeklyTimetableRowBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean root) {
     return (WeeklyTimetableRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listrow_weekly_timetable,
-        viewGroup, root, DataBindingUtil.sDefaultComponent);
+        viewGroup, root, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -63,28 +63,28 @@ public class WithdrawalBinding extends AbstractWithdrawalBinding {
         this.mRoot.setTag(null);
         // Lets a later bind on the same root return this binding.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 marks a full rebind, apart from the toolbar's 0x1 bit.
             mDirtyFlags = 0x2L;
         }
-        this.toolbarInclude.u();
-        v();
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports dirty when only the toolbar has pending changes.
-        if (this.toolbarInclude.t()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,13 +113,13 @@ public class WithdrawalBinding extends AbstractWithdrawalBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Nothing here is data-bound, so executing only clears the flags and then runs the
         // toolbar.
-        this.toolbarInclude.r();
+        executeBindingsOn(this.toolbarInclude);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -14,7 +14,7 @@ import com.caldaza.R;
  */
 public class YearMonthPickerBinding2 extends PickerBaseBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout rootLayout;
 
@@ -27,10 +27,10 @@ public class YearMonthPickerBinding2 extends PickerBaseBinding  {
         sViewsWithIds.put(R.id.year_picker, 1);
         sViewsWithIds.put(R.id.month_picker, 2);
     }
-    public YearMonthPickerBinding2(b.j.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public YearMonthPickerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private YearMonthPickerBinding2(b.j.e_2 bindingComponent, View root, Object[] bindings) {
+    private YearMonthPickerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (NumberPicker) bindings[2]
             , (NumberPicker) bindings[1]
@@ -39,21 +39,21 @@ public class YearMonthPickerBinding2 extends PickerBaseBinding  {
         // for it.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.j.j.a_2.dataBinding, this);
-        u();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // With no include to track, a single bit 0x1 marks the full rebind.
                 dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class YearMonthPickerBinding2 extends PickerBaseBinding  {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever taken up.
         return false;
     }
@@ -72,7 +72,7 @@ public class YearMonthPickerBinding2 extends PickerBaseBinding  {
      * Nothing is bound, so a pass only clears the flags.
      */
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

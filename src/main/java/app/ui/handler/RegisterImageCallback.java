@@ -19,9 +19,9 @@ public class RegisterImageCallback implements ImageChangeDialog.ImageChangeCallb
     @Override
     public void confirm() {
         // ここでアイコンを設定(iconにセット)
-        activity.presenter.icon = bitmap;
+        activity.presenter.avatar = bitmap;
         // Presenter and view are updated together so the stored icon matches what is shown.
-        activity.binding.iconImage.setImageBitmap(bitmap);
+        activity.binding.iconView.setImageBitmap(bitmap);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class RidWebViewClient extends WebViewClient {
             LoginCallback result = new LoginCallback(Uri.parse(url));
 
             // 認証種別に応じてcallback処理を呼び出す
-            switch (activity.presenter.action) {
+            switch (activity.presenter.ridType) {
                 case LOGIN:
                     // エラーハンドリング
                     if (result.status == null || result.status.equals("0")) {
@@ -55,19 +55,19 @@ public class RidWebViewClient extends WebViewClient {
                         // so the flow can restart.
                         activity.hideProgress();
                         activity.initWebView();
-                        activity.showConfirmDialog(
+                        activity.showAlertDialog(
                                 R.string.comu_error,
                                 R.string.msg_comu_error,
                                 RidActivity::ignoreDialogCancel);
                     }
                     break;
-                case WITHDRAW_ACCOUNT:
+                case DELETE:
                     if (result.status == null || result.status.equals("0")) {
                         activity.withdrawAccount();
                     } else {
                         activity.hideProgress();
                         activity.initWebView();
-                        activity.showConfirmDialog(
+                        activity.showAlertDialog(
                                 R.string.comu_error,
                                 R.string.msg_comu_error,
                                 RidActivity::ignoreDialogClick);
@@ -110,7 +110,7 @@ public class RidWebViewClient extends WebViewClient {
         if (isMainFrame) {
             // During logout a load failure still completes the logout rather than showing an
             // error.
-            if (activity.presenter.action == AuthAction.LOGOUT) {
+            if (activity.presenter.ridType == AuthAction.LOGOUT) {
                 activity.logout();
             } else {
                 activity.showLoadError();
@@ -120,7 +120,7 @@ public class RidWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (activity.presenter.action == AuthAction.LOGOUT) {
+        if (activity.presenter.ridType == AuthAction.LOGOUT) {
             activity.logout();
         } else {
             activity.showLoadError();

@@ -16,7 +16,7 @@ public class ScheduleEditCategoryListener implements AdapterView.OnItemSelectedL
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The zero-based position goes directly to the form's category.
-        activity.scheduleVm.form.setCategory(position);
+        activity.scheduleVm.univId.setCategory(position);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SettingsContactSpinnerListener implements AdapterView.OnItemSelecte
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Selection is applied first so that the button color reflects it.
-        activity.presenter.selectItem(position);
+        activity.presenter.updateCategory(position);
         activity.updateSubmitButtonColor();
     }
 

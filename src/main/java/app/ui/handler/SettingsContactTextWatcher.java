@@ -20,7 +20,7 @@ public class SettingsContactTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The message is stored before the button color is updated, so the color reflects the new
         // text.
-        activity.presenter.message = s.toString();
+        activity.presenter.contactValue = s.toString();
         activity.updateSubmitButtonColor();
     }
 

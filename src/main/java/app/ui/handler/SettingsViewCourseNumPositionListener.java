@@ -20,7 +20,7 @@ public class SettingsViewCourseNumPositionListener implements AdapterView.OnItem
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The presenter gets the position unchanged, with no plus-one shift.
-        activity.presenter.selectCourseNum(position);
+        activity.presenter.updateWeek(position);
     }
 
     @Override

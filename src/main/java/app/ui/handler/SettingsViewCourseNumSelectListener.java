@@ -18,7 +18,7 @@ public class SettingsViewCourseNumSelectListener implements AdapterView.OnItemSe
         // Spinner positions start at 0 while course numbers start at 1, so position 2 stores 3.
         int courseNum = position + 1;
         // Writes the field directly; nothing else is notified of the change here.
-        activity.presenter.courseNum = courseNum;
+        activity.presenter.num = courseNum;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SettingsYearTermTermListener implements AdapterView.OnItemSelectedL
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Passes the zero-based spinner position straight to the presenter's term selection.
-        activity.presenter.selectTerm(position);
+        activity.presenter.updateTerm(position);
     }
 
     @Override

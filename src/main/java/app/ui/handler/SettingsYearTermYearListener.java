@@ -23,7 +23,7 @@ public class SettingsYearTermYearListener implements AdapterView.OnItemSelectedL
         int year = Integer.parseInt(yearString);
 
         // The year reaches the presenter as a parsed integer, not as the spinner position.
-        activity.presenter.setYear(year);
+        activity.presenter.updateYear(year);
     }
 
     @Override

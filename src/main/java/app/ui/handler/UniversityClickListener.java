@@ -16,6 +16,6 @@ public class UniversityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Searching with an empty query and submit set to true runs a search that has no filter
         // text.
-        activity.binding.searchBar.search("", true);
+        activity.binding.searchView.setQuery("", true);
     }
 }

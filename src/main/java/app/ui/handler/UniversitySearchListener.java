@@ -5,13 +5,25 @@ import androidx.appcompat.widget.SearchView;
 import com.caldaza.ui.UniversityActivity;
 
 /**
- * Only holds the activity; no query callbacks are overridden here.
+ * Runs the university search with the query text, on every change and on submit.
  */
-public class UniversitySearchListener implements SearchView.l_2 {
+public class UniversitySearchListener implements SearchView.OnQueryTextListener {
 
     public final UniversityActivity activity;
 
     public UniversitySearchListener(UniversityActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        activity.universitySearcher.search(query);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        activity.universitySearcher.search(newText);
+        return false;
     }
 }

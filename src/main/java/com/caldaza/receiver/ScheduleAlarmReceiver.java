@@ -7,15 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import bus.EventDispatcher;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.caldaza.R;
 import com.caldaza.ui.MainActivity;
 
-import notification.NotificationBuilder;
-import notification.NotificationPoster;
-
 import event.ScheduleListRefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a notification for a scheduled course alarm, then asks open screens to reload schedule
@@ -35,19 +35,19 @@ public class ScheduleAlarmReceiver extends BroadcastReceiver {
         // id, so a later alarm for the same course replaces both. A missing extra gives 0.
         PendingIntent contentPendingIntent = PendingIntent.getActivity(context, (int) courseId, contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder notificationBuilder =
-                new NotificationBuilder(context.getApplicationContext(), "caldaza_channel_id");
-        notificationBuilder.contentIntent = contentPendingIntent;
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(context.getApplicationContext(), "caldaza_channel_id");
+        notificationBuilder.setContentIntent(contentPendingIntent);
         // String.valueOf turns a missing title into the text "null" instead of passing null.
         notificationBuilder.setContentTitle(String.valueOf(scheduleAlarmTitle));
         notificationBuilder.setContentText(
                 bodyMessage);
-        notificationBuilder.notification.icon = R.drawable.ic_icon_notification;
+        notificationBuilder.setSmallIcon(R.drawable.ic_icon_notification);
         notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         notificationBuilder.setAutoCancel(true);
         Notification notification = notificationBuilder.build();
         Context applicationContext = context.getApplicationContext();
-        new NotificationPoster(applicationContext).notify((int) courseId, notification);
+        NotificationManagerCompat.from(applicationContext).notify((int) courseId, notification);
         // Broadcasts the course id so listeners can load the data for this notification.
         Intent scheduleNotificationLoadDataAction = new Intent("com.caldaza.schedule_notification_load_data_action");
         Bundle bundle = new Bundle();
@@ -56,6 +56,6 @@ public class ScheduleAlarmReceiver extends BroadcastReceiver {
         context.sendBroadcast(scheduleNotificationLoadDataAction);
         // Posted after the notification, so the schedule list refreshes even when no broadcast
         // listener is registered.
-        EventDispatcher.getDefault().post(new ScheduleListRefreshEvent(true));
+        EventBus.getDefault().post(new ScheduleListRefreshEvent(true));
     }
 }

@@ -7,7 +7,7 @@ import app.core.App;
 import app.auth.AuthTokenHelper;
 import app.auth.SettingRepository;
 import app.auth.UserAccountManager;
-import app.db.store.CourseRepository;
+import app.course.data.CourseRepository;
 import app.course.data.UserRepository;
 import app.model.UserDetailResponse;
 import app.login.ProfileResponse;
@@ -47,9 +47,9 @@ public class SyncService extends IntentService {
             AuthTokenHelper settingRepository = new SettingRepository(getApplicationContext());
             UserEntity config = userAccountManager.getConfig2();
             ConfigEntity user2 = settingRepository.getUser2();
-            // Sends the auth token with the stored year and term. execute() blocks until the
+            // Sends the auth token with the stored year and term. blockingGet() blocks until the
             // response arrives.
-            UserDetailResponse userResponse = App.retrofit().create(SyncsApi.class).getSync(config.authToken, user2.year, user2.term).execute();
+            UserDetailResponse userResponse = App.retrofit().create(SyncsApi.class).getSync(config.authToken, user2.year, user2.term).blockingGet();
 
             boolean success = (HttpsURLConnection.HTTP_OK == userResponse.header.status);
             // Data is saved only on HTTP 200 and only when the returned user_id matches the local
@@ -65,14 +65,14 @@ public class SyncService extends IntentService {
                 ProfileResponse profileResponse = new ProfileResponse();
                 profileResponse.body = new ProfileResponse.ProfileBody();
                 profileResponse.body.user = syncUser;
-                userRepository.saveUser(profileResponse).execute();
+                userRepository.saveUser(profileResponse).blockingGet();
 
                 // ユーザーのコース情報を保存
                 CourseRepository courseRepository = new CourseRepository(getApplicationContext());
                 CourseCancelResponse courseResponse = new CourseCancelResponse();
                 courseResponse.body = new CourseCancelResponse.CourseCancelBody();
                 courseResponse.body.course = syncUser.course;
-                courseRepository.saveCourses(courseResponse).execute();
+                courseRepository.saveCourses(courseResponse).blockingGet();
 
                 // The synced flag is set only after both saves finish. It is never cleared here.
                 OfflineUtil.setSynced(getApplicationContext(), true);

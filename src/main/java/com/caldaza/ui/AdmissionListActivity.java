@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.AdmissionListBinding;
+import app.ui.binding.AdmissionListBinding;
 import app.login.UniversityInfo;
 import app.ui.base.BaseActivity;
 
@@ -35,7 +35,7 @@ public class AdmissionListActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_admission_list);
 
         // toolbar
-        binding.toolbarInclude.title.setText(getString(R.string.title_admission));
+        binding.toolbarInclude.titleText.setText(getString(R.string.title_admission));
         binding.toolbarInclude.backButton.setOnClickListener(v -> finish());
 
         Intent intent = getIntent();

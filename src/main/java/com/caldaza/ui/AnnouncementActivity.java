@@ -43,9 +43,9 @@ public class AnnouncementActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_announcement);
 
         // toolbar
-        binding.toolbarInclude.title.setText(R.string.title_announcement);
+        binding.toolbarInclude.titleText.setText(R.string.title_announcement);
         // Each exit path stores the announcement id first, so it is treated as read.
-        binding.toolbarInclude.backButton.setOnClickListener(v -> {
+        binding.toolbarInclude.navButton.setOnClickListener(v -> {
 
             // 既読情報として保存
             saveLastAnnouncementId(announcement);

@@ -60,10 +60,10 @@ public class AuthReloadActivity extends BaseActivity {
                 showErrorDialog(R.string.msg_auto_clear_error, throwable);
             };
             // 処理中でなければローカルのログイン情報をクリア
-            if (!presenter.processing) {
-                presenter.authRepository.clearLocalLoginInfo(presenter.activity.getApplicationContext(),
-                        (ValueCallback<Boolean>) result -> presenter.handleComplete(onComplete, result),
-                        error -> presenter.handleError(onError, error));
+            if (!presenter.loading) {
+                presenter.cache.logout(presenter.activity.getApplicationContext(),
+                        (ValueCallback<Boolean>) result -> presenter.onSaved(onComplete, result),
+                        error -> presenter.onFailure(onError, error));
             }
         }
     }

@@ -28,7 +28,7 @@ public class EventActivity extends BaseDrawerActivity {
         controller = new DrawerPresenter(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_event);
-        setupToolbar(binding.navToolbarBinding.toolbar);
+        setSupportActionBar(binding.navToolbarBinding.toolbar);
         setupDrawer(binding.drawerLayout, binding.navToolbarBinding.toolbar);
 
         binding.navToolbarBinding.title.setText(getString(R.string.title_event));
@@ -50,8 +50,8 @@ public class EventActivity extends BaseDrawerActivity {
     public void onPause() {
         super.onPause();
         // Subscriptions are cleared on pause so callbacks do not reach a paused screen.
-        controller.eventRepository.disposables.clear();
-        controller.drawerRepository.disposables.clear();
+        controller.localDb.disposables.clear();
+        controller.userApi.disposables.clear();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MailLoginActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         // toolbar
-        binding.mToolbar.title.setText(R.string.signin);
+        binding.mToolbar.titleText.setText(R.string.signin);
         binding.mToolbar.backButton.setOnClickListener(v -> finish());
 
         // 入力フォーム
@@ -52,7 +52,7 @@ public class MailLoginActivity extends BaseActivity {
                 }
             }
         });
-        binding.mFirstInput.setText(loginHelper.userAccountManager.savedEmail.get(loginHelper.activity.getApplicationContext()));
+        binding.mFirstInput.setText(loginHelper.api.settingPref.getSettingMail(loginHelper.activity.getApplicationContext()));
         inputType = binding.mSecondInput.getInputType();
         // 0x80 is TYPE_TEXT_VARIATION_PASSWORD, so input is masked.
         binding.mSecondInput.setInputType(inputType | 0x80); // パスワードを表示しない
@@ -84,8 +84,8 @@ public class MailLoginActivity extends BaseActivity {
                 ValueCallback<ProfileResponse> onSuccess = register -> startHomeActivity();
                 ErrorCallback onError = throwable -> showLoginErrorDialog(R.string.msg_login_error, throwable);
                 // loggingIn is only set true here and is not reset in this class.
-                if (!presenter.loggingIn) {
-                    presenter.loggingIn = true;
+                if (!presenter.ready) {
+                    presenter.ready = true;
                 }
             }
         });
@@ -103,6 +103,6 @@ public class MailLoginActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Pending account requests are dropped on pause.
-        loginHelper.userAccountManager.disposables.clear();
+        loginHelper.api.disposables.clear();
     }
 }

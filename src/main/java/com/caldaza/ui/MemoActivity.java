@@ -17,8 +17,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.MemoBindingBase;
 import app.analytics.UserProperties;
@@ -31,12 +33,17 @@ import app.auth.CourseRepository;
 import app.ui.handler.MemoPermissionHelper;
 import app.ui.handler.MemoTextWatcher;
 import app.ui.base.BaseImagePickerActivity;
+import app.util.StringUtils;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
 import com.caldaza.repository.api.CourseApi;
 
 import java.io.File;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import permissions.dispatcher.PermissionUtils;
 import timber.log.Timber;
 
 /**
@@ -55,13 +62,13 @@ public class MemoActivity extends BaseImagePickerActivity {
 			Intent result = new Intent();
 			result.putExtra("intent_key_memo", data.body.memo);
 			setResult(200, result);
-			showMessage(R.string.msg_memo_comp_create);
+			showAlertDialog(R.string.msg_memo_comp_create, (dialog, which) -> finish());
 
-			UserProperties.PropertiesBuilder builder = (UserProperties.PropertiesBuilder) UserProperties.newBuilder();
+			UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
 			builder.eventName = "Lesson";
 			builder.eventValue = "MemoCreateComp";
 
-			c.b.b.p.f_2.a(builder.build());
+			StringUtils.trackEvent(builder.build());
 		}
 
 		@Override
@@ -78,13 +85,13 @@ public class MemoActivity extends BaseImagePickerActivity {
 			Intent result = new Intent();
 			result.putExtra("intent_key_memo", data.body.memo);
 			setResult(201, result);
-			showMessage(R.string.msg_memo_comp_update);
+			showAlertDialog(R.string.msg_memo_comp_update, (dialog, which) -> finish());
 
-			UserProperties.PropertiesBuilder builder = (UserProperties.PropertiesBuilder) UserProperties.newBuilder();
+			UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
 			builder.eventName = "Lesson";
 			builder.eventValue = "MemoEditComp";
 
-			c.b.b.p.f_2.a(builder.build());
+			StringUtils.trackEvent(builder.build());
 		}
 
 		@Override
@@ -103,13 +110,13 @@ public class MemoActivity extends BaseImagePickerActivity {
 			// instead.
 			result.putExtra("intent_key_memo", presenter.getMemo());
 			setResult(202, result);
-			showMessage(R.string.msg_memo_comp_delete);
+			showAlertDialog(R.string.msg_memo_comp_delete, (dialog, which) -> finish());
 
-			UserProperties.PropertiesBuilder builder = (UserProperties.PropertiesBuilder) UserProperties.newBuilder();
+			UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
 			builder.eventName = "Lesson";
 			builder.eventValue = "MemoDeleteComp";
 
-			c.b.b.p.f_2.a(builder.build());
+			StringUtils.trackEvent(builder.build());
 		}
 
 		@Override
@@ -136,10 +143,10 @@ public class MemoActivity extends BaseImagePickerActivity {
 		if (e instanceof FormatException) {
 			binding.editText.setError(getString(R.string.msg_required_entry));
 		} else if (e instanceof SecurityException) {
-			if (j.a.b_2.a(this, MemoPermissionHelper.STORAGE_PERMISSIONS)) {
+			if (PermissionUtils.hasSelfPermissions(this, MemoPermissionHelper.STORAGE_PERMISSIONS)) {
 				saveMemo();
 			} else {
-				b.g.e.a_2.a(this, MemoPermissionHelper.STORAGE_PERMISSIONS, 2);
+				ActivityCompat.requestPermissions(this, MemoPermissionHelper.STORAGE_PERMISSIONS, 2);
 			}
 		} else {
 			showErrorDialog(messageId, e);
@@ -150,7 +157,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		binding = (MemoBindingBase) b.j.f_2.a(this, R.layout.activity_memo);
+		binding = (MemoBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_memo);
 		presenter = new MemoEditPresenter(this, createListener, updateListener, deleteListener);
 
 		binding.toolbarMemo.slideMenu.setText(
@@ -158,7 +165,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 
 		binding.toolbarMemo.drawerLayout.setOnClickListener(v -> finish());
 
-		setupToolbar(binding.toolbarMemo.toolbar);
+		setSupportActionBar(binding.toolbarMemo.toolbar);
 
 		binding.editText.addTextChangedListener(new MemoTextWatcher(this));
 
@@ -183,10 +190,10 @@ public class MemoActivity extends BaseImagePickerActivity {
 				binding.imageView.setImageBitmap(photo);
 			};
 			if (memoPresenter.isExistingMemo()) {
-				CourseRepository repository = memoPresenter.courseRepository;
+				CourseRepository repository = memoPresenter.repository;
 				MemoResponse.Memo memo = memoPresenter.memo;
-				repository.loadPhoto(memo.course_id, memo.id,
-						result -> memoPresenter.onPhotoLoaded(photoCallback, result));
+				repository.loadMemoImage(memo.course_id, memo.id,
+						result -> memoPresenter.setPhoto(photoCallback, result));
 			}
 		}
 	}
@@ -206,7 +213,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 	 * value, so rotation does not change the scale. Rotation is applied before scaling.
 	 */
 	@Override
-	public Matrix createImageMatrix(int rotation, int width, int height) {
+	public Matrix createRotationMatrix(int rotation, int width, int height) {
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);
@@ -249,22 +256,22 @@ public class MemoActivity extends BaseImagePickerActivity {
 				// error callback is handed to that check. Otherwise the server delete runs, then
 				// the cached memo is removed, then the stored photo, and the result goes to
 				// deleteListener.
-				showConfirmDialog2(R.string.msg_memo_confirm_delete, (d, i) -> {
+				showConfirmDialog(R.string.msg_memo_confirm_delete, (d, i) -> {
 					MemoEditPresenter memoPresenter = this.presenter;
-					CourseRepository repository = memoPresenter.courseRepository;
+					CourseRepository repository = memoPresenter.repository;
 					MemoResponse.Memo memo = memoPresenter.memo;
 					long courseId = memo.course_id;
 					long id = memo.id;
-					ValueCallback<MemoResponse> onSuccess = memoPresenter.deleteListener::onResult;
-					ErrorCallback onError = memoPresenter.deleteListener::onError;
-					if (!repository.isNetworkUnavailable(onError)) {
-						repository.disposables.c(repository.apiClient.a(CourseApi.class)
-								.deleteMemo(repository.authToken, id)
-								.b(response -> repository.deleteCachedMemo(id, response))
-								.b(e.b.u.a_2.a())
-								.b(response -> repository.deletePhoto(courseId, id, response))
-								.a(e.b.q.a.a_2.a())
-								.a(onSuccess::accept, onError::accept));
+					ValueCallback<MemoResponse> onSuccess = memoPresenter.onErrorCallback::onResult;
+					ErrorCallback onError = memoPresenter.onErrorCallback::onError;
+					if (!repository.triggerSyncIfNeeded(onError)) {
+						repository.disposables.add(repository.httpClient.create(CourseApi.class)
+								.deleteMemo(repository.token, id)
+								.doOnSuccess(response -> repository.removeMemo(id, response))
+								.subscribeOn(Schedulers.io())
+								.doOnSuccess(response -> repository.deleteMemoImage(courseId, id, response))
+								.observeOn(AndroidSchedulers.mainThread())
+								.subscribe(onSuccess::onResult, onError::onError));
 					}
 				});
 				break;
@@ -281,20 +288,19 @@ public class MemoActivity extends BaseImagePickerActivity {
 
 		GlobalApplication globalApp = (GlobalApplication) getApplicationContext();
 		Activity currentActivity = GlobalApplication.currentActivity;
-		b.b.k.m.a_2 builder = new b.b.k.m.a_2(currentActivity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
 		String title = getString(R.string.memo_image);
-		AlertController.b_2 params = builder.a;
-		params.f = title;
+		builder.setTitle(title);
 		DialogInterface.OnClickListener listener = (d, i) -> {
 			switch (i) {
 				case 0:
 					// Runtime camera permission is only checked from API 23 (M) with request code
 					// 1. Older versions open the camera directly.
 					if (Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
-						if (j.a.b_2.a(this, MemoPermissionHelper.CAMERA_PERMISSIONS)) {
+						if (PermissionUtils.hasSelfPermissions(this, MemoPermissionHelper.CAMERA_AND_STORAGE_PERMISSIONS)) {
 							launchCamera();
 						} else {
-							b.g.e.a_2.a(this, MemoPermissionHelper.CAMERA_PERMISSIONS, 1);
+							ActivityCompat.requestPermissions(this, MemoPermissionHelper.CAMERA_AND_STORAGE_PERMISSIONS, 1);
 						}
 					} else {
 						openCamera();
@@ -305,9 +311,8 @@ public class MemoActivity extends BaseImagePickerActivity {
 					break;
 			}
 		};
-		params.v = items;
-		params.x = listener;
-		builder.a().show();
+		builder.setItems(items, listener);
+		builder.create().show();
 	}
 
 	@Override
@@ -339,20 +344,20 @@ public class MemoActivity extends BaseImagePickerActivity {
 			showImagePicker();
 		}
 
-		c.b.b.p.f_2.a(this, presenter.isExistingMemo() ? "LessonMemoEditPage" : "LessonMemoCreatePage");
+		StringUtils.trackScreenView(this, presenter.isExistingMemo() ? "LessonMemoEditPage" : "LessonMemoCreatePage");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 
-		presenter.courseRepository.disposables.b();
+		presenter.repository.disposables.clear();
 	}
 
 	@Override
 	public Uri createImageUri() {
 		MemoEditPresenter memoPresenter = this.presenter;
-		File dir = memoPresenter.courseRepository.getPhotoDir();
+		File dir = memoPresenter.repository.getAppDirectory();
 		// API 24 (N) and above get a FileProvider content URI with the authority package name +
 		// ".provider". Older versions get a plain file URI. Both use the fixed name
 		// memo_photo.jpg, so each capture overwrites the last.

@@ -2,7 +2,7 @@ package com.caldaza.ui;
 
 import android.os.Bundle;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.BaseDrawerBinding;
 import app.ads.CampaignResponse;
@@ -27,10 +27,10 @@ public class MyScheduleFragmentActivity extends BaseDrawerActivity {
 
 		pageAdapter = new SchedulePresenter(this);
 		
-		this.binding = (BaseDrawerBinding) f_2.a(this, R.layout.activity_schedule);
+		this.binding = (BaseDrawerBinding) DataBindingUtil.setContentView(this, R.layout.activity_schedule);
 
-		setupToolbar(binding.toolbar.toolbarView);
-		setupDrawer(binding.drawerLayout, binding.toolbar.toolbarView);
+		setSupportActionBar(binding.toolbar.toolbar);
+		setupDrawer(binding.drawerLayout, binding.toolbar.toolbar);
 
 		binding.toolbar.title.setText(getString(R.string.title_schedule_list));
 
@@ -47,7 +47,7 @@ public class MyScheduleFragmentActivity extends BaseDrawerActivity {
 		SchedulePresenter presenter = pageAdapter;
 		// Cached data is reloaded on every resume before the drawer menu is bound, so the menu
 		// reflects the latest cache.
-		presenter.cachedData = presenter.scheduleRepository.loadCachedData();
+		presenter.campaignStore = presenter.localDb.getUser2();
 		binding.slideMenu.bind(pageAdapter, createDrawerMenuListener());
 	}
 	
@@ -58,9 +58,9 @@ public class MyScheduleFragmentActivity extends BaseDrawerActivity {
 		SchedulePresenter presenter = pageAdapter;
 		// Each repository's disposables are cleared on pause, matching the reload done in
 		// onResume.
-		presenter.scheduleRepository.disposables.b();
-		presenter.eventRepository.disposables.b();
-		presenter.campaignRepository.disposables.b();
+		presenter.localDb.disposables.clear();
+		presenter.sessionStore.disposables.clear();
+		presenter.userApi.disposables.clear();
 	}
 
 	public SchedulePresenter getController() {

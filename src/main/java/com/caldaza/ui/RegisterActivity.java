@@ -15,8 +15,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import c.c.a.s;
-import c.c.a.w;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import app.ui.binding.RegisterBaseBinding;
 import app.auth.UserAccountManager;
 import app.model.ImageResponse;
@@ -52,7 +56,7 @@ public class RegisterActivity extends BaseImagePickerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (RegisterBaseBinding) b.j.f_2.a(this, R.layout.activity_register);
+        binding = (RegisterBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_register);
 
         presenter = new RegistrationPresenter(this);
 
@@ -140,10 +144,10 @@ public class RegisterActivity extends BaseImagePickerActivity {
         if (presenter.nickname != null) {
             // The nickname field is used as the image location for the icon request, sized to the
             // registration icon dimension with the default image as placeholder.
-            final w request = s.a(getApplicationContext()).a(presenter.nickname);
-            request.a(R.drawable.default_image);
-            request.a(R.dimen.registration_icon_size, R.dimen.registration_icon_size);
-            request.a(binding.iconView, null);
+            final RequestCreator request = Picasso.with(getApplicationContext()).load(presenter.nickname);
+            request.placeholder(R.drawable.default_image);
+            request.resizeDimen(R.dimen.registration_icon_size, R.dimen.registration_icon_size);
+            request.into(binding.iconView, null);
         }
         binding.iconFrame.setOnClickListener(v -> openGallery());
 
@@ -304,14 +308,14 @@ public class RegisterActivity extends BaseImagePickerActivity {
         };
         // The requesting flag blocks a second upload while one is in flight. This method only sets
         // it, so a retry through the failure dialog relies on the presenter clearing it.
-        if (!presenter.requesting) {
-            presenter.requesting = true;
+        if (!presenter.loading) {
+            presenter.loading = true;
             final UserAccountManager api = presenter.api;
             // the upload is authorised with the token of the freshly registered user
-            api.authToken = response.body.user.auth_token;
-            api.uploadIcon(presenter.activity.getApplicationContext(), presenter.avatar,
-                    result -> presenter.handleSuccess(success, result),
-                    error -> presenter.handleUploadError(failure, error));
+            api.token = response.body.user.auth_token;
+            api.uploadUserIcon(presenter.activity.getApplicationContext(), presenter.avatar,
+                    result -> presenter.onRegisterSuccess(success, result),
+                    error -> presenter.onFailure(failure, error));
         }
     }
 
@@ -328,13 +332,13 @@ public class RegisterActivity extends BaseImagePickerActivity {
     public final void showFieldError(TextView editText, RegistrationPresenter.ValidationResult result) {
         String msg = null;
         switch (result) {
-            case REQUIRED:
+            case NAME_ERROR:
                 msg = getString(R.string.msg_required_entry);
                 break;
-            case INVALID_FORMAT:
+            case EMAIL_ERROR:
                 msg = getString(R.string.msg_invalid_email);
                 break;
-            case SHORT_LENGTH:
+            case PASSWORD_ERROR:
                 msg = getString(R.string.msg_required_6characters);
                 break;
         }
@@ -347,7 +351,7 @@ public class RegisterActivity extends BaseImagePickerActivity {
         // then the address. Every other type skips both checks.
         switch (presenter.loginType) {
             case Email:
-                if (RegistrationPresenter.ValidationResult.NONE != presenter.validatePassword(presenter.password)) {
+                if (RegistrationPresenter.ValidationResult.NONE != presenter.validatePassword(presenter.passwordInput)) {
                     result = false;
                     break;
                 }
@@ -366,10 +370,10 @@ public class RegisterActivity extends BaseImagePickerActivity {
                     && presenter.signUpInfo != null && presenter.tosAccepted;
         }
         if (result) {
-            binding.saveButton.setBackgroundColor(b.g.f.a_2.a(this, R.color.v500_base_blue));
+            binding.saveButton.setBackgroundColor(ContextCompat.getColor(this, R.color.v500_base_blue));
             binding.saveButton.setEnabled(true);
         } else {
-            binding.saveButton.setBackgroundColor(b.g.f.a_2.a(this, R.color.v500_back_white_f0f0f0));
+            binding.saveButton.setBackgroundColor(ContextCompat.getColor(this, R.color.v500_back_white_f0f0f0));
             binding.saveButton.setEnabled(false);
         }
     }
@@ -380,7 +384,7 @@ public class RegisterActivity extends BaseImagePickerActivity {
 
         // The presenter's pending requests are disposed of on pause, so their callbacks do not
         // reach a paused screen.
-        presenter.api.disposables.b();
+        presenter.api.disposables.clear();
     }
 
     @Override

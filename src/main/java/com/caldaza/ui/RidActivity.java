@@ -12,7 +12,8 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import c.b.b.p.f_2;
+import androidx.databinding.DataBindingUtil;
+
 import app.ui.binding.WebViewBaseBinding;
 import app.auth.UserAccountManager;
 import app.model.type.UserType;
@@ -25,12 +26,17 @@ import app.ui.base.BaseActivity;
 import app.ui.handler.RidWebViewClient;
 import app.analytics.UserProperties;
 import app.core.util.constants.ActivityConstants;
+import app.util.StringUtils;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
 import com.caldaza.ui.register.RegisterNicknameActivity;
 
-import e.b.m;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
@@ -50,7 +56,7 @@ public class RidActivity extends BaseActivity {
         // request throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        binding = (WebViewBaseBinding) b.j.f_2.a(this, R.layout.activity_webview);
+        binding = (WebViewBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_webview);
         presenter = new RidTakeoverHelper(this);
 
         binding.toolbar.titleText.setText(
@@ -105,10 +111,10 @@ public class RidActivity extends BaseActivity {
         final ValueCallback<Boolean> success = result -> {
             final UserProperties.UserPropertiesBuilder builder =
                     (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
-            builder.category = "Logout";
-            builder.action = "Comp";
+            builder.eventName = "Logout";
+            builder.eventValue = "Comp";
             builder.addAccount(UserType.RID);
-            f_2.a(builder.build());
+            StringUtils.trackEvent(builder.build());
 
             clearCookies();
 
@@ -127,10 +133,10 @@ public class RidActivity extends BaseActivity {
         final ValueCallback<Boolean> success = result -> {
             final UserProperties.UserPropertiesBuilder builder =
                     (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
-            builder.category = "Withdraw";
-            builder.action = "Comp";
+            builder.eventName = "Withdraw";
+            builder.eventValue = "Comp";
             builder.addAccount(UserType.RID);
-            f_2.a(builder.build());
+            StringUtils.trackEvent(builder.build());
 
             final Intent intent = new Intent(RidActivity.this, ActivityConstants.START_ACTIVITY);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -142,15 +148,15 @@ public class RidActivity extends BaseActivity {
         final UserAccountManager api = presenter.api;
         final Context applicationContext = presenter.activity.getApplicationContext();
         final ConfigEntity config = presenter.config;
-        final e.b.r.a_2 disposables = api.disposables;
+        final CompositeDisposable disposables = api.disposables;
         // the withdrawal runs on a background thread, the callbacks on the main thread
-        final m<Boolean> single = m.a(Boolean.valueOf(true))
-                .b(e.b.u.a_2.a())
-                .b((e.b.s.d_2<Boolean>) value -> {
-                    api.withdraw(config, applicationContext, value);
+        final Single<Boolean> single = Single.just(Boolean.valueOf(true))
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess((Consumer<Boolean>) value -> {
+                    api.resetAccountData(config, applicationContext, value);
                 })
-                .a(e.b.q.a.a_2.a());
-        disposables.c(single.a((e.b.s.d_2<Boolean>) success::onResult, (e.b.s.d_2<Throwable>) failure::onError));
+                .observeOn(AndroidSchedulers.mainThread());
+        disposables.add(single.subscribe((Consumer<Boolean>) success::onResult, (Consumer<Throwable>) failure::onError));
 
         // Cookies are cleared as soon as the withdrawal is started, without waiting for its
         // result.
@@ -176,9 +182,9 @@ public class RidActivity extends BaseActivity {
 
             final UserProperties.UserPropertiesBuilder builder =
                     (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
-            builder.category = "Register";
-            builder.action = "RidCreateComp";
-            f_2.a(builder.build());
+            builder.eventName = "Register";
+            builder.eventValue = "RidCreateComp";
+            StringUtils.trackEvent(builder.build());
 
             presenter.requestTakeover(callback,
                     result -> {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.j.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.DebugMenuBindingBase;
 import app.model.type.AuthAction;
@@ -12,6 +12,7 @@ import app.model.type.HelpPage;
 import app.model.WebPage;
 import app.analytics.UserProperties;
 import app.ui.base.BaseActivity;
+import app.util.StringUtils;
 
 import com.caldaza.R;
 
@@ -27,14 +28,14 @@ public class RncLinkGuideActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (DebugMenuBindingBase) f_2.a(this, R.layout.activity_rnc_link_guide);
+        binding = (DebugMenuBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_rnc_link_guide);
         binding.actionButton.setOnClickListener(v -> {
 
             final UserProperties.UserPropertiesBuilder builder =
                     (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
-            builder.category = "Register";
-            builder.action = "RncLinkClick";
-            c.b.b.p.f_2.a(builder.build());
+            builder.eventName = "Register";
+            builder.eventValue = "RncLinkClick";
+            StringUtils.trackEvent(builder.build());
 
             Intent intent = new Intent(RncLinkGuideActivity.this, RidActivity.class);
             // The login action is passed as its string name under the same "bundle_key_rid_type"

@@ -23,15 +23,15 @@ import data.SuccessConsumer;
 import listener.ActivityClickListener;
 import listener.CourseListLoadedCallback;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import model.YearTerm;
 
 import presenter.ScheduleCreationPathPresenter;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class ScheduleCreationPathActivity extends BaseActivity {
 
@@ -48,7 +48,7 @@ public class ScheduleCreationPathActivity extends BaseActivity {
             // The binding must exist before the presenter is built and before the load callback
             // can update views.
             binding = DataBindingUtil.setContentView(this, R.layout.activity_schedule_creation_path);
-            binding.toolbar.toolbarTitle.setText(R.string.title_schedule_creation_path);
+            binding.toolbar.titleText.setText(R.string.title_schedule_creation_path);
             binding.toolbar.backButton.setOnClickListener(new ActivityClickListener(this, 5));
         }
 
@@ -67,12 +67,12 @@ public class ScheduleCreationPathActivity extends BaseActivity {
             repository.disposables.add(repository.retrofit.create(CourseApi.class)
                     .getUserCourse(repository.authToken, yearTerm.year, yearTerm.term)
                     .map(new CourseFunction(repository, yearTerm, 1))
-                    .subscribeOn(BackgroundSchedulers.IO)
+                    .subscribeOn(Schedulers.io())
                     .flatMap(new CourseFunction(repository, resultHandler, 2))
                     .onErrorResumeNext(ErrorHandlers.DEFAULT)
                     .toObservable()
                     .doFinally(new RepositoryAction(repository, 0))
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessConsumer(onLoaded, 8), new ErrorConsumer(errorReporter, 6)));
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.caldaza.R;
@@ -28,11 +28,11 @@ import adapter.LabelSpinnerAdapter;
 
 import fragment.CourseTimeSettingFragment;
 
-import util.AnalyticsUtil;
+import app.util.StringUtils;
 
 import view.CourseNumTimeView;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class SettingCourseWeeklyDayNumTimeActivity extends BaseActivity {
 
@@ -95,7 +95,7 @@ public class SettingCourseWeeklyDayNumTimeActivity extends BaseActivity {
         {
             LayoutInflater layoutInflater = this.getLayoutInflater();
             binding =
-                    (ActivitySettingCourseWeeklydayNumTimeBinding) ViewDataBinding.D(
+                    (ActivitySettingCourseWeeklydayNumTimeBinding) DataBindingUtil.inflate(
                             layoutInflater,
                             R.layout.activity_setting_course_weeklyday_num_time,
                             null, false);
@@ -103,7 +103,7 @@ public class SettingCourseWeeklyDayNumTimeActivity extends BaseActivity {
         }
         // setContentView needs the binding inflated above, and the course times load against the
         // state built just before.
-        setContentView(binding.f);
+        setContentView(binding.getRoot());
         {
             WeeklySettingCallback onLoaded = new WeeklySettingCallback(this, 0);
             settingsState.courseRepository.loadCourseTimes(settingsState.context.getApplicationContext(),
@@ -178,7 +178,7 @@ public class SettingCourseWeeklyDayNumTimeActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         {
-            AnalyticsUtil.logScreen(this, settingsState.isFirstTime
+            StringUtils.trackScreenView(this, settingsState.isFirstTime
                     ? "HomeLessonPeriodWeekTimeEditPage"
                     : "SettingLessonPeriodWeekTimeSetPage");
         }

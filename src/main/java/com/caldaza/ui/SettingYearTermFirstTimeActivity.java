@@ -20,10 +20,10 @@ import setting.YearTermFirstTimeSetting;
 import databinding.ActivitySettingsYearTermFirstTimeBinding;
 
 import listener.ActivityClickListener;
-import listener.CancelDialogListener;
+import app.ui.handler.NoOpDialogClickListener;
 import listener.YearSpinnerSelectedListener;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 import base.FinishDialogListener;
 
 public class SettingYearTermFirstTimeActivity extends BaseActivity {
@@ -39,10 +39,10 @@ public class SettingYearTermFirstTimeActivity extends BaseActivity {
             presenter = new YearTermFirstTimeSetting(this);
             binding = DataBindingUtil.setContentView(this, R.layout.activity_settings_year_term_first_time);
             // Sets the first-time flag as soon as this screen opens.
-            presenter.settingRepository.saveFirstTimeFlag(presenter.context, true);
+            presenter.settingRepository.setFirstNoSetting(presenter.context, true);
             binding.stepCheck
                     .setChecked(true);
-            binding.toolbar.headerText.setText(R.string.title_setting_year_term_first_time);
+            binding.toolbar.titleText.setText(R.string.title_setting_year_term_first_time);
             AppCompatSpinner yearSpinner = binding.yearSpinner;
             ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -88,7 +88,7 @@ public class SettingYearTermFirstTimeActivity extends BaseActivity {
                 alertDialogBuilder.setMessage(R.string.msg_confirm_finish);
                 alertDialogBuilder.setPositiveButton(R.string.ok,
                         new FinishDialogListener(this, 2));
-                alertDialogBuilder.setNegativeButton(R.string.cancel, CancelDialogListener.INSTANCE);
+                alertDialogBuilder.setNegativeButton(R.string.cancel, NoOpDialogClickListener.INSTANCE);
                 alertDialogBuilder.create().show();
             }
             return true;

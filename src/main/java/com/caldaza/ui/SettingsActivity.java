@@ -6,8 +6,8 @@ import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.util.text.StringUtils;
-import app.main.analytics.event.AnalyticsEvent;
+import app.util.StringUtils;
+import app.analytics.UserProperties;
 import app.ui.binding.ListFragmentBinding;
 import app.model.WebPage;
 import app.assignment.model.SettingListRow;
@@ -37,7 +37,7 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(saved);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
         settingsViewModel = new SavePresenter(this);
-        binding.toolbar.title.setText(R.string.title_setting_header);
+        binding.toolbar.titleText.setText(R.string.title_setting_header);
         binding.toolbar.backButton.setOnClickListener(view -> finish());
         binding.list.setAdapter(createAdapter());
     }
@@ -112,12 +112,12 @@ public class SettingsActivity extends BaseActivity {
                 openActivity(SettingsLicenseActivity.class);
                 break;
             case LOGOUT: {
-                AnalyticsEvent.Builder event = (AnalyticsEvent.Builder) AnalyticsEvent.builder();
-                event.category = "Logout";
-                event.action = "Click";
-                StringUtils.logEvent(event.build());
+                UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                event.eventName = "Logout";
+                event.eventValue = "Click";
+                StringUtils.trackEvent(event.build());
                 // ordinal 0 selects the mail-login wording, any other type the other wording.
-                showOkCancelDialog(settingsViewModel.user.userType.ordinal() == 0 ? R.string.msg_logout_confirm_mail : R.string.msg_logout_confirm_rid,
+                showConfirmDialog(settingsViewModel.user.userType.ordinal() == 0 ? R.string.msg_logout_confirm_mail : R.string.msg_logout_confirm_rid,
                         (dialog, which) -> {
                             // Only ordinal 2 acts on OK; for other user types confirming the
                             // dialog does nothing.
@@ -142,10 +142,10 @@ public class SettingsActivity extends BaseActivity {
                 break;
             }
             case WITHDRAWAL: {
-                AnalyticsEvent.Builder event = (AnalyticsEvent.Builder) AnalyticsEvent.builder();
-                event.category = "Withdraw";
-                event.action = "Click";
-                StringUtils.logEvent(event.build());
+                UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                event.eventName = "Withdraw";
+                event.eventValue = "Click";
+                StringUtils.trackEvent(event.build());
                 // Withdrawal opens its own confirmation screen with no dialog here.
                 startActivity(new Intent(this, WithdrawalConfirmationActivity.class));
                 break;

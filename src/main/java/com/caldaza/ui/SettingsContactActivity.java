@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import app.common.util.text.StringUtils;
-import app.main.analytics.event.AnalyticsEvent;
+import app.util.StringUtils;
+import app.analytics.UserProperties;
 import app.ui.binding.EditFormBinding;
 import app.model.ResultResponse;
 import app.model.WebPage;
@@ -19,7 +19,7 @@ import app.model.type.HelpPage;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 import c.d.f.profile.ContactCategory;
-import app.main.repository.ContactRepository;
+import app.auth.SettingRepository;
 import app.ui.handler.SettingsContactSpinnerListener;
 import app.ui.handler.SettingsContactTextWatcher;
 import app.ui.base.AuthAwareActivity;
@@ -49,7 +49,7 @@ public class SettingsContactActivity extends AuthAwareActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_contact);
         presenter = new ContactCategory(this);
-        binding.toolbarInclude.title.setText(R.string.title_setting_contact);
+        binding.toolbarInclude.titleText.setText(R.string.title_setting_contact);
         binding.toolbarInclude.backButton.setOnClickListener(view -> finish());
         binding.nameEdit.addTextChangedListener(new SettingsContactTextWatcher(this));
         binding.saveButton.setOnClickListener(this::onSubmitClick);
@@ -71,25 +71,25 @@ public class SettingsContactActivity extends AuthAwareActivity {
             ContactCategory contact = presenter;
             ValueCallback<ResultResponse> onSuccess = (res) -> {
                 Toast.makeText(getApplicationContext(), R.string.msg_contact_success, Toast.LENGTH_SHORT).show();
-                AnalyticsEvent.Builder event = (AnalyticsEvent.Builder) AnalyticsEvent.builder();
-                event.category = "Support";
-                event.action = "ContactComp";
-                StringUtils.logEvent(event.build());
+                UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                event.eventName = "Support";
+                event.eventValue = "ContactComp";
+                StringUtils.trackEvent(event.build());
                 finish();
             };
             ErrorCallback onError = (error) -> showErrorDialog(R.string.msg_contact_error, error);
             // 送信中は多重送信しない
-            if (contact.isContactValid() && !contact.sending) {
-                contact.sending = true;
-                ContactRepository repository = contact.store;
-                String content = contact.content;
+            if (contact.isContactValid() && !contact.loading) {
+                contact.loading = true;
+                SettingRepository repository = contact.store;
+                String content = contact.contactValue;
                 int category = contact.category;
                 // onPosted and onPostFailed wrap the callbacks so the presenter can update its
                 // state before success or error is shown.
-                ValueCallback<ResultResponse> onPosted = response -> contact.onPosted(onSuccess, response);
-                ErrorCallback onPostFailed = throwable -> contact.onPostFailed(onError, throwable);
-                repository.disposables.add(repository.apiClient.create(SettingApi.class)
-                        .postContact(repository.accessToken, content, category, "7_5_2", "android")
+                ValueCallback<ResultResponse> onPosted = response -> contact.onLoaded(onSuccess, response);
+                ErrorCallback onPostFailed = throwable -> contact.onFailure(onError, throwable);
+                repository.disposables.add(repository.httpClient.create(SettingApi.class)
+                        .postContact(repository.token, content, category, "7_5_2", "android")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onPosted::onResult, onPostFailed::onError));

@@ -11,11 +11,12 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.util.text.StringUtils;
-import app.main.analytics.event.AnalyticsEvent;
+import app.util.StringUtils;
+import app.analytics.UserProperties;
 import app.ui.binding.CourseColorBinding;
 import app.db.timetable.ConfigEntity;
 import app.assignment.model.CourseHeader;
+import app.db.timetable.CourseEntity;
 import app.model.type.Weekday;
 import app.ui.helper.ValueCallback;
 import c.d.f.profile.ItemListPresenter;
@@ -50,10 +51,10 @@ public class SettingsCourseColorActivity extends AuthAwareActivity {
     @Override public void onCreate(Bundle saved) {
         super.onCreate(saved);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings_color);
-        binding.toolbarMenu.title.setText(getString(R.string.title_setting_course_color));
-        binding.toolbarMenu.backButton.setOnClickListener(view -> finish());
+        binding.toolbarMenu.textTitle.setText(getString(R.string.title_setting_course_color));
+        binding.toolbarMenu.buttonBack.setOnClickListener(view -> finish());
         presenter = new ItemListPresenter(this);
-        setSupportActionBar(binding.toolbarMenu.actionBar);
+        setSupportActionBar(binding.toolbarMenu.toolbar);
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -71,27 +72,27 @@ public class SettingsCourseColorActivity extends AuthAwareActivity {
                             int intValue = newColor;
                             ValueCallback<Boolean> onSaved = saved -> onColorsSaved();
                             // 保存中は重ねて保存しない
-                            if (!presenter.busy) {
-                                presenter.busy = true;
+                            if (!presenter.loading) {
+                                presenter.loading = true;
                                 SettingRepository repository = presenter.store;
                                 Context applicationContext = presenter.activity.getApplicationContext();
                                 ArrayList items = presenter.items;
-                                ValueCallback<Boolean> onFinished = result -> presenter.onColorsUpdated(onSaved, result);
+                                ValueCallback<Boolean> onFinished = result -> presenter.onComplete(onSaved, result);
                                 // Saves one course at a time on the io thread; completion or the
                                 // first error is reported once through onFinished.
                                 repository.disposables.add(Observable.fromIterable(items)
                                         .subscribeOn(Schedulers.io())
-                                        .doOnNext(course -> repository.saveColor(applicationContext, intValue, course))
+                                        .doOnNext(course -> repository.saveCourseColor(applicationContext, intValue, (CourseHeader) course))
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(NoOpConsumer.INSTANCE,
-                                                throwable -> SettingRepository.notifyError(onFinished, (Throwable) throwable),
-                                                () -> SettingRepository.notifyComplete(onFinished)));
+                                                throwable -> SettingRepository.notifyFalse(onFinished, (Throwable) throwable),
+                                                () -> SettingRepository.notifyTrue(onFinished)));
                             }
                             // Logged on every color pick, even when the save was skipped as busy.
-                            AnalyticsEvent.Builder event = (AnalyticsEvent.Builder) AnalyticsEvent.builder();
-                            event.category = "Setting";
-                            event.action = "ColorsClick";
-                            StringUtils.logEvent(event.build());
+                            UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                            event.eventName = "Setting";
+                            event.eventValue = "ColorsClick";
+                            StringUtils.trackEvent(event.build());
                         }
                 );
                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -103,21 +104,21 @@ public class SettingsCourseColorActivity extends AuthAwareActivity {
                 dialog.show();
                 break;
             case R.id.menu_course_color_random:
-                showOkCancelDialog(R.string.msg_randomcolor_settings,
+                showConfirmDialog(R.string.msg_randomcolor_settings,
                         (dialog1, which) -> {
                             ValueCallback<Boolean> onSaved = saved -> {
                                 onColorsSaved();
-                                AnalyticsEvent.Builder event = (AnalyticsEvent.Builder) AnalyticsEvent.builder();
-                                event.category = "Setting";
-                                event.action = "ColorsClick";
-                                StringUtils.logEvent(event.build());
+                                UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                                event.eventName = "Setting";
+                                event.eventValue = "ColorsClick";
+                                StringUtils.trackEvent(event.build());
                             };
                             // Unlike the bulk color, the random choice is logged only after saving
                             // succeeds.
-                            if (!presenter.busy) {
-                                presenter.busy = true;
-                                presenter.store.assignRandomColors(presenter.activity.getApplicationContext(), presenter.items,
-                                        result -> presenter.onRandomColorsAssigned(onSaved, result));
+                            if (!presenter.loading) {
+                                presenter.loading = true;
+                                presenter.store.randomizeCourseColors(presenter.activity.getApplicationContext(), presenter.items,
+                                        result -> presenter.onSuccess(onSaved, result));
                             }
                         }
                 );
@@ -145,12 +146,12 @@ public class SettingsCourseColorActivity extends AuthAwareActivity {
                                         int num = cs.num;
                                         // A single course color is written directly on the main
                                         // thread, with no busy check.
-                                        repository.colorDao.updateColor(applicationContext, weekday, num, intValue);
+                                        repository.colorAssigner.saveCourseColor(applicationContext, weekday, num, intValue);
                                         onColorsSaved();
-                                        AnalyticsEvent.Builder event = (AnalyticsEvent.Builder) AnalyticsEvent.builder();
-                                        event.category = "Setting";
-                                        event.action = "ColorsClick";
-                                        StringUtils.logEvent(event.build());
+                                        UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+                                        event.eventName = "Setting";
+                                        event.eventValue = "ColorsClick";
+                                        StringUtils.trackEvent(event.build());
                                     }
                             );
                             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -167,22 +168,29 @@ public class SettingsCourseColorActivity extends AuthAwareActivity {
         if (items == null) {
             SettingRepository repository = presenter.store;
             Context applicationContext = presenter.activity.getApplicationContext();
-            ConfigEntity config = presenter.config;
+            ConfigEntity config = presenter.user;
             ValueCallback<ArrayList> onResult = list -> presenter.onItemsLoaded(onLoaded, list);
             // 月曜から週の日数分、曜日ごとに授業を読み込む
             repository.disposables.add(Observable.range(Weekday.MON.toInt(), config.week.toNum())
                     .subscribeOn(Schedulers.io())
-                    .map(weekday -> repository.findCoursesByWeekday(config, weekday))
+                    .map(weekday -> repository.loadDayCourses(config, weekday))
                     .filter((Predicate<ArrayList>) SettingRepository::hasItems)
-                    .flatMap((Function<ArrayList, Observable>) Observable::fromIterable)
+                    .flatMap((Function<ArrayList, Observable<CourseEntity>>) Observable::fromIterable)
                     .map(CourseHeader::new)
                     .toList()
-                    .map((Function<List, ArrayList>) list -> repository.toCourseList(applicationContext, list))
+                    .map((Function<List, ArrayList>) list -> repository.applyCourseColors(applicationContext, list))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onResult::onResult, new NullResultConsumer(onResult)));
         } else {
             onLoaded.onResult(items);
         }
+    }
+
+    /**
+     * 色を保存した後、画面を作り直して一覧を新しい色で読み込み直す
+     */
+    public final void onColorsSaved() {
+        recreate();
     }
 
     @Override public void onPause() {

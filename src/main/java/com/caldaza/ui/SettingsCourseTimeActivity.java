@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.util.tracking.StringUtils;
+import app.util.StringUtils;
 import app.analytics.UserProperties;
 import app.ui.binding.SaveButtonBinding;
 import app.model.response.TimeRangePreference;
@@ -56,14 +56,14 @@ public class SettingsCourseTimeActivity extends AuthAwareActivity {
      */
     private void onSaveClick(final View view) {
         ValueCallback<Void> callback = this::showSaveSuccess;
-        SettingRepository repository = presenter.repository;
+        SettingRepository repository = presenter.store;
         Context applicationContext = presenter.activity.getApplicationContext();
-        Map<?, TimeRangePreference> timeRanges = presenter.timeRanges;
+        Map<?, TimeRangePreference> timeRanges = presenter.entries;
         // Saves every set course time in the background, then reports back on the main thread
         repository.disposables.add(Flowable.fromIterable(new ArrayList<>(timeRanges.values()))
                 .subscribeOn(Schedulers.io())
                 .filter(TimeRangePreference::isNonNull)
-                .doOnNext(timeRange -> repository.saveCourseTime(applicationContext, timeRange))
+                .doOnNext(timeRange -> repository.saveTimeRange(applicationContext, timeRange))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultDropConsumer.INSTANCE, ErrorDropConsumer.INSTANCE, new CallbackAction(callback)));
     }
@@ -89,7 +89,7 @@ public class SettingsCourseTimeActivity extends AuthAwareActivity {
         presenter = new LookupPresenter(this);
         binding.toolbarDefault.titleText.setText(getString(R.string.title_setting_course_time));
         binding.toolbarDefault.backButton.setOnClickListener(view -> finish());
-        setSupportActionBar(binding.toolbarDefault.toolbar);
+        setSupportActionBar(binding.toolbarDefault.toolbarView);
         binding.saveButton.setOnClickListener(this::onSaveClick);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -103,8 +103,8 @@ public class SettingsCourseTimeActivity extends AuthAwareActivity {
         }
         // Pickers are added before this load starts, so refreshCourseTimeViews finds them when the
         // result arrives.
-        presenter.repository.loadCourseTimes(presenter.activity.getApplicationContext(), presenter.user.num,
-            result -> presenter.handleLoaded(this::refreshCourseTimeViews, result));
+        presenter.store.loadTimeRanges(presenter.activity.getApplicationContext(), presenter.user.num,
+            result -> presenter.onEntriesLoaded((ValueCallback<Void>) this::refreshCourseTimeViews, result));
     }
 
     @Override
@@ -119,20 +119,20 @@ public class SettingsCourseTimeActivity extends AuthAwareActivity {
         // Any menu item returns true, but only the clear item acts. It also needs a presenter,
         // because the menu can exist before or without one.
         if (presenter != null && i == R.id.menu_course_time) {
-            showYesNoDialog(R.string.msg_coursetime_clear, (dialogInterface, i1) -> {
+            showConfirmDialog(R.string.msg_coursetime_clear, (dialogInterface, i1) -> {
                 ValueCallback<Void> callback = result -> showConfirmDialog(R.string.msg_config_update_clear,
                         (dialog, which) -> startHomeActivity(),
                         dialog -> startHomeActivity());
-                SettingRepository repository = presenter.repository;
+                SettingRepository repository = presenter.store;
                 Context applicationContext = presenter.activity.getApplicationContext();
-                Map<?, TimeRangePreference> timeRanges = presenter.timeRanges;
+                Map<?, TimeRangePreference> timeRanges = presenter.entries;
                 // Clears each stored time range in the background after the user confirms. The
                 // completion dialog then leads to the home screen either way, whether it is
                 // confirmed or cancelled. Errors are swallowed.
                 repository.disposables.add(Flowable.fromIterable(new ArrayList<>(timeRanges.values()))
                         .subscribeOn(Schedulers.io())
                         .map(ResultCheckFunction.INSTANCE)
-                        .doOnNext(timeRange -> repository.clearCourseTime(applicationContext, timeRange))
+                        .doOnNext(timeRange -> repository.persistTimeRange(applicationContext, (TimeRangePreference) timeRange))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResultIgnoreConsumer.INSTANCE, ErrorSwallowConsumer.INSTANCE, new NullResultAction(callback)));
             });
@@ -145,7 +145,7 @@ public class SettingsCourseTimeActivity extends AuthAwareActivity {
         super.onPause();
         // Disposing here cancels a save or clear still in flight, so no dialog appears after the
         // screen leaves the foreground.
-        presenter.repository.disposables.clear();
+        presenter.store.disposables.clear();
     }
 
     /**
@@ -168,10 +168,10 @@ public class SettingsCourseTimeActivity extends AuthAwareActivity {
      * success dialog end here.
      */
     public final void trackLessonTimeClick() {
-        UserProperties.Builder builder = (UserProperties.Builder) UserProperties.newBuilder();
+        UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
         builder.eventName = "Setting";
         builder.eventValue = "LessonTimeClick";
-        StringUtils.track(builder.build());
+        StringUtils.trackEvent(builder.build());
         startHomeActivity();
     }
 }

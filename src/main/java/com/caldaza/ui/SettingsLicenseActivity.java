@@ -53,7 +53,7 @@ public class SettingsLicenseActivity extends AuthAwareActivity {
         super.onPause();
         // Cancels a license load that has not finished. onResume starts a new load each time the
         // screen returns.
-        presenter.repository.disposables.clear();
+        presenter.store.disposables.clear();
     }
 
     @Override
@@ -61,15 +61,15 @@ public class SettingsLicenseActivity extends AuthAwareActivity {
         super.onResume();
         ValueCallback<List<LibraryList.LibraryInfo>> callback = this::setLicenses;
         ErrorCallback errorCallback = error -> {};
-        SettingRepository repository = presenter.repository;
+        SettingRepository repository = presenter.store;
         Context applicationContext = presenter.activity.getApplicationContext();
         CompositeDisposable disposables = repository.disposables;
         // The loader's result is flattened into single entries, filtered by isValidLicense, and
         // gathered back into one list on the main thread.
-        Single<List<LibraryList.LibraryInfo>> licenses = repository.licenseLoader.load(applicationContext)
+        Single<List<LibraryList.LibraryInfo>> licenses = repository.timetableBuilder.loadLicenses(applicationContext)
                 .subscribeOn(Schedulers.io())
-                .flatMap(SettingRepository::flattenLicenses)
-                .filter(SettingRepository::isValidLicense)
+                .flatMap(SettingRepository::toLibraryObservable)
+                .filter(info -> SettingRepository.isNotCc0((LibraryList.LibraryInfo) info))
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread());
         // Errors are ignored, so a failed load leaves the list empty and shows no message.

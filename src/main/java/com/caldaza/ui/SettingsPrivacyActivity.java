@@ -7,9 +7,9 @@ import android.widget.CheckBox;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.util.tracking.StringUtils;
+import app.util.StringUtils;
 import app.analytics.UserProperties;
-import app.core.databinding.SettingsPrivacyBinding;
+import app.ui.binding.PrivacySettingsBinding;
 import app.model.ConfigResponse;
 import app.db.timetable.ConfigEntity;
 import app.model.type.PublicScope;
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SettingsPrivacyActivity extends AuthAwareActivity {
 
-    public SettingsPrivacyBinding binding;
+    public PrivacySettingsBinding binding;
     public PrivacySettings presenter;
 
     /**
@@ -41,29 +41,29 @@ public class SettingsPrivacyActivity extends AuthAwareActivity {
     private void onSaveClick(final View view) {
         PrivacySettings settings = presenter;
         ValueCallback<ConfigEntity> callback = r -> {
-            UserProperties.Builder builder = (UserProperties.Builder) UserProperties.newBuilder();
+            UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
             builder.eventName = "Setting";
             builder.eventValue = "PrivacyComp";
-            StringUtils.track(builder.build());
-            showMessage(R.string.msg_config_update_success);
+            StringUtils.trackEvent(builder.build());
+            showAlertDialog(R.string.msg_config_update_success, (dialog, which) -> finish());
         };
         ErrorCallback errorCallback = e -> showErrorDialog(R.string.msg_config_update_failed, e);
         if (!settings.loading) {
             settings.loading = true;
-            SettingRepository repository = settings.repository;
+            SettingRepository repository = settings.store;
             // The scopes are read once here, so a change made after the tap is not part of this
             // request.
             int timetableScope = settings.timetablePrivate.toInt();
             int emailScope = settings.emailPrivate.toInt();
-            ValueCallback<ConfigEntity> saveCallback = result -> settings.onSaveSuccess(callback, result);
-            ErrorCallback saveErrorCallback = error -> settings.onSaveError(errorCallback, error);
+            ValueCallback<ConfigEntity> saveCallback = result -> settings.onSaved(callback, result);
+            ErrorCallback saveErrorCallback = error -> settings.onFailure(errorCallback, error);
             // If the user is not authorized, failIfUnauthorized reports through saveErrorCallback
             // and no request is sent.
-            if (!repository.failIfUnauthorized(saveErrorCallback)) {
-                repository.disposables.add(repository.apiClient.create(SettingApi.class)
-                        .putPrivacy(repository.accessToken, timetableScope, emailScope)
+            if (!repository.triggerSyncIfNeeded(saveErrorCallback)) {
+                repository.disposables.add(repository.httpClient.create(SettingApi.class)
+                        .putPrivacy(repository.token, timetableScope, emailScope)
                         .subscribeOn(Schedulers.io())
-                        .map((ConfigResponse config) -> repository.savePrivacy(timetableScope, emailScope, config))
+                        .map((ConfigResponse config) -> repository.loadPrivateConfig(timetableScope, emailScope, config))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(saveCallback::onResult, saveErrorCallback::onError));
             }
@@ -76,8 +76,8 @@ public class SettingsPrivacyActivity extends AuthAwareActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings_privacy);
         presenter = new PrivacySettings(this);
-        binding.toolbar.titleText.setText(R.string.title_setting_privacy);
-        binding.toolbar.backButton.setOnClickListener(v -> finish());
+        binding.toolbarInclude.titleText.setText(R.string.title_setting_privacy);
+        binding.toolbarInclude.backButton.setOnClickListener(v -> finish());
         binding.emailScopeTitle.setVisibility(View.GONE);
         binding.emailScopeAll.setVisibility(View.GONE);
         binding.emailScopeFriend.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class SettingsPrivacyActivity extends AuthAwareActivity {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.repository.disposables.clear();
+        presenter.store.disposables.clear();
     }
 
     @Override
@@ -112,13 +112,13 @@ public class SettingsPrivacyActivity extends AuthAwareActivity {
         };
         // The retry runs this method again. That works only if onConfigLoadError has cleared the
         // loading flag.
-        ErrorCallback errorCallback = e -> showRetryDialog(R.string.msg_config_setting_retry, (__, ___) -> loadPrivacySettings(), e);
+        ErrorCallback errorCallback = e -> showRetryErrorDialog(R.string.msg_config_setting_retry, (__, ___) -> loadPrivacySettings(), e);
         // Loads the settings only once and not while a request is running
-        if (!settings.loading && settings.config == null) {
+        if (!settings.loading && settings.user == null) {
             settings.loading = true;
-            settings.repository.loadConfig(
+            settings.store.loadConfig(
                 result -> settings.onConfigLoaded(callback, result),
-                error -> settings.onConfigLoadError(errorCallback, error));
+                error -> settings.onError(errorCallback, error));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.util.tracking.StringUtils;
+import app.util.StringUtils;
 import app.analytics.UserProperties;
 import app.ui.binding.CheckboxGroupBinding;
 import app.model.ConfigResponse;
@@ -40,16 +40,16 @@ public class SettingsPushActivity extends AuthAwareActivity {
     private void onSaveClick(final View view) {
         PushSettings settings = presenter;
         ValueCallback<ConfigEntity> callback = r -> {
-            UserProperties.Builder builder = (UserProperties.Builder) UserProperties.newBuilder();
+            UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
             builder.eventName = "Setting";
             builder.eventValue = "PushComp";
-            StringUtils.track(builder.build());
-            showMessage(R.string.msg_config_update_success);
+            StringUtils.trackEvent(builder.build());
+            showAlertDialog(R.string.msg_config_update_success, (dialog, which) -> finish());
         };
         ErrorCallback errorCallback = e -> showErrorDialog(R.string.msg_config_update_failed, e);
         if (!settings.loading) {
             settings.loading = true;
-            SettingRepository repository = settings.repository;
+            SettingRepository repository = settings.store;
             int friendPhone = settings.friendPhonePush ? 1 : 0;
             int friendEmail = settings.friendEmailPush ? 1 : 0;
             int coursePhone = settings.coursePhonePush ? 1 : 0;
@@ -57,16 +57,16 @@ public class SettingsPushActivity extends AuthAwareActivity {
             int administratorPhone = settings.administratorPhonePush ? 1 : 0;
             int administratorEmail = settings.administratorEmailPush ? 1 : 0;
             int yearTermChangePhone = settings.yearTermChangePhonePush ? 1 : 0;
-            ValueCallback<ConfigEntity> saveCallback = result -> settings.onSaveSuccess(callback, result);
-            ErrorCallback saveErrorCallback = error -> settings.onSaveError(errorCallback, error);
-            if (!repository.failIfUnauthorized(saveErrorCallback)) {
+            ValueCallback<ConfigEntity> saveCallback = result -> settings.onSaved(callback, result);
+            ErrorCallback saveErrorCallback = error -> settings.onFailure(errorCallback, error);
+            if (!repository.triggerSyncIfNeeded(saveErrorCallback)) {
                 // All seven flags go to the server. Only the two friend flags and the response are
                 // passed to savePush locally.
-                repository.disposables.add(repository.apiClient.create(SettingApi.class)
-                        .putPush(repository.accessToken, friendPhone, friendEmail, coursePhone, courseEmail,
+                repository.disposables.add(repository.httpClient.create(SettingApi.class)
+                        .putPush(repository.token, friendPhone, friendEmail, coursePhone, courseEmail,
                                 administratorPhone, administratorEmail, yearTermChangePhone)
                         .subscribeOn(Schedulers.io())
-                        .map((ConfigResponse config) -> repository.savePush(friendPhone, friendEmail, config))
+                        .map((ConfigResponse config) -> repository.loadPushConfig(friendPhone, friendEmail, config))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(saveCallback::onResult, saveErrorCallback::onError));
             }
@@ -86,7 +86,7 @@ public class SettingsPushActivity extends AuthAwareActivity {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.repository.disposables.clear();
+        presenter.store.disposables.clear();
     }
 
     @Override
@@ -131,13 +131,13 @@ public class SettingsPushActivity extends AuthAwareActivity {
         };
         // The retry reloads the settings. It depends on onConfigLoadError clearing the loading
         // flag.
-        ErrorCallback errorCallback = e -> showRetryDialog(R.string.msg_config_setting_retry, (__, ___) -> loadPushSettings(), e);
+        ErrorCallback errorCallback = e -> showRetryErrorDialog(R.string.msg_config_setting_retry, (__, ___) -> loadPushSettings(), e);
         // Loads the settings only once and not while a request is running
-        if (!settings.loading && settings.config == null) {
+        if (!settings.loading && settings.user == null) {
             settings.loading = true;
-            settings.repository.loadConfig(
+            settings.store.loadConfig(
                 result -> settings.onConfigLoaded(callback, result),
-                error -> settings.onConfigLoadError(errorCallback, error));
+                error -> settings.onError(errorCallback, error));
         }
     }
 }

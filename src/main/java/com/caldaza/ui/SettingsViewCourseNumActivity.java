@@ -6,9 +6,9 @@ import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.util.tracking.StringUtils;
+import app.util.StringUtils;
 import app.analytics.UserProperties;
-import app.ui.binding.ContactFormBinding;
+import app.ui.binding.SpinnerSelectBinding;
 import app.model.ConfigResponse;
 import app.db.timetable.ConfigEntity;
 import app.model.type.WeekdayMode;
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SettingsViewCourseNumActivity extends AuthAwareActivity {
 
-    public ContactFormBinding binding;
+    public SpinnerSelectBinding binding;
     public WeekSelector presenter;
 
     private void onSaveClick(final View view) {
@@ -45,16 +45,16 @@ public class SettingsViewCourseNumActivity extends AuthAwareActivity {
         // read once, at the moment of the tap.
         if (!selector.loading) {
             selector.loading = true;
-            SettingRepository repository = selector.repository;
+            SettingRepository repository = selector.store;
             WeekdayMode week = selector.week;
             int num = selector.num;
-            ValueCallback<ConfigEntity> saveCallback = result -> selector.onSaveSuccess(callback, result);
-            ErrorCallback saveErrorCallback = error -> selector.onSaveError(errorCallback, error);
-            if (!repository.failIfUnauthorized(saveErrorCallback)) {
-                repository.disposables.add(repository.apiClient.create(SettingApi.class)
-                        .putWeekNum(repository.accessToken, week.toInt(), num)
+            ValueCallback<ConfigEntity> saveCallback = result -> selector.onLoaded(callback, result);
+            ErrorCallback saveErrorCallback = error -> selector.onFailure(errorCallback, error);
+            if (!repository.triggerSyncIfNeeded(saveErrorCallback)) {
+                repository.disposables.add(repository.httpClient.create(SettingApi.class)
+                        .putWeekNum(repository.token, week.toInt(), num)
                         .subscribeOn(Schedulers.io())
-                        .map((ConfigResponse config) -> repository.saveWeekNum(week, num, config))
+                        .map((ConfigResponse config) -> repository.loadConfigForWeek(week, num, config))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(saveCallback::onResult, saveErrorCallback::onError));
             }
@@ -83,14 +83,14 @@ public class SettingsViewCourseNumActivity extends AuthAwareActivity {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.repository.disposables.clear();
+        presenter.store.disposables.clear();
     }
 
     public final void trackLessonTableClick() {
-        UserProperties.Builder builder = (UserProperties.Builder) UserProperties.newBuilder();
+        UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
         builder.eventName = "Setting";
         builder.eventValue = "LessonTableComp";
-        StringUtils.track(builder.build());
+        StringUtils.trackEvent(builder.build());
         startHomeActivity();
     }
 }

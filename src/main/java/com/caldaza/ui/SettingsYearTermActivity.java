@@ -10,7 +10,7 @@ import android.widget.Spinner;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.util.tracking.StringUtils;
+import app.util.StringUtils;
 import app.analytics.UserProperties;
 import app.ui.binding.SettingsBinding;
 import app.model.ConfigResponse;
@@ -37,14 +37,14 @@ public class SettingsYearTermActivity extends AuthAwareActivity {
         TermSelector selector = presenter;
         ValueCallback<ConfigResponse> callback = (__) -> {
             startService(new Intent(this, SyncService.class));
-            UserProperties.Builder builder = (UserProperties.Builder) UserProperties.newBuilder();
+            UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
             builder.eventName = "Setting";
             builder.eventValue = "YearTermComp";
-            StringUtils.track(builder.build());
+            StringUtils.trackEvent(builder.build());
             showConfirmDialog(R.string.msg_config_update_success, (dialog, which) -> startHomeActivity(), dialog -> startHomeActivity());
         };
         ErrorCallback errorCallback = e -> showErrorDialog(R.string.msg_config_update_failed, e);
-        selector.repository.saveYearTerm(selector.year, selector.term, callback, errorCallback);
+        selector.store.saveYearTerm(selector.year, selector.term, callback, errorCallback);
     }
 
     @Override
@@ -120,6 +120,6 @@ public class SettingsYearTermActivity extends AuthAwareActivity {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.repository.disposables.clear();
+        presenter.store.disposables.clear();
     }
 }

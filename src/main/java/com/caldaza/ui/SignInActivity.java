@@ -1,7 +1,7 @@
 package com.caldaza.ui;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import com.caldaza.R;
@@ -10,11 +10,12 @@ import com.caldaza.entity.api.LoginResponse;
 import com.caldaza.entity.auth.FacebookLoginResult;
 import com.caldaza.entity.type.LoginProvider;
 import com.caldaza.model.FacebookSession;
+import com.caldaza.model.LoginCallback;
 import com.caldaza.model.login.LoginService;
 import com.caldaza.ui.login.BaseLoginActivity;
 import com.caldaza.util.navigation.ActivityRouter;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 /**
  * Sign-in screen for existing users, offering registration or login by Facebook or by mail.
@@ -30,7 +31,7 @@ public class SignInActivity extends BaseLoginActivity {
         loginService = new LoginService(this);
         initFacebookLogin();
         binding.facebookRegisterButton.setOnClickListener(v -> onRegisterButtonClick(SignInActivity.this, FacebookLoginResultIntentActivity.class, "LoginFacebook"));
-        binding.mailRegisterButton.setOnClickListener(v -> onRegisterButtonClick(SignInActivity.this, BeforeRidActivity.class, "LoginMail"));
+        binding.mailRegisterButton.setOnClickListener(v -> onRegisterButtonClick(SignInActivity.this, SignUpActivity.class, "LoginMail"));
         binding.facebookSignInButton.setOnClickListener(v -> onSignInClick(SignInActivity.this, LoginProvider.Facebook));
         binding.mailSignInButton.setOnClickListener(v -> onSignInClick(SignInActivity.this, LoginProvider.Mail));
         binding.linkText.setOnClickListener(v -> openUrl());
@@ -47,7 +48,7 @@ public class SignInActivity extends BaseLoginActivity {
         // cleared, so the next attempt starts fresh.
         if (200 == rsp.header.status
                 && null != rsp.body.caldaza_id) {
-            Logger.debug("getCaldazaIdOfFbUser(): status:200");
+            Timber.d("getCaldazaIdOfFbUser(): status:200");
             final String rid = rsp.body.caldaza_id;
             loginService.loginByCaldazaId(
                     rid,
@@ -55,14 +56,14 @@ public class SignInActivity extends BaseLoginActivity {
                     (th) -> showError(R.string.msg_login_by_caldaza_id_of_facebook_error, th));
         } else {
             final String message = "getCaldazaIdOfFbUser(): status:" + rsp.header.status + " ->alertDialog";
-            Logger.debug(message);
+            Timber.d(message);
             showAlert(R.string.msg_login_error, (Throwable) null);
             FacebookSession.clear(getApplicationContext());
         }
     }
 
     final void onCaldazaIdError(Throwable th) {
-        Logger.debug("getCaldazaIdOfFbUser: th:" + th.getLocalizedMessage());
+        Timber.d("getCaldazaIdOfFbUser: th:" + th.getLocalizedMessage());
         showError(R.string.msg_facebook_error, th);
     }
 
@@ -78,6 +79,25 @@ public class SignInActivity extends BaseLoginActivity {
         startActivity(introIntent);
         finishAffinity();
         overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
+    }
+
+    /**
+     * Facebook login callback for the sign-in screen. Errors are ignored here, unlike in the
+     * takeover menu.
+     */
+    @Override
+    public LoginCallback createFacebookCallback() {
+        return new LoginCallback() {
+            @Override
+            public final void onSuccess(final Object arg) {
+                final FacebookLoginResult loginResult = (FacebookLoginResult) arg;
+                SignInActivity.onFacebookLoginSuccess(SignInActivity.this, loginResult);
+            }
+
+            @Override
+            public final void onError(final Throwable th) {
+            }
+        };
     }
 
     static void onFacebookLoginSuccess(SignInActivity activity, FacebookLoginResult loginResult) {

@@ -125,11 +125,11 @@ public class SkinFragmentActivity extends BaseImagePickerActivity {
         // The dialog's callback receives the bitmap so it can be saved once the user confirms it
         // in the preview.
         FullImageChangeDialog changeDialog = new FullImageChangeDialog(this);
-        changeDialog.setCallback(new SkinImageSaveCallback(this, bitmap));
-        ImageView skinImage = changeDialog.getView().findViewById(R.id.img_skin);
+        changeDialog.callback = new SkinImageSaveCallback(this, bitmap);
+        ImageView skinImage = changeDialog.view.findViewById(R.id.img_skin);
         skinImage.setImageBitmap(bitmap);
         String message = getResources().getString(R.string.msg_confirm_skin_image);
-        TextView messageView = changeDialog.getView().findViewById(R.id.txt_message);
+        TextView messageView = changeDialog.view.findViewById(R.id.txt_message);
         messageView.setText(message);
         changeDialog.show();
     }

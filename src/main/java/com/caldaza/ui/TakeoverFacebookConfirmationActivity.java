@@ -1,13 +1,13 @@
 package com.caldaza.ui;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
 import com.caldaza.databinding.TakeoverFacebookBinding;
-import com.caldaza.entity.api.AccountInfo;
+import app.login.UserProfile;
 import com.caldaza.model.login.TakeoverSession;
 import com.caldaza.ui.base.BaseTakeoverActivity;
 
@@ -19,16 +19,16 @@ public class TakeoverFacebookConfirmationActivity extends BaseTakeoverActivity {
     static String univNameExtraKey = "UnivNameOfFbUser";
     private TakeoverFacebookBinding binding;
     private TakeoverSession takeoverSession;
-    private AccountInfo account;
+    private UserProfile account;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        account = GlobalApplication.class.cast(getApplication()).getAccount();
+        account = GlobalApplication.class.cast(getApplication()).getRemoteConfig();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_takeover_facebook_confirmation);
         takeoverSession = new TakeoverSession(this);
         binding.toolbar.backButton.setOnClickListener(v -> TakeoverFacebookConfirmationActivity.this.onBackPressed());
-        binding.toolbar.title.setText("Facebook認証");
+        binding.toolbar.titleText.setText("Facebook認証");
         // An input type of 0 makes the fields display only, with no keyboard.
         binding.handleNameEdit.setInputType(0);
         binding.handleNameEdit.setText(account.getHandleName());

@@ -1,6 +1,6 @@
 package com.caldaza.ui;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.WindowManager;
@@ -12,7 +12,7 @@ import com.caldaza.model.login.MailAuthService;
 import com.caldaza.storage.PreferenceStore;
 import com.caldaza.ui.base.BaseTakeoverActivity;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 /**
  * Takeover login by mail address and password. FLAG_SECURE keeps the entered credentials out of
@@ -29,7 +29,7 @@ public class TakeoverMailAddressActivity extends BaseTakeoverActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_takeover_mail_address);
         mailAuth = new MailAuthService(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        binding.toolbar.title.setText("メールアドレス認証");
+        binding.toolbar.titleText.setText("メールアドレス認証");
         binding.toolbar.backButton.setOnClickListener(v -> TakeoverMailAddressActivity.this.onBackPressed());
         // Both branches do the same thing: the submit button is enabled only when the address
         // field is non-empty, and this is checked on focus changes rather than on each keystroke.
@@ -76,7 +76,7 @@ public class TakeoverMailAddressActivity extends BaseTakeoverActivity {
     }
 
     final void onLoginError(final Throwable th) {
-        Logger.debug("throwable:" + th.getMessage());
+        Timber.d("throwable:" + th.getMessage());
         showAlert(R.string.msg_login_error, th);
     }
 

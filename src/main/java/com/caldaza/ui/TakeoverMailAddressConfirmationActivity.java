@@ -1,14 +1,14 @@
 package com.caldaza.ui;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
 import com.caldaza.databinding.TakeoverMailConfirmBinding;
-import com.caldaza.entity.api.AccountInfo;
-import com.caldaza.model.login.MailConfirmService;
+import app.login.UserProfile;
+import com.caldaza.model.login.TakeoverSession;
 import com.caldaza.ui.base.BaseTakeoverActivity;
 
 /**
@@ -17,18 +17,18 @@ import com.caldaza.ui.base.BaseTakeoverActivity;
  */
 public class TakeoverMailAddressConfirmationActivity extends BaseTakeoverActivity {
     static String univNameExtraKey = "UnivNameOfMailUser";
-    MailConfirmService confirmService;
+    TakeoverSession confirmService;
     private TakeoverMailConfirmBinding binding;
-    private AccountInfo account;
+    private UserProfile account;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        account = GlobalApplication.class.cast(getApplication()).getAccount();
+        account = GlobalApplication.class.cast(getApplication()).getRemoteConfig();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_takeover_mail_address_confirmation);
-        confirmService = new MailConfirmService(this);
+        confirmService = new TakeoverSession(this);
         binding.toolbar.backButton.setOnClickListener(v -> TakeoverMailAddressConfirmationActivity.this.onBackPressed());
-        binding.toolbar.title.setText("メールアドレス認証");
+        binding.toolbar.titleText.setText("メールアドレス認証");
         binding.handleNameEdit.setText(account.getHandleName());
         binding.univNameEdit.setText(getIntent().getExtras().getString(univNameExtraKey));
         // An empty university update timestamp means a first takeover.

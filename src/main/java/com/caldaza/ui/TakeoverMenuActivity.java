@@ -1,7 +1,7 @@
 package com.caldaza.ui;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import com.caldaza.GlobalApplication;
@@ -11,14 +11,14 @@ import com.caldaza.entity.api.LoginResponse;
 import com.caldaza.entity.auth.FacebookLoginResult;
 import com.caldaza.entity.type.LoginProvider;
 import com.caldaza.model.FacebookSession;
+import com.caldaza.model.LoginCallback;
 import com.caldaza.model.login.LoginService;
 import com.caldaza.storage.PreferenceStore;
 import com.caldaza.ui.login.BaseLoginActivity;
 import com.caldaza.ui.register.RegisterNicknameActivity;
-import com.caldaza.util.analytics.Analytics;
-import com.caldaza.util.analytics.AnalyticsEventBuilder;
+import app.model.type.UserType;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 /**
  * Takeover entry menu. Facebook logs in from here, while mail and sign-in hand off to other
@@ -41,7 +41,7 @@ public class TakeoverMenuActivity extends BaseLoginActivity {
         loginService = new LoginService(this);
         storage = new PreferenceStore(getApplicationContext());
         initFacebookLogin();
-        binding.toolbar.title.setText(R.string.title_takeover_menu);
+        binding.toolbar.titleText.setText(R.string.title_takeover_menu);
         binding.toolbar.backButton.setOnClickListener(v -> finish());
 
         binding.facebookButton.setOnClickListener(v -> {
@@ -49,7 +49,7 @@ public class TakeoverMenuActivity extends BaseLoginActivity {
         });
 
         binding.mailButton.setOnClickListener(v -> {
-            navigateTo(BeforeRidActivity.class, "TakeOverClick", LoginProvider.Mail);
+            navigateTo(SignUpActivity.class, "TakeOverClick", LoginProvider.Mail);
         });
 
         binding.signInButton.setOnClickListener(v -> {
@@ -67,7 +67,7 @@ public class TakeoverMenuActivity extends BaseLoginActivity {
 
     final void onLoginSuccess(final LoginProvider loginProvider) {
         logTakeoverClick(loginProvider);
-        GlobalApplication.class.cast(getApplication()).getAccount().setTakeoverAccount(loginProvider);
+        GlobalApplication.class.cast(getApplication()).getRemoteConfig().setTakeoverAccount(loginProvider == LoginProvider.Facebook ? UserType.Facebook : UserType.Email);
         loginService.refresh();
         Intent router;
         // An existing rid with a nickname goes to rid confirmation; otherwise the user must
@@ -83,21 +83,16 @@ public class TakeoverMenuActivity extends BaseLoginActivity {
     final void onCaldazaIdResponse(LoginResponse rsp) {
         if (200 == rsp.header.status
                 && null != rsp.body.caldaza_id) {
-            Logger.debug("getCaldazaIdOfFbUser(): status:200");
+            Timber.d("getCaldazaIdOfFbUser(): status:200");
             final String rid = rsp.body.caldaza_id;
             loginService.loginByCaldazaId(
                     rid,
                     (rsp1) -> {
                         // A null response counts as failure even though the success callback ran.
                         if (rsp1 != null) {
-                            Logger.debug("loginAsTakeoverSrc(): onComplete");
-                            Logger.debug("onIntentTakeoverFacebookConfirmation()");
-                            Analytics.send(AnalyticsEventBuilder
-                                    .create()
-                                    .category("Register")
-                                    .action("TakeOverLoginComp")
-                                    .label(LoginProvider.Facebook)
-                                    .build());
+                            Timber.d("loginAsTakeoverSrc(): onComplete");
+                            Timber.d("onIntentTakeoverFacebookConfirmation()");
+                            trackEvent("TakeOverLoginComp", LoginProvider.Facebook);
                             final Intent intent = new Intent(this, TakeoverFacebookConfirmationActivity.class);
                             // The university name from the Facebook lookup is passed along for the
                             // confirmation screen to compare.
@@ -108,35 +103,51 @@ public class TakeoverMenuActivity extends BaseLoginActivity {
                             FacebookSession.clear(getApplicationContext());
                         } else {
                             final String message = "loginAsTakeoverSrc(): onComplete: but LoginRsp == null!, display dialog:" + getString(R.string.msg_login_by_caldaza_id_of_facebook_error);
-                            Logger.debug(message);
+                            Timber.d(message);
                             showAlert(R.string.msg_login_by_caldaza_id_of_facebook_error, (Throwable) null);
                         }
                     },
                     (th) -> {
                         final String message = "loginAsTakeoverSrc(): onError: display dialog:" + getString(R.string.msg_login_by_caldaza_id_of_facebook_error);
-                        Logger.debug(message);
+                        Timber.d(message);
                         showError(R.string.msg_login_by_caldaza_id_of_facebook_error, th);
                     });
         } else {
             final String message = "getCaldazaIdOfFbUser(): status:" + rsp.header.status + " ->alertDialog";
-            Logger.debug(message);
+            Timber.d(message);
             // Unlike the sign-in screen, the Facebook session is not cleared on this failure.
             showAlert(R.string.msg_login_error, (Throwable) null);
         }
     }
 
     final void onCaldazaIdError(Throwable th) {
-        Logger.debug("getCaldazaIdOfFbUser: th:" + th.getLocalizedMessage());
+        Timber.d("getCaldazaIdOfFbUser: th:" + th.getLocalizedMessage());
         showError(R.string.msg_facebook_error, th);
     }
 
     static void logTakeoverClick(final LoginProvider login) {
-        Analytics.send(AnalyticsEventBuilder
-                .create()
-                .category("Register")
-                .action("TakeOverClick")
-                .label(login)
-                .build());
+        trackEvent("TakeOverClick", login);
+    }
+
+    /**
+     * Facebook login callback for the takeover menu. It forwards success to the lookup and shows
+     * errors.
+     */
+    @Override
+    public LoginCallback createFacebookCallback() {
+        return new LoginCallback() {
+            @Override
+            public final void onSuccess(final Object arg) {
+                final FacebookLoginResult loginResult = (FacebookLoginResult) arg;
+                TakeoverMenuActivity.onFacebookLoginSuccess(TakeoverMenuActivity.this, loginResult);
+            }
+
+            @Override
+            public final void onError(final Throwable th) {
+                Timber.d("facebookClick() : loginFacebook : onError : " + getString(R.string.msg_facebook_error));
+                TakeoverMenuActivity.onFacebookLoginError(TakeoverMenuActivity.this, th);
+            }
+        };
     }
 
     /**

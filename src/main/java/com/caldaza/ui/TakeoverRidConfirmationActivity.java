@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.support.util.StringUtils;
+import app.util.StringUtils;
 import app.ui.binding.TakeoverBaseBinding;
 import app.login.UserProfile;
 import app.model.type.UserType;
@@ -39,9 +39,10 @@ public class TakeoverRidConfirmationActivity extends BaseActivity {
         binding.schoolNameEdit.setText(userProfile.getUnivNm());
         binding.takeoverButton.setOnClickListener((view) -> {
             // The click is logged with the RID account type before registration opens.
-            StringUtils.logEvent(UserProperties.newBuilder().setEventName("Register")
-                    .setEventValue("TakeOverConfirmClick")
-                    .addAccount(UserType.RID).build());
+            UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+            builder.eventName = "Register";
+            builder.eventValue = "TakeOverConfirmClick";
+            StringUtils.trackEvent(builder.addAccount(UserType.RID).build());
             // This screen stays on the stack, so back returns here from registration.
             startActivity(new Intent(this, RegisterNicknameActivity.class));
         });

@@ -119,7 +119,7 @@ public class TimeTableActivity extends TimetableActivity {
                 binding.timetablePager.setCurrentItem(weekday - 2, false);
                 break;
             case Calendar.SATURDAY:
-                WeekdayMode week = this.presenter.getCampaignStore().week;
+                WeekdayMode week = this.presenter.getConfig().week;
                 if (WeekdayMode.WEEKDAY_SAT == week
                         || WeekdayMode.WEEKDAY_SAT_SUN == week) {
                     // Saturday, value 7, becomes page 5 only when the weekday mode includes
@@ -129,7 +129,7 @@ public class TimeTableActivity extends TimetableActivity {
                 break;
             case Calendar.SUNDAY:
                 if (WeekdayMode.WEEKDAY_SAT_SUN
-                        == this.presenter.getCampaignStore().week) {
+                        == this.presenter.getConfig().week) {
                     // Sunday is Calendar value 1, so it cannot use weekday - 2 and is fixed at
                     // page 6, after Saturday.
                     binding.timetablePager.setCurrentItem(6, false);

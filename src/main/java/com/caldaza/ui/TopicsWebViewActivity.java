@@ -71,12 +71,12 @@ public class TopicsWebViewActivity extends BaseCompatActivity {
         if (isRefresh) {
             // On refresh, nothing is reloaded if page 1 is already showing.
             if (!binding.webView.getUrl().equals("https://topics.campusapp.example/page/1")) {
-                binding.toolbar.toolbarTitle.setText("");
+                binding.toolbar.titleText.setText("");
                 binding.toolbar.backButton.setVisibility(View.GONE);
                 binding.webView.loadUrl("https://topics.campusapp.example/page/1");
             }
         } else {
-            binding.toolbar.toolbarTitle.setText("");
+            binding.toolbar.titleText.setText("");
             binding.toolbar.backButton.setVisibility(View.GONE);
             // A stored URL that is page 1 or a prefix of the host root loads page 1. Any other URL
             // loads once, then is replaced by page 1 for later resets.
@@ -113,8 +113,7 @@ public class TopicsWebViewActivity extends BaseCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_topics);
-        TopicsState fragment = (TopicsState) new androidx.fragment.app.f_2(
-                this, 16).d;
+        TopicsState fragment = new TopicsState(this);
         state = fragment;
         NestedScrollWebView webView = binding.webView;
         WebSettings webSettings = webView.getSettings();

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import app.ui.binding.DrawerTimetableBinding;
 import app.assignment.model.Course;
 import app.db.timetable.ConfigEntity;
+import app.db.timetable.CourseEntity;
 import app.model.response.CourseCancelResponse;
 import app.model.type.Weekday;
 import app.ui.helper.ErrorCallback;
@@ -80,9 +81,9 @@ public class WeeklyTimeCoursesActivity extends TimetableActivity {
                 .getUserCourse(repository.token, config.year, config.term)
                 .onErrorReturn(response -> repository.recoverCourses(config, response))
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<CourseCancelResponse, ObservableSource>) response ->
+                .flatMap((Function<CourseCancelResponse, ObservableSource<CourseEntity>>) response ->
                         repository.saveFetchedCourses(onCountLoaded, config, response))
-                .onErrorResumeNext((Function<Throwable, ObservableSource>) error -> repository.reportCourseError(activity, onError, config, error))
+                .onErrorResumeNext((Function<Throwable, ObservableSource<CourseEntity>>) error -> repository.reportCourseError(activity, onError, config, error))
                 .map(Course::new)
                 .toList()
                 .map((Function<List, ArrayList>) list -> repository.buildTimetableList(config, activity, list))

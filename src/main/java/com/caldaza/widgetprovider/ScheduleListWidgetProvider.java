@@ -11,7 +11,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.f_2;
+import app.analytics.UserProperties;
+import app.assignment.model.Assignment;
+import app.util.StringUtils;
 
 import com.caldaza.R;
 import com.caldaza.ui.MainActivity;
@@ -19,12 +21,6 @@ import com.caldaza.ui.ScheduleEditActivity;
 import com.caldaza.ui.SplashActivity;
 
 import enums.TransitionType;
-
-import entity.Schedule;
-
-import analytics.Analytics;
-
-import tracking.AnalyticsEvent;
 
 import java.util.ArrayList;
 
@@ -44,26 +40,26 @@ public class ScheduleListWidgetProvider extends AppWidgetProvider {
 
     public Context context = null;
     /**
-     * Loaded by onUpdate from repository.f(); onUpdate calls size() on it, so a null return would
+     * Loaded by onUpdate from repository.getSchedules(); onUpdate calls size() on it, so a null return would
      * throw.
      */
-    public ArrayList<Schedule> schedules;
+    public ArrayList<Assignment> schedules;
     /**
      * Created on first onUpdate and kept while this instance lives; the factory in
      * ScheduleWidgetService opens its own with the same arguments.
      */
-    public f_2 repository = null;
+    public ScheduleWidgetRepository repository = null;
 
     /** 計測トラッキング */
     public static void trackTransition(String transition) {
         // Every tap event shares category "Widget" and action "Tap"; only the transition param
         // tells them apart.
-        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder();
-        builder.category = "Widget";
-        builder.action = "Tap";
-        builder.params.put("widgetType", TransitionType.SCHEDULE.toString());
-        builder.params.put("transition", transition);
-        Analytics.send(new AnalyticsEvent(builder));
+        UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+        builder.eventName = "Widget";
+        builder.eventValue = "Tap";
+        builder.properties.put("widgetType", TransitionType.SCHEDULE.toString());
+        builder.properties.put("transition", transition);
+        StringUtils.trackEvent(builder.build());
     }
 
     /**
@@ -125,9 +121,9 @@ public class ScheduleListWidgetProvider extends AppWidgetProvider {
         if (this.context == null) this.context = context.getApplicationContext();
         // Uses the application context stored above, so a short-lived receiver context is never
         // held.
-        if (repository == null) repository = new f_2(this.context, 18);
+        if (repository == null) repository = new ScheduleWidgetRepository(this.context);
 
-        schedules = repository.f();
+        schedules = repository.getSchedules();
 
         // Tells DateChangedReceiver on every update that the schedule widget is active.
         synchronized (this) {
@@ -139,7 +135,7 @@ public class ScheduleListWidgetProvider extends AppWidgetProvider {
 
         // A user_id of zero or less counts as not logged in, which is the same test used in the
         // else branch.
-        boolean isUserAccount = repository.g().user_id > 0;
+        boolean isUserAccount = repository.getConfig2().user_id > 0;
         if (isUserAccount && schedules.size() > 0) { //スケジュールあり
             for (int appWidgetId : appWidgetIds) {
                 Intent intent =
@@ -176,7 +172,7 @@ public class ScheduleListWidgetProvider extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.widget_schedule_no_record, View.VISIBLE);
             remoteViews.setTextViewText(R.id.widget_schedule_no_record, this.context.getText(R.string.appwidget_schedule_message_no_record));
             //未ログインの場合
-            if (repository.g().user_id <= 0) {
+            if (repository.getConfig2().user_id <= 0) {
                 remoteViews.setOnClickPendingIntent(R.id.widget_schedule_layout_parent, createPendingIntent(TransitionType.NONE.toString()));
             } else {
                 // Always true here, since a logged-in user reaches this branch only when the list

@@ -6,15 +6,11 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import androidx.fragment.app.f_2;
-
 import com.caldaza.R;
 
-import enums.ScheduleCategory;
-
-import entity.Schedule;
-
-import util.DateFormatter;
+import app.assignment.model.Assignment;
+import app.model.type.AssignmentCategory;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,8 +28,8 @@ public class ScheduleWidgetService extends RemoteViewsService {
     public static final class ScheduleWidgetFactory implements RemoteViewsFactory {
 
         public final Context context;
-        public ArrayList<Schedule> schedules;
-        public f_2 database;
+        public ArrayList<Assignment> schedules;
+        public ScheduleWidgetRepository database;
         public RemoteViews remoteViews;
 
         public ScheduleWidgetFactory(Context context) {
@@ -44,7 +40,7 @@ public class ScheduleWidgetService extends RemoteViewsService {
         public final RemoteViews getViewAt(int position) {
             // Stored in a field because getLoadingView returns the last built row.
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.appwidget_schedule_item);
-            Schedule item = schedules.get(position);
+            Assignment item = schedules.get(position);
 
             Calendar freeSaved = Calendar.getInstance();
             freeSaved.setTime(schedules.get(position).limit_at);
@@ -64,13 +60,13 @@ public class ScheduleWidgetService extends RemoteViewsService {
                 case 101:
                     remoteViews.setViewVisibility(R.id.widget_schedule_text_month, View.VISIBLE);
                     remoteViews.setViewVisibility(R.id.widget_schedule_text_day, View.VISIBLE);
-                    remoteViews.setTextViewText(R.id.widget_schedule_text_month, DateFormatter.format(item.limit_at, "M") + context.getString(R.string.mon_min));
-                    remoteViews.setTextViewText(R.id.widget_schedule_text_day, DateFormatter.format(item.limit_at,"d"));
+                    remoteViews.setTextViewText(R.id.widget_schedule_text_month, StringUtils.formatDate(item.limit_at, "M") + context.getString(R.string.mon_min));
+                    remoteViews.setTextViewText(R.id.widget_schedule_text_day, StringUtils.formatDate(item.limit_at,"d"));
                     break;
                 case 102:
                     remoteViews.setViewVisibility(R.id.widget_schedule_text_month, View.INVISIBLE);
                     remoteViews.setViewVisibility(R.id.widget_schedule_text_day, View.VISIBLE);
-                    remoteViews.setTextViewText(R.id.widget_schedule_text_day, DateFormatter.format(item.limit_at, "d"));
+                    remoteViews.setTextViewText(R.id.widget_schedule_text_day, StringUtils.formatDate(item.limit_at, "d"));
                     break;
                 default:
                     remoteViews.setViewVisibility(R.id.widget_schedule_text_month, View.INVISIBLE);
@@ -78,9 +74,9 @@ public class ScheduleWidgetService extends RemoteViewsService {
                     break;
             }
 
-            remoteViews.setTextViewText(R.id.widget_schedule_text_category, ScheduleCategory.valueOf(item.category.toInt()).toString(context));
+            remoteViews.setTextViewText(R.id.widget_schedule_text_category, AssignmentCategory.valueOf(item.category.toInt()).toString(context));
             remoteViews.setInt(R.id.widget_schedule_color_course, "setBackgroundColor", item.color.toColor(context));
-            remoteViews.setTextViewText(R.id.widget_schedule_text_time, DateFormatter.format(item.limit_at, "H:mm"));
+            remoteViews.setTextViewText(R.id.widget_schedule_text_time, StringUtils.formatDate(item.limit_at, "H:mm"));
             remoteViews.setTextViewText(R.id.widget_schedule_text_course_name, item.title);
 
             Intent curtain = new Intent();
@@ -98,8 +94,8 @@ public class ScheduleWidgetService extends RemoteViewsService {
         @Override
         public final void onCreate() {
             // Runs once per factory; later refreshes go through onDataSetChanged.
-            database = new f_2(context, 18);
-            schedules = database.f();
+            database = new ScheduleWidgetRepository(context);
+            schedules = database.getSchedules();
         }
 
         @Override
@@ -133,7 +129,7 @@ public class ScheduleWidgetService extends RemoteViewsService {
 
         @Override
         public final void onDataSetChanged() {
-            schedules = database.f();
+            schedules = database.getSchedules();
         }
 
         @Override

@@ -36,10 +36,10 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
       this.userApi = new UserAccountManager(activity.getApplicationContext());
       // The user must be read before syncAuthToken, which dereferences it; a null user from the
       // repository makes construction throw.
-      this.user = this.localDb.getUser();
-      this.campaignStore = this.localDb.getConfig();
+      this.user = this.localDb.getConfig2();
+      this.campaignStore = this.localDb.getUser2();
       // Login setup runs before the token sync.
-      this.localDb.loginRepository.setup(activity.getApplicationContext(), false);
+      this.localDb.permissionPrefs.setStorageDenied(activity.getApplicationContext(), false);
       this.syncAuthToken();
    }
 
@@ -69,7 +69,7 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
       Object[] args = new Object[0];
       Timber.d("getUserFromServerToUpdateLocalUserInfo(): entered", args);
       // On failure the error is only logged and the callback is never invoked.
-      this.userApi.fetchUserInfo(response -> {
+      this.userApi.getUser3(response -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onComplete: new univ_id = ");
          // Assumes a successful response has a body with a non-null user.
          message.append(response.body.user.univ_id);
@@ -85,7 +85,7 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
    }
 
    @Override
-   public void getCachedCampaign(ValueCallback<CampaignResponse.Campaign> callback) {
+   public void loadCampaignAd(ValueCallback<CampaignResponse.Campaign> callback) {
       CampaignResponse.Campaign cached = this.campaign;
       if (cached != null) {
          callback.onResult(cached);
@@ -94,7 +94,7 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
    }
 
    @Override
-   public ConfigEntity getCampaignStore() {
+   public ConfigEntity getConfig() {
       return this.campaignStore;
    }
 
@@ -103,7 +103,7 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
       // Fetches at most once per presenter while the cache is set; a failed fetch leaves it null
       // so the next call retries.
       if (this.campaign == null) {
-         this.localDb.fetchCampaign(this.user.expected_grad_year_month, response -> {
+         this.localDb.fetchCampaignSample(this.user.expected_grad_year_month, response -> {
             CampaignResponse.Campaign loaded = response.body.campaign;
             this.campaign = loaded;
             callback.onResult(loaded);
@@ -117,12 +117,12 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
    @Override
    public void loadHasUsers(ValueCallback<Boolean> callback) {
       // Reports whether the user list is non-empty; on error nothing is reported.
-      this.localDb.findUsers(response -> callback.onResult(response.body.user.size() > 0), DiscardErrorHandler.instance);
+      this.localDb.fetchFriendRequests(response -> callback.onResult(response.body.user.size() > 0), DiscardErrorHandler.instance);
    }
 
    @Override
-   public Boolean isLoggedIn() {
-      return this.localDb.isLoggedIn(this.activity.getApplicationContext());
+   public Boolean isDailyView() {
+      return this.localDb.isWeeklyTimetable(this.activity.getApplicationContext());
    }
 
    public void onCampaignsLoaded(ValueCallback callback, CampaignResponse response) {
@@ -135,7 +135,7 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
    public void reloadUser(Context context) {
       Object[] args = new Object[0];
       Timber.d("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
-      UserEntity reloaded = this.localDb.getUser();
+      UserEntity reloaded = this.localDb.getConfig2();
       this.user = reloaded;
       String token = reloaded.authToken;
       this.localDb.token = token;

@@ -47,8 +47,8 @@ public class SchedulePresenter implements DrawerMenuView.MenuDataSource, BaseDra
       this.localDb = new MainRepository(activity.getApplicationContext());
       this.sessionStore = new CourseRepository(activity.getApplicationContext());
       this.userApi = new UserAccountManager(activity.getApplicationContext());
-      this.user = this.localDb.getUser();
-      this.campaignStore = this.localDb.getConfig();
+      this.user = this.localDb.getConfig2();
+      this.campaignStore = this.localDb.getUser2();
       // Page 1 means the next result replaces the list instead of appending.
       this.page = 1;
       this.syncAuthToken();
@@ -70,12 +70,12 @@ public class SchedulePresenter implements DrawerMenuView.MenuDataSource, BaseDra
    }
 
    @Override
-   public ConfigEntity getCampaignStore() {
+   public ConfigEntity getConfig() {
       return this.campaignStore;
    }
 
    @Override
-   public void getCachedCampaign(ValueCallback<CampaignResponse.Campaign> callback) {
+   public void loadCampaignAd(ValueCallback<CampaignResponse.Campaign> callback) {
       CampaignResponse.Campaign cached = this.campaign;
       if (cached != null) {
          callback.onResult(cached);
@@ -85,14 +85,14 @@ public class SchedulePresenter implements DrawerMenuView.MenuDataSource, BaseDra
 
    @Override
    public void loadHasUsers(ValueCallback<Boolean> callback) {
-      this.localDb.findUsers(response -> callback.onResult(response.body.user.size() > 0), EmptyErrorHandler.instance);
+      this.localDb.fetchFriendRequests(response -> callback.onResult(response.body.user.size() > 0), EmptyErrorHandler.instance);
    }
 
    @Override
    public void fetchUserFromServer(ValueCallback<UserInfoResponse> callback) {
       Object[] args = new Object[0];
       Timber.d("getUserFromServerToUpdateLocalUserInfo(): entered", args);
-      this.userApi.fetchUserInfo(response -> {
+      this.userApi.getUser3(response -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onComplete: new univ_id = ");
          message.append(response.body.user.univ_id);
          Object[] logArgs = new Object[0];
@@ -112,14 +112,14 @@ public class SchedulePresenter implements DrawerMenuView.MenuDataSource, BaseDra
    }
 
    @Override
-   public Boolean isLoggedIn() {
-      return this.localDb.isLoggedIn(this.activity.getApplicationContext());
+   public Boolean isDailyView() {
+      return this.localDb.isWeeklyTimetable(this.activity.getApplicationContext());
    }
 
    @Override
    public void loadCampaign(ValueCallback<CampaignResponse.Campaign> callback) {
       if (this.campaign == null) {
-         this.localDb.fetchCampaign(this.user.expected_grad_year_month, response -> {
+         this.localDb.fetchCampaignSample(this.user.expected_grad_year_month, response -> {
             CampaignResponse.Campaign loaded = response.body.campaign;
             this.campaign = loaded;
             callback.onResult(loaded);
@@ -165,7 +165,7 @@ public class SchedulePresenter implements DrawerMenuView.MenuDataSource, BaseDra
    public void reloadUser(Context context) {
       Object[] args = new Object[0];
       Timber.d("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
-      UserEntity reloaded = this.localDb.getUser();
+      UserEntity reloaded = this.localDb.getConfig2();
       this.user = reloaded;
       String token = reloaded.authToken;
       this.localDb.token = token;

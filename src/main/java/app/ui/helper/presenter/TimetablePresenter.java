@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.ads.CampaignResponse;
+import app.assignment.model.Course;
 import app.ads.InterstitialResponse;
 import app.ads.NoticeResponse;
 import app.auth.MainRepository;
@@ -13,19 +14,29 @@ import app.auth.SettingRepository;
 import app.auth.UserAccountManager;
 import app.background.BackgroundStore;
 import app.db.timetable.ConfigEntity;
+import app.db.timetable.CourseEntity;
 import app.db.timetable.UserEntity;
 import app.events.StorageAction;
 import app.login.UserInfoResponse;
 import app.model.ImageSource;
+import app.model.response.CourseCancelResponse;
 import app.model.response.TimeRangePreference;
+import app.model.type.Weekday;
 import app.ui.base.BaseDrawerActivity;
 import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 
+import com.caldaza.repository.api.CourseApi;
 import com.caldaza.ui.widget.drawer.DrawerMenuView;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import timber.log.Timber;
@@ -52,8 +63,8 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
       this.localDb = new MainRepository(activity.getApplicationContext());
       this.imageRepo = new SettingRepository(activity.getApplicationContext());
       this.userApi = new UserAccountManager(activity.getApplicationContext());
-      this.user = this.localDb.getUser();
-      this.campaignStore = this.localDb.getConfig();
+      this.user = this.localDb.getConfig2();
+      this.campaignStore = this.localDb.getUser2();
       // The background type is read once here and attached to every image loaded later.
       BackgroundStore.BackgroundType backgroundType = this.localDb.backgroundStore.getBackgroundType(activity.getApplicationContext());
       this.imageConverter = backgroundType;
@@ -98,14 +109,14 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    }
 
    public void clearImageCache(Context context) {
-      this.localDb.imageCache.clearCache(context);
+      this.localDb.appLaunchTracker.setReviewConfirmed(context);
    }
 
    @Override
    public void fetchUserFromServer(ValueCallback<UserInfoResponse> callback) {
       Object[] args = new Object[0];
       Timber.d("getUserFromServerToUpdateLocalUserInfo(): entered", args);
-      this.userApi.fetchUserInfo(response -> {
+      this.userApi.getUser3(response -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onComplete: new univ_id = ");
          message.append(response.body.user.univ_id);
          Object[] logArgs = new Object[0];
@@ -123,7 +134,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    }
 
    @Override
-   public void getCachedCampaign(ValueCallback<CampaignResponse.Campaign> callback) {
+   public void loadCampaignAd(ValueCallback<CampaignResponse.Campaign> callback) {
       CampaignResponse.Campaign cached = this.campaign;
       if (cached != null) {
          callback.onResult(cached);
@@ -132,7 +143,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    }
 
    @Override
-   public ConfigEntity getCampaignStore() {
+   public ConfigEntity getConfig() {
       return this.campaignStore;
    }
 
@@ -149,7 +160,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
       MainRepository repository = this.localDb;
       // Success with no bitmap and failure both reach the callback as null, so it is always called
       // once.
-      repository.loadImage(bitmap -> {
+      repository.loadBackground(bitmap -> {
          if (bitmap != null) {
             callback.onResult(new ImageSource(bitmap, this.imageConverter));
          } else {
@@ -161,7 +172,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    @Override
    public void loadCampaign(ValueCallback<CampaignResponse.Campaign> callback) {
       if (this.campaign == null) {
-         this.localDb.fetchCampaign(this.user.expected_grad_year_month, response -> {
+         this.localDb.fetchCampaignSample(this.user.expected_grad_year_month, response -> {
             CampaignResponse.Campaign loaded = response.body.campaign;
             this.campaign = loaded;
             callback.onResult(loaded);
@@ -175,7 +186,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    @Override
    public void loadHasUsers(ValueCallback<Boolean> callback) {
       // On error the callback is never called.
-      this.localDb.findUsers(response -> callback.onResult(response.body.user.size() > 0), NoopErrorHandler.instance);
+      this.localDb.fetchFriendRequests(response -> callback.onResult(response.body.user.size() > 0), NoopErrorHandler.instance);
    }
 
    public static void onUnivIdLoaded(ValueCallback callback, Long univId) {
@@ -240,15 +251,15 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    }
 
    @Override
-   public Boolean isLoggedIn() {
-      return this.localDb.isLoggedIn(this.activity.getApplicationContext());
+   public Boolean isDailyView() {
+      return this.localDb.isWeeklyTimetable(this.activity.getApplicationContext());
    }
 
    @Override
    public void reloadUser(Context context) {
       Object[] args = new Object[0];
       Timber.d("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
-      UserEntity reloaded = this.localDb.getUser();
+      UserEntity reloaded = this.localDb.getConfig2();
       this.user = reloaded;
       MainRepository repository = this.localDb;
       String token = reloaded.authToken;
@@ -263,7 +274,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
     */
    public void saveTimetableImage(Bitmap bitmap, ValueCallback<Uri> callback, ErrorCallback errorCallback) {
       try {
-         this.localDb.saveImage(this.activity.getApplicationContext(), "timetable", bitmap, callback, errorCallback);
+         this.localDb.saveBitmapAsPng(this.activity.getApplicationContext(), "timetable", bitmap, callback, errorCallback);
       } catch (IOException exception) {
          errorCallback.onError(exception);
       }
@@ -272,5 +283,27 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    @Override
    public UserEntity getUser() {
       return this.user;
+   }
+
+   /**
+    * Loads the user's courses for the configured year and term, one array per weekday, for the
+    * daily timetable; when offline, the locally stored courses are used.
+    */
+   public void loadTimetableInfo(ValueCallback<Map<Weekday, Course[]>> callback, ErrorCallback errorCallback) {
+      MainRepository repository = this.localDb;
+      ConfigEntity config = this.campaignStore;
+      repository.disposables.add(repository.httpClient.create(CourseApi.class)
+         .getUserCourse(repository.token, config.year, config.term)
+         .onErrorReturn(error -> repository.recoverCoursesOnRetry(config, error))
+         .subscribeOn(Schedulers.io())
+         .flatMap((Function<CourseCancelResponse, ObservableSource<CourseEntity>>) response ->
+            repository.saveFetchedCoursesOnRetry(this.univIdCallback, config, response))
+         .onErrorResumeNext((Function<Throwable, ObservableSource<CourseEntity>>) error ->
+            repository.reportCourseErrorOnRetry(this.activity, errorCallback, config, error))
+         .map(Course::new)
+         .toList()
+         .map(list -> repository.buildTimetableMap(config, this.activity, list))
+         .observeOn(AndroidSchedulers.mainThread())
+         .subscribe(courses -> loadThumbnailMap(callback, courses), errorCallback::onError));
    }
 }

@@ -22,7 +22,7 @@ public class UserHolder {
       this.univId = univId;
       this.loaded = loaded;
       this.localDb = new CourseRepository(activity.getApplicationContext());
-      UserEntity data = this.localDb.getUser();
+      UserEntity data = this.localDb.getConfig2();
       this.user = data;
       // Requires a stored user; the token is copied so repository requests are authenticated.
       this.localDb.token = data.authToken;

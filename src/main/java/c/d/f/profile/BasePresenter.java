@@ -15,6 +15,6 @@ public class BasePresenter {
         this.activity = activity;
         store = new SettingRepository(activity.getApplicationContext());
 
-        store.getUser();
+        store.getConfig2();
     }
 }

@@ -28,10 +28,10 @@ public class ContactCategory {
 
     public ContactCategory(Activity activity) {
         store = new SettingRepository(activity);
-        user = store.getUser();
+        user = store.getConfig2();
 
         contactValue = "";
-        store.authToken = user.authToken;
+        store.token = user.authToken;
 
         categoryValues = activity.getResources().getIntArray(R.array.contact_category_value);
         // Defaults to the first resource value, so the resource array must not be empty.

@@ -26,9 +26,9 @@ public class ItemListPresenter {
         this.activity = activity;
         store = new SettingRepository(activity.getApplicationContext());
 
-        store.getUser();
+        store.getConfig2();
 
-        user = store.getConfig();
+        user = store.getUser2();
     }
 
     public void onItemsLoaded(ValueCallback callback, ArrayList<CourseHeader> items) {

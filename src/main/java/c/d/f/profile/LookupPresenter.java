@@ -24,9 +24,9 @@ public class LookupPresenter {
         this.activity = activity;
         store = new SettingRepository(activity.getApplicationContext());
 
-        store.getUser();
+        store.getConfig2();
 
-        user = store.getConfig();
+        user = store.getUser2();
     }
 
     public void onEntriesLoaded(ValueCallback callback, Map<Integer, TimeRangePreference> entries) {

@@ -26,8 +26,8 @@ public class PrivacySettings {
 
     public PrivacySettings(Activity activity) {
         store = new SettingRepository(activity);
-        account = store.getUser();
-        store.authToken = account.authToken;
+        account = store.getConfig2();
+        store.token = account.authToken;
     }
 
     public void onConfigLoaded(ValueCallback callback, ConfigResponse data) {

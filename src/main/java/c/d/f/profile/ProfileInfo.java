@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import app.auth.SettingRepository;
 import app.db.timetable.UserEntity;
 import app.ui.helper.ErrorCallback;
+import app.util.StringUtils;
 import app.ui.helper.ValueCallback;
 
 import timber.log.Timber;
@@ -35,11 +36,11 @@ public class ProfileInfo {
     public ProfileInfo(Activity activity) {
         this.activity = activity;
         store = new SettingRepository(activity);
-        user = store.getUser();
+        user = store.getConfig2();
         handleName = user.handleName;
         String email = user.email;
 
-        store.authToken = user.authToken;
+        store.token = user.authToken;
 
         Timber.d("init() user.expected_grad_year_month = " + user.expected_grad_year_month, new Object[0]);
         // The date is expected as six characters, year then month, so "202503" gives yearText
@@ -54,11 +55,11 @@ public class ProfileInfo {
             monthText = "";
         }
 
-        permissionThree = c.b.b.p.f_2.h(user.permission_f_01);
-        permissionFour = c.b.b.p.f_2.h(user.permission_f_02);
-        permissionFive = c.b.b.p.f_2.h(user.permission_f_03);
-        permissionSix = c.b.b.p.f_2.h(user.permission_f_04);
-        permissionSeven = c.b.b.p.f_2.h(user.permission_f_05);
+        permissionThree = StringUtils.parseBoolean(user.permission_f_01);
+        permissionFour = StringUtils.parseBoolean(user.permission_f_02);
+        permissionFive = StringUtils.parseBoolean(user.permission_f_03);
+        permissionSix = StringUtils.parseBoolean(user.permission_f_04);
+        permissionSeven = StringUtils.parseBoolean(user.permission_f_05);
     }
 
     public boolean hasHandleName() {

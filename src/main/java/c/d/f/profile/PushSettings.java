@@ -22,8 +22,8 @@ public class PushSettings {
 
     public PushSettings(Activity activity) {
         store = new SettingRepository(activity);
-        account = store.getUser();
-        store.authToken = account.authToken;
+        account = store.getConfig2();
+        store.token = account.authToken;
     }
 
     public boolean isCourseEmailPush() {

@@ -27,11 +27,11 @@ public class SavePresenter {
         store = new SettingRepository(activity.getApplicationContext());
         cache = new UserAccountManager(activity.getApplicationContext());
 
-        user = store.getUser();
-        account = store.getConfig();
+        user = store.getConfig2();
+        account = store.getUser2();
         // The repository's token is set from the stored user, so a user must be stored before this
         // runs.
-        store.authToken = user.authToken;
+        store.token = user.authToken;
     }
 
     public void onFailure(ErrorCallback callback, Throwable e) {

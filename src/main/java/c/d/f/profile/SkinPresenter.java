@@ -24,12 +24,12 @@ public class SkinPresenter {
     public SkinPresenter(SkinFragmentActivity activity) {
         this.activity = activity;
         store = new SettingRepository(activity.getApplicationContext());
-        user = store.getUser();
-        store.authToken = user.authToken;
+        user = store.getConfig2();
+        store.token = user.authToken;
     }
 
     public void clearCache() {
-        store.client.clearCache();
+        store.clearSession();
     }
 
     /**

@@ -33,9 +33,9 @@ public class TermSelector {
     public TermSelector(Activity activity) {
         this.activity = activity;
         store = new SettingRepository(activity.getApplicationContext());
-        user = store.getUser();
+        user = store.getConfig2();
 
-        ConfigEntity c = store.getConfig();
+        ConfigEntity c = store.getUser2();
 
         String admission = activity.getString(R.string.admission);
 
@@ -61,7 +61,7 @@ public class TermSelector {
         year = c.year;
         termValues = activity.getResources().getIntArray(R.array.term_value);
         term = c.term;
-        store.authToken = user.authToken;
+        store.token = user.authToken;
     }
 
     public void updateYear(int which) {

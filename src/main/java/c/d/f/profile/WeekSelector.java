@@ -25,12 +25,12 @@ public class WeekSelector {
 
     public WeekSelector(Activity activity) {
         store = new SettingRepository(activity);
-        user = store.getUser();
-        schedule = store.getConfig();
+        user = store.getConfig2();
+        schedule = store.getUser2();
 
         num = schedule.num;
         week = schedule.week;
-        store.authToken = user.authToken;
+        store.token = user.authToken;
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import res.Styleables;
+import com.caldaza.R;
 
 /**
  * Button that ignores presses landing in a corner square but outside that corner's arc of the
@@ -26,7 +26,7 @@ public class ButtonConner extends AppCompatButton {
 
     TypedArray typedArray = context.obtainStyledAttributes(
       attrs,
-      Styleables.CORNER_VIEW,
+      R.styleable.CornerView,
       0,
       0
     );

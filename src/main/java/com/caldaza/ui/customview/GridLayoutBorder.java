@@ -13,8 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.caldaza.R;
 
-import res.Styleables;
-
 /**
  * Grid that draws cell borders over its children: outer edges at full width, shared inner edges at
  * half width, so two neighbouring half lines meet as one full line.
@@ -28,7 +26,7 @@ public class GridLayoutBorder extends GridLayout {
 
     TypedArray typedArray = context.obtainStyledAttributes(
       attrs,
-      Styleables.GRID_LAYOUT_BORDER,
+      R.styleable.GridLayoutBorder,
       0,
       0
     );

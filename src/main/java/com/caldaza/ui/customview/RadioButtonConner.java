@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import res.Styleables;
+import com.caldaza.R;
 
 /**
  * Radio button with touch filtering on rounded corners, only for the top pair or the bottom pair.
@@ -26,7 +26,7 @@ public class RadioButtonConner extends AppCompatRadioButton {
 
     TypedArray typedArray = context.obtainStyledAttributes(
       attrs,
-      Styleables.CORNER_VIEW,
+      R.styleable.CornerView,
       0,
       0
     );

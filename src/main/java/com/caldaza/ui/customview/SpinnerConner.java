@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import res.Styleables;
+import com.caldaza.R;
 
 /**
  * Spinner that ignores presses outside the rounded arc in any of its four corners.
@@ -25,7 +25,7 @@ public class SpinnerConner extends AppCompatSpinner {
 
     TypedArray typedArray = context.obtainStyledAttributes(
       attrs,
-      Styleables.CORNER_VIEW,
+      R.styleable.CornerView,
       0,
       0
     );

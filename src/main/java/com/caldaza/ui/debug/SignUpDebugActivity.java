@@ -72,6 +72,6 @@ public class SignUpDebugActivity extends BaseActivity {
         super.onPause();
 
         // リクエスト・ハンドラのリリース
-        helper.repository.disposables.b();
+        helper.api.disposables.clear();
     }
 }

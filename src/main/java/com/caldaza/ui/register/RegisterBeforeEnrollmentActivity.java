@@ -34,7 +34,7 @@ public class RegisterBeforeEnrollmentActivity extends AuthAwareActivity {
         binding = (BaseSelectBinding) DataBindingUtil.setContentView(this, R.layout.activity_register_before_enrollment);
 
         // 見出し
-        binding.toolbar.title.setText("在籍区分");
+        binding.toolbar.titleText.setText("在籍区分");
         binding.toolbar.backButton.setOnClickListener(v -> finish());
 
         // 選択ボタン

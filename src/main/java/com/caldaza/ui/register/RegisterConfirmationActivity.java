@@ -156,12 +156,12 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
         Timber.d("onCreate: registerProfile.toString = " + userProfileData.toString(), new Object[0]);
 
         // 見出し
-        binding.header.title.setText("登録内容確認");
-        binding.header.backButton.setOnClickListener(v -> finish());
+        binding.toolbar.titleText.setText("登録内容確認");
+        binding.toolbar.backButton.setOnClickListener(v -> finish());
 
         // アイコン
         binding.iconDebugText.setVisibility(View.GONE);
-        binding.iconImage.setVisibility(View.GONE);
+        binding.iconDebugImageView.setVisibility(View.GONE);
 
         // 表示用データ
         binding.nicknameText.setText((userProfileData.getHandleName()));

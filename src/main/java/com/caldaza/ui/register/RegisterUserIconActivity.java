@@ -113,7 +113,7 @@ public class RegisterUserIconActivity extends BaseImagePickerActivity {
         super.onStop();
         // The dialog is hidden on stop and on configuration change, so no dialog is left showing
         // when the screen is no longer active.
-        if (imageLoader != null && imageLoader.isShowing) {
+        if (imageLoader != null && imageLoader.visible) {
             imageLoader.hide();
         }
     }
@@ -122,7 +122,7 @@ public class RegisterUserIconActivity extends BaseImagePickerActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (imageLoader != null && imageLoader.isShowing) {
+        if (imageLoader != null && imageLoader.visible) {
             imageLoader.hide();
         }
     }

@@ -14,17 +14,17 @@ import com.caldaza.R;
 
 import abtest.AbTestClient;
 
-import analytics.Analytics;
+import app.util.StringUtils;
 
 import callback.ActivityCallback;
 
-import common.TutorialPresenter;
+import app.presenter.TutorialPresenter;
 
-import event.AnalyticsEvent;
+import app.analytics.UserProperties;
 
 import v4.TutorialBinding;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * Activity チュートリアル画面。
@@ -79,7 +79,7 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
                 pageName = String.format("SettingTutorial%dPage", page + 1);
             }
         }
-        Analytics.sendScreenName(this, pageName);
+        StringUtils.trackScreenView(this, pageName);
     }
 
     /**
@@ -100,7 +100,7 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
 
     // これは使わない
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -125,10 +125,10 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
         // チュートリアル表示済みの印をつける
         markTutorialShown();
         String name = isRegisterFlow ? "Register" : "Setting";
-        AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder();
-        builder.category = name;
-        builder.action = "TutorialSkipClick";
-        Analytics.sendEvent(new AnalyticsEvent(builder));
+        UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+        builder.eventName = name;
+        builder.eventValue = "TutorialSkipClick";
+        StringUtils.trackEvent(builder.build());
     }
 
     public final void completeTutorial() {
@@ -180,11 +180,11 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
      * @param label
      */
     public final void trackEvent(String category, String action, String label) {
-        AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder();
-        builder.category = category;
-        builder.action = action;
-        builder.setLabel(label);
-        Analytics.sendEvent(new AnalyticsEvent(builder));
+        UserProperties.UserPropertiesBuilder builder = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+        builder.eventName = category;
+        builder.eventValue = action;
+        builder.properties.put("label", label);
+        StringUtils.trackEvent(builder.build());
     }
 
     public static final class TutorialPagerAdapter extends FragmentPagerAdapter {

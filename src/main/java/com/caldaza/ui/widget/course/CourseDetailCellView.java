@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.core.CellStyleable;
 import ui.listener.CourseDetailClickListener;
 
 import com.caldaza.R;
@@ -66,14 +65,14 @@ public class CourseDetailCellView extends FrameLayout
 		}
 
 		// 属性を取得
-		final TypedArray ta = context.obtainStyledAttributes(attrs, CellStyleable.course_detail_cell, defStyle, 0);
+		final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.course_detail_cell, defStyle, 0);
 		int imageId = -1;
 		String hintText = null;
 		String labelText = null;
 		int labelColor = Color.WHITE;
 		if (ta != null)
 		{
-			// Indexes follow the order of the attrs in CellStyleable.course_detail_cell; a reorder
+			// Indexes follow the order of the attrs in R.styleable.course_detail_cell; a reorder
 			// there changes the meaning here.
 			imageId = ta.getResourceId(1, 0);			// アイコン画像
 			hintText = ta.getString(0);						// ヒント文言

@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import app.lib.analytics.event.EventTracker;
+import app.analytics.UserProperties;
 import app.ui.binding.WidgetBannerBinding;
 import app.ads.CampaignResponse;
-import app.main.tracking.event.TrackingEvent;
+import app.util.StringUtils;
 import app.drawer.listener.MenuBannerClickListener;
 
 import com.squareup.picasso.Picasso;
@@ -64,11 +64,11 @@ public class MenuBannerView extends LinearLayout {
      */
     public void onBannerClick(CampaignResponse.Campaign campaign) {
         // The builder is cast so its category and action fields can be set directly.
-        TrackingEvent.Builder event = (TrackingEvent.Builder) TrackingEvent.builder();
-        event.category = "Ad";
-        event.action = "CampaignSampleClick";
-        event.label(campaign.id);
-        EventTracker.send(event.build());
+        UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
+        event.eventName = "Ad";
+        event.eventValue = "CampaignSampleClick";
+        event.properties.put("label", String.valueOf(campaign.id));
+        StringUtils.trackEvent(event.build());
         // Requires bind() to have run first, since listener is only assigned there.
         listener.openWebView(campaign.url);
     }

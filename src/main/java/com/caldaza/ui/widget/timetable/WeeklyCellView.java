@@ -36,24 +36,24 @@ public class WeeklyCellView extends FrameLayout {
      */
     public void bindCell(Course course, int day, int hour, TimetableActivity.LessonClickListener handler) {
         if (course != null) {
-            binding.mRoot.setBackgroundResource(course.color.toRes());
-            binding.mEndText.setText(course.title);
-            binding.mStartText.setVisibility(VISIBLE);
-            binding.mStartText.setText(course.getRoomName());
+            binding.mLayout.setBackgroundResource(course.color.toRes());
+            binding.mSecondText.setText(course.title);
+            binding.mFirstText.setVisibility(VISIBLE);
+            binding.mFirstText.setText(course.getRoomName());
         } else {
-            binding.mRoot.setBackgroundResource(R.drawable.xml_timetable_cell_dummy);
-            binding.mEndText.setText("");
+            binding.mLayout.setBackgroundResource(R.drawable.xml_timetable_cell_dummy);
+            binding.mSecondText.setText("");
             // INVISIBLE rather than GONE keeps the layout the same in empty and filled cells.
-            binding.mStartText.setVisibility(INVISIBLE);
+            binding.mFirstText.setVisibility(INVISIBLE);
         }
 
         // The course passed to the handler may be null for empty cells.
-        binding.mRoot.setOnClickListener(v -> handler.onCellClick(course, day, hour));
-        binding.mRoot.setOnLongClickListener(new WeeklyCellLongClickListener(handler, course));
+        binding.mLayout.setOnClickListener(v -> handler.onLessonClick(course, day, hour));
+        binding.mLayout.setOnLongClickListener(new WeeklyCellLongClickListener(handler, course));
     }
 
     public static boolean onCellLongClick(TimetableActivity.LessonClickListener handler, Course course, View cellView) {
-        handler.showCourseStatus(course, null);
+        handler.onCourseDetailRequest(course, null);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }
