@@ -224,7 +224,7 @@ public class AnalyticsReporter implements AnalyticsSink {
                         this.analytics.setUserProperty("wednesday_course", builder.toString());
                     }
                     break;
-                case THU:
+                case THURS:
                     if (this.analytics != null) {
                         this.analytics.setUserProperty("thursday_course", builder.toString());
                     }

@@ -83,16 +83,6 @@ public class UserProperties {
             return this;
         }
 
-        public UserPropertiesBuilder eventName(String eventName) {
-            this.eventName = eventName;
-            return this;
-        }
-
-        public UserPropertiesBuilder eventValue(String eventValue) {
-            this.eventValue = eventValue;
-            return this;
-        }
-
         public UserPropertiesBuilder addProperties(String key, String value) {
             this.properties.put(key, value);
             return this;

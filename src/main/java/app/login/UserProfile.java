@@ -1,6 +1,8 @@
 package app.login;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import app.model.type.UserType;
 import app.db.timetable.UserEntity;
@@ -11,7 +13,7 @@ import app.util.StringUtils;
  *
  * RID(caldaza-id)で v3/login を叩いたタイミングでプロファイルが入っている
  */
-public class UserProfile {
+public class UserProfile implements Parcelable {
 
     /**
      * Process-wide singleton, created on first getInstance call and never reset to null;
@@ -468,4 +470,127 @@ public class UserProfile {
         permission5Switch =
                 StringUtils.parseBoolean(user.permission_f_05);
     }
+
+    public UserProfile() {
+    }
+
+    /**
+     * Copies every field of the given profile into this one, for example to restore a profile
+     * saved in an instance state.
+     */
+    public void setRegisterProfile(UserProfile profile) {
+        caldazaId = profile.caldazaId;
+        aesKeyInBase64 = profile.aesKeyInBase64;
+        aesIvInBase64 = profile.aesIvInBase64;
+        takeoverUnivId = profile.takeoverUnivId;
+        handleName = profile.handleName;
+        enrollmentCode = profile.enrollmentCode;
+        enrollmentName = profile.enrollmentName;
+        schoolDivCode = profile.schoolDivCode;
+        schCtgryBelngCd = profile.schCtgryBelngCd;
+        dmstcSchCd = profile.dmstcSchCd;
+        univId = profile.univId;
+        univNm = profile.univNm;
+        univPhonetic = profile.univPhonetic;
+        univPrefecture = profile.univPrefecture;
+        departmentName = profile.departmentName;
+        departmentCode = profile.departmentCode;
+        departmentPrefecture = profile.departmentPrefecture;
+        subjectName = profile.subjectName;
+        subjectCode = profile.subjectCode;
+        subjectPrefecture = profile.subjectPrefecture;
+        gradYear = profile.gradYear;
+        gradMonth = profile.gradMonth;
+        userIconUrl = profile.userIconUrl;
+        srcAuthToken = profile.srcAuthToken;
+        permission1Switch = profile.permission1Switch;
+        permission2Switch = profile.permission2Switch;
+        permission3Switch = profile.permission3Switch;
+        permission4Switch = profile.permission4Switch;
+        permission5Switch = profile.permission5Switch;
+        takeoverAccount = profile.takeoverAccount;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The order must match UserProfile(Parcel).
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(caldazaId);
+        dest.writeString(aesKeyInBase64);
+        dest.writeString(aesIvInBase64);
+        dest.writeString(takeoverUnivId);
+        dest.writeString(handleName);
+        dest.writeString(enrollmentCode);
+        dest.writeString(enrollmentName);
+        dest.writeString(schoolDivCode);
+        dest.writeString(schCtgryBelngCd);
+        dest.writeString(dmstcSchCd);
+        dest.writeString(univId);
+        dest.writeString(univNm);
+        dest.writeString(univPhonetic);
+        dest.writeString(univPrefecture);
+        dest.writeString(departmentName);
+        dest.writeString(departmentCode);
+        dest.writeString(departmentPrefecture);
+        dest.writeString(subjectName);
+        dest.writeString(subjectCode);
+        dest.writeString(subjectPrefecture);
+        dest.writeString(gradYear);
+        dest.writeString(gradMonth);
+        dest.writeString(userIconUrl);
+        dest.writeString(srcAuthToken);
+        dest.writeBooleanArray(new boolean[]{permission1Switch, permission2Switch, permission3Switch, permission4Switch, permission5Switch});
+        dest.writeString(takeoverAccount == null ? null : takeoverAccount.name());
+    }
+
+    public UserProfile(Parcel in) {
+        caldazaId = in.readString();
+        aesKeyInBase64 = in.readString();
+        aesIvInBase64 = in.readString();
+        takeoverUnivId = in.readString();
+        handleName = in.readString();
+        enrollmentCode = in.readString();
+        enrollmentName = in.readString();
+        schoolDivCode = in.readString();
+        schCtgryBelngCd = in.readString();
+        dmstcSchCd = in.readString();
+        univId = in.readString();
+        univNm = in.readString();
+        univPhonetic = in.readString();
+        univPrefecture = in.readString();
+        departmentName = in.readString();
+        departmentCode = in.readString();
+        departmentPrefecture = in.readString();
+        subjectName = in.readString();
+        subjectCode = in.readString();
+        subjectPrefecture = in.readString();
+        gradYear = in.readString();
+        gradMonth = in.readString();
+        userIconUrl = in.readString();
+        srcAuthToken = in.readString();
+        boolean[] switches = in.createBooleanArray();
+        permission1Switch = switches[0];
+        permission2Switch = switches[1];
+        permission3Switch = switches[2];
+        permission4Switch = switches[3];
+        permission5Switch = switches[4];
+        String account = in.readString();
+        takeoverAccount = account == null ? null : UserType.valueOf(account);
+    }
+
+    public static final Creator<UserProfile> CREATOR = new Creator<UserProfile>() {
+        public UserProfile createFromParcel(Parcel in) {
+            return new UserProfile(in);
+        }
+
+        public UserProfile[] newArray(int size) {
+            return new UserProfile[size];
+        }
+    };
 }

@@ -31,10 +31,6 @@ public class SessionHolder {
         api.token = session.authToken;
     }
 
-    public FriendRepository getApi() {
-        return api;
-    }
-
     /**
      * Loads the user's own friends in one list.
      */

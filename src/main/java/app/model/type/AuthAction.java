@@ -105,6 +105,7 @@ public enum AuthAction {
                 rid = "";
                 break;
         }
-        return rid;
+        // A run may point the RID web log-in at another host (the backend stand-in) with -Dcaldaza.rid.url.
+        return rid.replace("https://www.campus-app.example/", System.getProperty("caldaza.rid.url", "https://www.campus-app.example/"));
     }
 }

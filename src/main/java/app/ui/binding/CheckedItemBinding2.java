@@ -29,7 +29,7 @@ public class CheckedItemBinding2 extends CheckedItemBaseBinding {
     public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is the "initial" flag; together with the item bit it forms mask 0x3
-                // tested in q().
+                // tested in executeBindings().
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

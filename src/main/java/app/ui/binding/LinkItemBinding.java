@@ -37,7 +37,7 @@ public class LinkItemBinding extends SkinDesignBinding {
     }
 
     private LinkItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // The local field count of 2 matches the two cases in a(): 0 is the toolbar binding and 1
+        // The local field count of 2 matches the two cases in onFieldChange(): 0 is the toolbar binding and 1
         // is the skin. The casts rely on the slot numbers set in the static block.
         super(bindingComponent, view, 2, (Button) bindings[3], (ImageView) bindings[1], (ToolbarDefaultBinding) bindings[2]);
         // All bits are set until invalidateAll() replaces them with the initial-bind flag, so the first pass
@@ -54,7 +54,7 @@ public class LinkItemBinding extends SkinDesignBinding {
 
     @Override
     public void setSkin(SkinLink skin) {
-        // The skin is registered as local field 1 before it is stored, so changes to it reach a()
+        // The skin is registered as local field 1 before it is stored, so changes to it reach onFieldChange()
         // with localFieldId 1.
         updateRegistration(1, skin);
         this.skin = skin;

@@ -35,7 +35,7 @@ public class ListFragmentBindingImpl extends ListFragmentBinding {
     }
 
     private ListFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Local field count is 1, for the toolbar observed in a() case 0.
+        // Local field count is 1, for the toolbar observed in onFieldChange() case 0.
         super(bindingComponent, view, 1, (ListView) bindings[2], (ToolbarDefaultBinding) bindings[1]);
         mDirtyFlags = -1L;
         this.root = (RelativeLayout) bindings[0];

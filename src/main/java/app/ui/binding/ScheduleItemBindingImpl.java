@@ -67,7 +67,7 @@ public class ScheduleItemBindingImpl extends InfoItemBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies listeners that property id 2, the item, changed. super.v() then schedules the
+        // Notifies listeners that property id 2, the item, changed. super.requestRebind() then schedules the
         // rebind.
         notifyPropertyChanged(2);
         super.requestRebind();

@@ -31,7 +31,7 @@ public class SimpleToolbarBinding extends ToolbarDefaultBinding {
     }
 
     private SimpleToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // The local field count is 0, consistent with a() always returning false.
+        // The local field count is 0, consistent with onFieldChange() always returning false.
         super(bindingComponent, view, 0, (Button) bindings[2], (TextView) bindings[1], (Toolbar) bindings[0]);
         mDirtyFlags = -1L;
         this.toolbarView.setTag(null);

@@ -261,7 +261,7 @@ public class MainActivity extends TabActivity {
 	public void onStart() {
 		super.onStart();
 
-		coordinator.themeRepository.userObserver.observe(this);
+		coordinator.reloadUser();
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public class MainActivity extends TabActivity {
 
 	public void reloadUserInfo() {
 		AuthPresenter presenter = this.coordinator;
-		presenter.mainRepository.userLoader.load(presenter.activity.getApplicationContext(), true);
+		presenter.api.getUser3(userInfo -> presenter.reloadUser(), NoOpErrorConsumer.INSTANCE);
 	}
 
 	/**

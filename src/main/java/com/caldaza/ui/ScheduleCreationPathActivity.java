@@ -14,7 +14,7 @@ import util.ErrorHandlers;
 
 import databinding.ActivityScheduleCreationPathBinding;
 
-import data.CourseRepository;
+import app.auth.CourseRepository;
 import data.ErrorConsumer;
 import data.ErrorReporter;
 import data.RepositoryAction;
@@ -64,8 +64,9 @@ public class ScheduleCreationPathActivity extends BaseActivity {
             CourseResultHandler resultHandler = new CourseResultHandler(presenter, 12);
             // The network call and the first mapping run on the IO scheduler. Errors are first
             // passed to the default handler, and results are delivered on the main thread.
-            repository.disposables.add(repository.retrofit.create(CourseApi.class)
-                    .getUserCourse(repository.authToken, yearTerm.year, yearTerm.term)
+            repository.disposables.add(repository.httpClient.create(CourseApi.class)
+                    .getUserCourse(repository.token, yearTerm.year, yearTerm.term)
+                    .singleOrError()
                     .map(new CourseFunction(repository, yearTerm, 1))
                     .subscribeOn(Schedulers.io())
                     .flatMap(new CourseFunction(repository, resultHandler, 2))
@@ -83,8 +84,8 @@ public class ScheduleCreationPathActivity extends BaseActivity {
         {
             // Clearing both repositories drops pending requests so that no callback reaches a
             // paused screen.
-            presenter.courseRepository.clear();
-            presenter.scheduleRepository.clear();
+            presenter.courseRepository.clearSession();
+            presenter.scheduleRepository.clearSession();
         }
     }
 }

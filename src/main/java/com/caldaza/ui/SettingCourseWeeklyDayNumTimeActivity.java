@@ -106,7 +106,7 @@ public class SettingCourseWeeklyDayNumTimeActivity extends BaseActivity {
         setContentView(binding.getRoot());
         {
             WeeklySettingCallback onLoaded = new WeeklySettingCallback(this, 0);
-            settingsState.courseRepository.loadCourseTimes(settingsState.context.getApplicationContext(),
+            settingsState.courseRepository.loadTimeRanges(settingsState.context.getApplicationContext(),
                     settingsState.courseSetting.num,
                     new CourseTimeLoadCallback(settingsState, onLoaded, 0));
         }

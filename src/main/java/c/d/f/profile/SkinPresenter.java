@@ -1,12 +1,18 @@
 package c.d.f.profile;
 
+import android.graphics.Bitmap;
+
 import app.auth.SettingRepository;
 import app.db.timetable.UserEntity;
 import app.model.SkinListResponse;
+import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 
 import com.caldaza.R;
 import com.caldaza.ui.SkinFragmentActivity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -30,6 +36,16 @@ public class SkinPresenter {
 
     public void clearCache() {
         store.clearSession();
+    }
+
+    /**
+     * Saves the picked image as the local background off the main thread, switches the background
+     * to it, then reports on the main thread.
+     */
+    public void saveImage(ValueCallback<Boolean> callback, ErrorCallback errorCallback, Bitmap bitmap) {
+        store.disposables.add(store.settingsCache.saveLocalBitmap(bitmap).subscribeOn(Schedulers.io())
+                .doOnSuccess(saved -> store.applyLocalBackground(activity.getApplicationContext(), saved))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onResult, errorCallback::onError));
     }
 
     /**

@@ -17,8 +17,11 @@ import com.squareup.picasso.Target;
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
 
-import model.UserProfile;
-import model.University;
+import app.login.UniversityInfo;
+import app.login.UserProfile;
+import app.profile.UserIconSaver;
+import app.course.colordialog.ImageChangeDialog;
+import app.ui.base.BaseImagePickerActivity;
 
 import listener.ConfirmIconListener;
 import listener.IconTarget;
@@ -29,18 +32,13 @@ import java.util.Objects;
 
 import callback.ActivityCallback;
 
-import dialog.ConfirmDialog;
-
-import log.Logger;
-
-import presenter.ProfileSettingPresenter;
 import presenter.ProfileTextWatcher;
+
+import timber.log.Timber;
 
 import v4.SettingProfileBinding;
 
-import base.ImagePickerActivity;
-
-public class SettingProfileActivity extends ImagePickerActivity {
+public class SettingProfileActivity extends BaseImagePickerActivity {
     public static final int DEFAULT_VALUE;
 
     static {
@@ -49,17 +47,17 @@ public class SettingProfileActivity extends ImagePickerActivity {
 
     public SettingProfileBinding binding;
     public UserProfile userProfile;
-    public ConfirmDialog confirmDialog;
+    public ImageChangeDialog confirmDialog;
 
-    public ProfileSettingPresenter presenter;
+    public UserIconSaver presenter;
 
     @Override
-    public final Uri getImageUri() {
+    public final Uri createImageUri() {
         return null;
     }
 
     @Override
-    public final Matrix createScaleMatrix(int mode, int width, int height) {
+    public final Matrix createRotationMatrix(int mode, int width, int height) {
         // 指定サイズに縮小
         float scale = 512.0F / (float) (width > height ? width : height);
         float scaleW = Math.min(scale, scale);
@@ -70,18 +68,18 @@ public class SettingProfileActivity extends ImagePickerActivity {
     }
 
     @Override
-    public final void onBitmapSelected(Bitmap bitmap) {
+    public final void onImageLoaded(Bitmap bitmap) {
         // A new dialog is built for each selection, and the field always holds the latest one for
         // onConfigurationChanged and onStop.
-        confirmDialog = new ConfirmDialog(this);
-        confirmDialog.onConfirmListener = new ConfirmIconListener(this, bitmap);
+        confirmDialog = new ImageChangeDialog(this);
+        confirmDialog.callback = new ConfirmIconListener(this, bitmap);
 
         // イメージセット
-        ImageView skinView = (ImageView) ((View) confirmDialog.contentView).findViewById(R.id.img_skin);
+        ImageView skinView = (ImageView) ((View) confirmDialog.view).findViewById(R.id.img_skin);
         skinView.setImageBitmap(bitmap);
 
         String message = getResources().getString(R.string.msg_confirm_icon_image);
-        TextView dispTargetText = (TextView) ((View) confirmDialog.contentView).findViewById(R.id.txt_message);
+        TextView dispTargetText = (TextView) ((View) confirmDialog.view).findViewById(R.id.txt_message);
         dispTargetText.setText(message);
 
         // ダイアログ表示
@@ -91,7 +89,7 @@ public class SettingProfileActivity extends ImagePickerActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userProfile = ((GlobalApplication) getApplication()).getUserProfile();
+        userProfile = ((GlobalApplication) getApplication()).getRemoteConfig();
         if (savedInstanceState != null) {
             // configが変わった場合はこちらを通る
             UserProfile profile = (UserProfile) savedInstanceState.getParcelable("key_register_user_profile");
@@ -102,18 +100,18 @@ public class SettingProfileActivity extends ImagePickerActivity {
         // DataBindingUtilを使って　ActivityとlayoutをBindする
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_profile);
 
-        presenter = new ProfileSettingPresenter(this);
+        presenter = new UserIconSaver(this);
 
         // ヘッダー設定
-        binding.header.txtTitle.setText(R.string.header_title_profile_setting);
-        binding.header.btnBack.setOnClickListener(new ProfileClickListener(this, 0));
+        binding.header.titleText.setText(R.string.header_title_profile_setting);
+        binding.header.backButton.setOnClickListener(new ProfileClickListener(this, 0));
 
         // EditText へのイベント処理
         binding.editNickname.addTextChangedListener(new ProfileTextWatcher(presenter, new ActivityCallback(this, 28)));
 
         // The nickname is set after the watcher is attached, so the watcher also sees this initial
         // text.
-        binding.editNickname.setText(presenter.nickname);
+        binding.editNickname.setText(presenter.registerProfile.getHandleName());
         // フォーカスを当てる
         binding.editNickname.requestFocus();
 
@@ -126,17 +124,17 @@ public class SettingProfileActivity extends ImagePickerActivity {
         // into it. Picasso holds targets only weakly.
         binding.imgIcon.setTag(iconTarget);
 
-        final String iconUrl = presenter.iconUrl;
-        Logger.debug("initView> iconUrl = " + iconUrl);
+        final String iconUrl = presenter.userIconUrl;
+        Timber.d("initView> iconUrl = " + iconUrl);
         // An empty or null URL falls back to the locally saved icon. If there is none, the view
         // keeps its layout default.
         if (iconUrl == null || iconUrl.length() == 0) {
             // 保存済みのアイコン画像を読み込む
-            Bitmap bitmap = presenter.iconHelper.loadIcon(presenter.context.getApplicationContext());
+            Bitmap bitmap = presenter.userDataStore.getCachedIcon(presenter.activity.getApplicationContext());
 
             if (bitmap != null) {
                 // ローカルからの画像を使用
-                presenter.iconBitmap = bitmap;
+                presenter.icon = bitmap;
                 binding.imgIcon.setImageBitmap(bitmap);
             }
         } else {
@@ -163,9 +161,9 @@ public class SettingProfileActivity extends ImagePickerActivity {
         if (confirmDialog != null) {
             // The dialog is closed on rotation because its content was built for the old
             // configuration.
-            if (confirmDialog.showing) {
+            if (confirmDialog.visible) {
                 // ダイアログ表示は一度閉じる
-                confirmDialog.dismiss();
+                confirmDialog.hide();
             }
         }
     }
@@ -173,7 +171,7 @@ public class SettingProfileActivity extends ImagePickerActivity {
     @Override
     public final void onDestroy() {
         // destroyする値をnullで上書き
-        presenter.iconBitmap = null;
+        presenter.icon = null;
         super.onDestroy();
     }
 
@@ -185,7 +183,7 @@ public class SettingProfileActivity extends ImagePickerActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 returns a University. A null extra ends the handling there.
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            University university = (University) data.getParcelableExtra("registration_university");
+            UniversityInfo university = (UniversityInfo) data.getParcelableExtra("registration_university");
             if (university == null) {
                 return;
             }
@@ -204,7 +202,7 @@ public class SettingProfileActivity extends ImagePickerActivity {
     public final void onPause() {
         super.onPause();
         // Any icon load still running is cancelled when the screen leaves the foreground.
-        presenter.iconHelper.cancel();
+        presenter.userDataStore.disposables.clear();
     }
 
     @Override
@@ -212,8 +210,8 @@ public class SettingProfileActivity extends ImagePickerActivity {
         super.onStop();
         // 確認ダイアログは閉じる
         if (confirmDialog != null) {
-            if (confirmDialog.showing) {
-                confirmDialog.dismiss();
+            if (confirmDialog.visible) {
+                confirmDialog.hide();
             }
         }
     }
@@ -222,6 +220,6 @@ public class SettingProfileActivity extends ImagePickerActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         // ニックネームだけ保持しておく
-        presenter.userProfile.setHandleName(binding.editNickname.getText().toString());
+        presenter.registerProfile.setHandleName(binding.editNickname.getText().toString());
     }
 }
