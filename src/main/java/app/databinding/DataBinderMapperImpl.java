@@ -116,6 +116,7 @@ import com.caldaza.databinding.TakeoverFacebookBinding;
 import com.caldaza.databinding.TakeoverMailBinding;
 import com.caldaza.databinding.TakeoverMailConfirmBinding;
 import com.caldaza.databinding.TakeoverMenuBinding;
+import com.caldaza.databinding.ActivitySettingProfileBinding;
 
 import databinding.ActivityScheduleCreationPathBinding;
 import databinding.ActivitySettingCourseWeeklydayNumTimeBinding;
@@ -361,8 +362,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_ACTIVITYTOPICS = 110;
 
+  private static final int LAYOUT_ACTIVITYSETTINGPROFILE = 111;
+
   // Maps layout resource ids to the internal ids used in getDataBinder.
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(110);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(111);
 
   static {
     // Each put ties a resource id from R.layout to its internal constant. The internal constants
@@ -477,6 +480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_takeover_mail_address_confirmation, LAYOUT_ACTIVITYTAKEOVERMAILADDRESSCONFIRMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_takeover_menu, LAYOUT_ACTIVITYTAKEOVERMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topics, LAYOUT_ACTIVITYTOPICS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting_profile, LAYOUT_ACTIVITYSETTINGPROFILE);
   }
 
   /**
@@ -1163,6 +1167,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_topics is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSETTINGPROFILE: {
+          if ("layout/activity_setting_profile_0".equals(tag)) {
+            return new ActivitySettingProfileBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_setting_profile is invalid. Received: " + tag);
+        }
       }
     }
     // This is reached only for layout ids outside the lookup table. Every known id either returns
@@ -1235,7 +1245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * matching case in getDataBinder compares against.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(109);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(110);
 
     static {
       sKeys.put("layout/activity_admission_list_0", R.layout.activity_admission_list);
@@ -1347,6 +1357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_takeover_mail_address_confirmation_0", R.layout.activity_takeover_mail_address_confirmation);
       sKeys.put("layout/activity_takeover_menu_0", R.layout.activity_takeover_menu);
       sKeys.put("layout/activity_topics_0", R.layout.activity_topics);
+      sKeys.put("layout/activity_setting_profile_0", R.layout.activity_setting_profile);
     }
   }
 

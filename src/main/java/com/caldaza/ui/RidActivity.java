@@ -107,6 +107,20 @@ public class RidActivity extends BaseActivity {
     public static void ignoreDialogCancel(final DialogInterface dialog, final int which) {
     }
 
+    /**
+     * The WebView is the only progress this screen shows, so there is nothing to take down here.
+     */
+    public final void hideProgress() {
+    }
+
+    /**
+     * A page of the log-in flow failed to load: the same communication error as a failed
+     * callback, after which the flow can be started again.
+     */
+    public final void showLoadError() {
+        showAlertDialog(R.string.comu_error, R.string.msg_comu_error, RidActivity::ignoreDialogClick);
+    }
+
     public final void logout() {
         final ValueCallback<Boolean> success = result -> {
             final UserProperties.UserPropertiesBuilder builder =

@@ -1,6 +1,5 @@
 package com.caldaza.ui;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -165,18 +163,10 @@ public class SkinFragmentActivity extends BaseImagePickerActivity {
 
     public void showMessage(int resId) {
         // Both the button press and the dismiss path lead to the home screen.
-        showMessageDialog(resId,
+        showConfirmDialog(resId,
                 (dialog, which) -> startHomeActivity(),
                 dialog -> startHomeActivity()
         );
-    }
-
-    public void showMessageDialog(int messageResId, DialogInterface.OnClickListener listener,
-                                  DialogInterface.OnCancelListener cancelListener) {
-        new AlertDialog.Builder(this).setMessage(messageResId)
-                .setPositiveButton(R.string.ok, listener)
-                .setOnCancelListener(cancelListener)
-                .create().show();
     }
 
 }

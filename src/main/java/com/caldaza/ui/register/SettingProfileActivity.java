@@ -36,7 +36,7 @@ import presenter.ProfileTextWatcher;
 
 import timber.log.Timber;
 
-import v4.SettingProfileBinding;
+import com.caldaza.databinding.ActivitySettingProfileBinding;
 
 public class SettingProfileActivity extends BaseImagePickerActivity {
     public static final int DEFAULT_VALUE;
@@ -45,7 +45,7 @@ public class SettingProfileActivity extends BaseImagePickerActivity {
         DEFAULT_VALUE = 0;
     }
 
-    public SettingProfileBinding binding;
+    public ActivitySettingProfileBinding binding;
     public UserProfile userProfile;
     public ImageChangeDialog confirmDialog;
 

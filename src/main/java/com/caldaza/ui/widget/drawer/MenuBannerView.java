@@ -67,7 +67,7 @@ public class MenuBannerView extends LinearLayout {
         UserProperties.UserPropertiesBuilder event = (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
         event.eventName = "Ad";
         event.eventValue = "CampaignSampleClick";
-        event.properties.put("label", String.valueOf(campaign.id));
+        event.properties.put("label", campaign.id);
         StringUtils.trackEvent(event.build());
         // Requires bind() to have run first, since listener is only assigned there.
         listener.openWebView(campaign.url);
