@@ -1,0 +1,121 @@
+package app.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.auth.CourseRepository;
+import app.course.detail.CourseSearchFragment;
+import app.model.response.CourseCancelResponse;
+import app.model.response.CourseResponse;
+import app.model.type.Weekday;
+import app.prefs.CoursePrefs;
+import app.ui.helper.StatefulCallback;
+
+import backend.BackendServer;
+
+import com.caldaza.testing.Backend;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs #13/#14: the course screens' presenters against the backend stand-in and the offline DB. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePresenterTest {
+
+    private BackendServer server;
+    private Context context;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = Backend.start();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        server.stop();
+    }
+
+    /** The course search fragment, as the course screen hands it the tapped slot; its context is the app's. */
+    public static class SearchScreen extends CourseSearchFragment {
+        @Override
+        public Context getContext() {
+            return RuntimeEnvironment.getApplication();
+        }
+    }
+
+    /** Job #14: a new course is created on the server, taken by its creator and shown in the timetable. */
+    @Test
+    public void createdCourseAppearsInTheTimetable() throws Exception {
+        Backend.newUser(context);
+        CourseCancelResponse created = Backend.createCourse(context, "Linear Algebra", Weekday.TUE, 2);
+
+        assertEquals("Linear Algebra", Backend.timetable(context).get(Weekday.TUE)[1].title);
+        // empty room and teacher fields go out as "not registered"
+        assertEquals("未登録", created.body.course_object.times.get(0).room_name);
+        assertEquals("未登録", created.body.course_object.teachers.get(0).fullname);
+    }
+
+    /** Job #13: another student finds the course for the tapped slot and takes it into the timetable. */
+    @Test
+    public void searchedCourseIsTakenIntoTheTimetable() throws Exception {
+        Backend.newUser(context);
+        long id = Backend.createCourse(context, "Statistics", Weekday.WED, 3).body.course_object.id;
+        Backend.newUser(context);
+
+        Bundle args = new Bundle();
+        args.putInt("course_search_week", Weekday.WED.toInt());
+        args.putInt("course_search_num", 3);
+        SearchScreen screen = new SearchScreen();
+        screen.setArguments(args);
+        CourseDetailPresenter presenter = new CourseDetailPresenter(screen);
+        AtomicReference<ArrayList<CourseResponse.CourseInfo>> found = new AtomicReference<>();
+        presenter.listCallback = new StatefulCallback<ArrayList<CourseResponse.CourseInfo>>() {
+            @Override
+            public void onSuccess(ArrayList<CourseResponse.CourseInfo> list) {
+                found.set(list);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+        presenter.search("");
+        Backend.await(() -> found.get() != null);
+        assertEquals(1, found.get().size());
+        assertEquals(id, found.get().get(0).id);
+
+        Backend.Outcome<CourseCancelResponse> taken = new Backend.Outcome<>();
+        presenter.repository.takeCourseAsync(id, taken::ok, taken::fail);
+        taken.get();
+        assertEquals("Statistics", Backend.timetable(context).get(Weekday.WED)[2].title);
+    }
+
+    /** Job #14: deleting the course removes it from the timetable and drops the slot's colour. */
+    @Test
+    public void deletedCourseLeavesTheTimetableAndItsColour() throws Exception {
+        Backend.newUser(context);
+        long id = Backend.createCourse(context, "Physics", Weekday.FRI, 1).body.course_object.id;
+        CoursePrefs colours = new CoursePrefs();
+        colours.saveCourseColor(context, Weekday.FRI, 1, 4);
+
+        CourseRepository repository = new CourseRepository(context);
+        repository.token = repository.getConfig2().authToken;
+        Backend.Outcome<CourseCancelResponse> deleted = new Backend.Outcome<>();
+        repository.deleteCourseAsync(context, Weekday.FRI, 1, id, deleted::ok, deleted::fail);
+        deleted.get();
+
+        assertNull(Backend.timetable(context).get(Weekday.FRI)[0]);
+        assertEquals(0, colours.getCourseColor(context, Weekday.FRI, 1));
+    }
+}
