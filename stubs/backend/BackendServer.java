@@ -209,7 +209,8 @@ public class BackendServer extends Dispatcher {
             case "POST v3/user/config/skin": config(me).addProperty("background", p.get("url")); return one("config", config(me));
             case "POST v3/support/feedback": return saveFeedback(me, p);
             // campaigns, notices, ads, announcements
-            case "GET v3/campaigns": case "GET v3/campaigns/sample": return campaigns();
+            case "GET v3/campaigns": return campaigns();
+            case "GET v3/campaigns/sample": return sampleCampaign();
             case "GET v3/flash_notice/universities": return one("flash_notices", data.get("flash_notices"));
             case "GET v3/interstitial_ad": return one("interstitial_ad", data.get("interstitial_ad"));
             case "GET v3/announcement": return announcement(p.get("id"));
@@ -257,6 +258,11 @@ public class BackendServer extends Dispatcher {
         user.addProperty("rid", "R" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
         user.addProperty("handle_name", handleName);
         user.addProperty("univ_id", 0);
+        // A new account has no profile yet: an empty enrollment code, and not linked (reced) until registered.
+        user.addProperty("enrlmnt_div_cd", "");
+        user.addProperty("reced", false);
+        // Until one is uploaded, a user has the server's default icon (the app blanks URLs naming "icon_default_user").
+        user.addProperty("icon_url", baseUrl() + "icons/icon_default_user.png");
         user.addProperty("created_at_v3", date(new Date()));
         users.put(id, user);
         loginIds.put(user.get("caldaza_id").getAsString(), id);
@@ -325,6 +331,7 @@ public class BackendServer extends Dispatcher {
             JsonObject univ = university(p.get("univ_id"));
             user.addProperty("univ_id", Long.parseLong(p.get("univ_id")));
             user.addProperty("univ_nm", univ == null ? null : univ.get("name").getAsString());
+            user.addProperty("reced", true);
         }
         user.addProperty("updated_at_v3", date(new Date()));
         return one("user", userDetail(me));
@@ -366,8 +373,9 @@ public class BackendServer extends Dispatcher {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("universities")) {
             JsonObject u = e.getAsJsonObject();
-            if ((p.get("univ_id") == null || p.get("univ_id").isEmpty() || p.get("univ_id").equals(u.get("univ_id").getAsString()))
-                    && (p.get("name") == null || u.get("name").getAsString().toLowerCase(Locale.ROOT).contains(p.get("name").toLowerCase(Locale.ROOT))
+            // univ_id is the user's registered university (0: none): the app pins it at the head of the list itself
+            // and drops it from each page (app.profile.UniversitySearcher), so it does not narrow the search.
+            if ((p.get("name") == null || u.get("name").getAsString().toLowerCase(Locale.ROOT).contains(p.get("name").toLowerCase(Locale.ROOT))
                             || u.get("phonetic").getAsString().contains(p.get("name").toLowerCase(Locale.ROOT)))
                     && (p.get("sch_ctgry_belng_cd") == null || p.get("sch_ctgry_belng_cd").isEmpty()
                             || p.get("sch_ctgry_belng_cd").equals(u.get("sch_ctgry_belng_cd").getAsString()))) {
@@ -435,6 +443,13 @@ public class BackendServer extends Dispatcher {
         JsonObject att = attendances(me, id, null);
         c.add("attendances", att.get("attendances"));
         c.add("summary", att.get("summary"));
+        // The same counts under the names of a course's "attend" (CourseResponse.CourseAttendance).
+        JsonObject summary = att.getAsJsonObject("summary");
+        JsonObject attend = new JsonObject();
+        attend.addProperty("attended", summary.get("present").getAsInt());
+        attend.addProperty("absent", summary.get("absent").getAsInt());
+        attend.addProperty("late", summary.get("tardy").getAsInt());
+        c.add("attend", attend);
         return c;
     }
 
@@ -468,7 +483,7 @@ public class BackendServer extends Dispatcher {
         sent.addProperty("updated_at", date(new Date()));
         sent.addProperty("update_user_id", me);
         sent.add("update_user_handle_name", user.get("handle_name"));
-        for (String derived : new String[] {"memos", "tasks", "task", "attendances", "summary", "take", "taked", "user_num"}) {
+        for (String derived : new String[] {"memos", "tasks", "task", "attendances", "summary", "attend", "take", "taked", "user_num"}) {
             sent.remove(derived);
         }
         courses.put(id, sent);
@@ -914,6 +929,14 @@ public class BackendServer extends Dispatcher {
     JsonObject campaigns() {
         JsonObject body = one("campaigns", data.get("campaigns"));
         body.addProperty("last_updated_timestamp", 1775001600L);
+        return body;
+    }
+
+    /** The drawer banner: one campaign, as "campaign" (CampaignResponse.CampaignBody.campaign). */
+    JsonObject sampleCampaign() {
+        JsonObject body = campaigns();
+        JsonArray all = body.getAsJsonArray("campaigns");
+        body.add("campaign", all.size() > 0 ? all.get(0) : JsonNull.INSTANCE);
         return body;
     }
 

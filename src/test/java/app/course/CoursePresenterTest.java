@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.auth.CourseRepository;
-import app.course.detail.CourseSearchFragment;
 import app.model.response.CourseCancelResponse;
 import app.model.response.CourseResponse;
 import app.model.type.Weekday;
@@ -46,14 +45,6 @@ public class CoursePresenterTest {
         server.stop();
     }
 
-    /** The course search fragment, as the course screen hands it the tapped slot; its context is the app's. */
-    public static class SearchScreen extends CourseSearchFragment {
-        @Override
-        public Context getContext() {
-            return RuntimeEnvironment.getApplication();
-        }
-    }
-
     /** Job #14: a new course is created on the server, taken by its creator and shown in the timetable. */
     @Test
     public void createdCourseAppearsInTheTimetable() throws Exception {
@@ -76,9 +67,7 @@ public class CoursePresenterTest {
         Bundle args = new Bundle();
         args.putInt("course_search_week", Weekday.WED.toInt());
         args.putInt("course_search_num", 3);
-        SearchScreen screen = new SearchScreen();
-        screen.setArguments(args);
-        CourseDetailPresenter presenter = new CourseDetailPresenter(screen);
+        CourseDetailPresenter presenter = new CourseDetailPresenter(new Backend.Screen(args));
         AtomicReference<ArrayList<CourseResponse.CourseInfo>> found = new AtomicReference<>();
         presenter.listCallback = new StatefulCallback<ArrayList<CourseResponse.CourseInfo>>() {
             @Override

@@ -140,43 +140,43 @@ public enum ThemeColor {
         int resId;
         switch (this) {
             case BLUE:
-                resId = 2131231522;
+                resId = R.drawable.xml_course_color_blue;
                 break;
             case SKY_BLUE:
-                resId = 2131231531;
+                resId = R.drawable.xml_course_color_sky_blue;
                 break;
             case CYAN:
-                resId = 2131231523;
+                resId = R.drawable.xml_course_color_cyan;
                 break;
             case NAVY:
-                resId = 2131231526;
+                resId = R.drawable.xml_course_color_navy;
                 break;
             case PURPLE:
-                resId = 2131231529;
+                resId = R.drawable.xml_course_color_purple;
                 break;
             case PINK:
-                resId = 2131231528;
+                resId = R.drawable.xml_course_color_pink;
                 break;
             case RED:
-                resId = 2131231530;
+                resId = R.drawable.xml_course_color_red;
                 break;
             case ORANGE:
-                resId = 2131231527;
+                resId = R.drawable.xml_course_color_orange;
                 break;
             case YELLOW:
-                resId = 2131231532;
+                resId = R.drawable.xml_course_color_yellow;
                 break;
             case YELLOW_GREEN:
-                resId = 2131231533;
+                resId = R.drawable.xml_course_color_yellow_green;
                 break;
             case GREEN:
-                resId = 2131231525;
+                resId = R.drawable.xml_course_color_green;
                 break;
             case GRAY:
-                resId = 2131231524;
+                resId = R.drawable.xml_course_color_gray;
                 break;
             default:
-                resId = 2131231522;
+                resId = R.drawable.xml_course_color_blue;
                 break;
         }
         return resId;

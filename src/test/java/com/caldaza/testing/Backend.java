@@ -8,6 +8,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.assignment.model.LoginCallback;
 import app.assignment.model.Course;
@@ -15,9 +18,12 @@ import app.assignment.model.CourseSummary;
 import app.auth.CourseRepository;
 import app.auth.UserAccountManager;
 import app.course.CourseEditPresenter;
-import app.course.detail.CourseEditFragment;
 import app.model.response.CourseCancelResponse;
+import app.login.UserInfoResponse;
+import app.login.UserProfile;
 import app.model.type.Weekday;
+import app.profile.RegistrationPresenter;
+import app.ui.base.BaseFragment;
 import app.ui.helper.presenter.TimetablePresenter;
 import app.login.ProfileResponse;
 import app.model.type.AuthAction;
@@ -85,11 +91,20 @@ public final class Backend {
         return logIn(context, ridSignIn());
     }
 
-    /** The "new course" form's fragment, as the course screen hands it its arguments; its context is the app's. */
-    public static class CourseForm extends CourseEditFragment {
+    /** The fragment a presenter is made for, holding the arguments its screen hands it; its context is the app's. */
+    public static class Screen extends BaseFragment {
+        public Screen(Bundle args) {
+            setArguments(args);
+        }
+
         @Override
         public Context getContext() {
             return RuntimeEnvironment.getApplication();
+        }
+
+        @Override
+        public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return null;
         }
     }
 
@@ -100,11 +115,25 @@ public final class Backend {
         course.title = title;
         Bundle args = new Bundle();
         args.putParcelable("course_edit_data", course);
-        CourseForm form = new CourseForm();
-        form.setArguments(args);
         Outcome<CourseCancelResponse> saved = new Outcome<>();
-        new CourseEditPresenter(form).save(saved::ok, saved::fail);
+        new CourseEditPresenter(new Screen(args)).save(saved::ok, saved::fail);
         return saved.get();
+    }
+
+    /** Registers the logged-in user's profile the way the registration screens fill it in and the confirmation sends it. */
+    public static UserInfoResponse register(Context context, String nickname) {
+        RegistrationPresenter presenter = new RegistrationPresenter(Robolectric.buildActivity(Activity.class).create().get());
+        UserProfile profile = presenter.registerProfile;
+        profile.setHandleName(nickname);
+        profile.setEnrollment("1", "University (undergraduate)", "1");
+        profile.setUniversity("1", "N1001", "North City University", "northcity", "1001", "Tokyo");
+        profile.setDepartment("D01", "Faculty of Science", "Tokyo");
+        profile.setSubject("S011", "Mathematics", "Tokyo");
+        profile.setGradYear("2028");
+        profile.setGradMonth("03");
+        Outcome<UserInfoResponse> created = new Outcome<>();
+        presenter.userDataStore.createUserRid(context, profile.getCaldazaId(), created::ok, created::fail);
+        return created.get();
     }
 
     /** Loads the daily timetable as the timetable screen does. */

@@ -3,11 +3,12 @@ package com.caldaza.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
-import app.util.StringUtils;
 import backend.BackendServer;
+
+import com.caldaza.testing.Backend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,45 +18,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start job: the launch screen checks the server's setup and routes on. */
+/** Job #1/#10: the launch screen's check of the server's setup flags. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private BackendServer backend;
+    private BackendServer server;
+    private Context context;
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer();
-        System.setProperty("caldaza.api.url", backend.start(0));
-        StringUtils.retrofit = null;
+        server = Backend.start();
+        context = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stopBackend() throws Exception {
-        backend.stop();
+        server.stop();
     }
 
+    private String launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    /** Job #1: a launch with no flag set goes on to the start screen. */
     @Test
-    public void freshInstallReachesTheLogInScreen() throws Exception {
-        assertEquals(SignUpActivity.class.getName(), nextScreen().getComponent().getClassName());
+    public void launchGoesToTheStartScreen() {
+        assertEquals(SignUpActivity.class.getName(), launch());
     }
 
+    /** Job #10: a forced update stops the launch at the update screen. */
     @Test
-    public void forceUpdateFlagLeadsToTheUpdateScreen() throws Exception {
-        backend.forceUpdate = true;
-        assertEquals(ForceUpdateActivity.class.getName(), nextScreen().getComponent().getClassName());
+    public void forcedUpdateOpensTheUpdateScreen() {
+        server.forceUpdate = true;
+        assertEquals(ForceUpdateActivity.class.getName(), launch());
     }
 
-    private Intent nextScreen() throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("the launch screen started no other screen");
+    /** During maintenance the update check is skipped and the launch goes on. */
+    @Test
+    public void maintenanceSkipsTheUpdateCheck() {
+        server.forceUpdate = true;
+        server.maintenance = true;
+        assertEquals(SignUpActivity.class.getName(), launch());
     }
 }
