@@ -108,19 +108,19 @@ public class UserEntity {
         int dbValue = c.getInt(c.getColumnIndex("user_type"));
         userType = UserType.valueof(dbValue);
 
-        account_name = c.getString(c.getColumnIndex("account_name"));
+        account_name = StringUtils.decrypt(c.getString(c.getColumnIndex("account_name")));
 
-        handleName = c.getString(c.getColumnIndex("handle_name"));
+        handleName = StringUtils.decrypt(c.getString(c.getColumnIndex("handle_name")));
 
-        icon_url = c.getString(c.getColumnIndex("icon_url"));
+        icon_url = StringUtils.decrypt(c.getString(c.getColumnIndex("icon_url")));
 
-        large_icon_url = c.getString(c.getColumnIndex("large_icon_url"));
+        large_icon_url = StringUtils.decrypt(c.getString(c.getColumnIndex("large_icon_url")));
 
-        middle_icon_url = c.getString(c.getColumnIndex("middle_icon_url"));
+        middle_icon_url = StringUtils.decrypt(c.getString(c.getColumnIndex("middle_icon_url")));
 
-        small_icon_url = c.getString(c.getColumnIndex("small_icon_url"));
+        small_icon_url = StringUtils.decrypt(c.getString(c.getColumnIndex("small_icon_url")));
 
-        email = c.getString(c.getColumnIndex("email"));
+        email = StringUtils.decrypt(c.getString(c.getColumnIndex("email")));
 
         Timber.d("UserEntity() encrypted caldaza_id = " + c.getString(c.getColumnIndex("caldaza_id")), new Object[0]);
         // caldaza_id is stored encrypted and held here in decrypted form.
@@ -132,7 +132,7 @@ public class UserEntity {
 
         univ_id = c.getLong(c.getColumnIndex("university_id"));
 
-        univ_name = c.getString(c.getColumnIndex("university_name"));
+        univ_name = StringUtils.decrypt(c.getString(c.getColumnIndex("university_name")));
         // password is never loaded from the database.
         password = "";
 
@@ -141,28 +141,28 @@ public class UserEntity {
         // The blob is kept as stored, with no decryption here.
         encrypted_pw = c.getBlob(c.getColumnIndex("encrypted_pw"));
 
-        take_course_num = c.getString(c.getColumnIndex("take_course_num"));
+        take_course_num = StringUtils.decrypt(c.getString(c.getColumnIndex("take_course_num")));
 
-        updated_at_v2 = c.getString(c.getColumnIndex("created_at_v2"));
+        updated_at_v2 = StringUtils.decrypt(c.getString(c.getColumnIndex("created_at_v2")));
 
-        created_at_v2 = c.getString(c.getColumnIndex("updated_at_v2"));
+        created_at_v2 = StringUtils.decrypt(c.getString(c.getColumnIndex("updated_at_v2")));
 
         recnavic_linked_flag = c.getLong(c.getColumnIndex("recnavic_lnkd"));
-        lastname = c.getString(c.getColumnIndex("last_name"));
-        firstname = c.getString(c.getColumnIndex("first_name"));
-        lastname_katakana = c.getString(c.getColumnIndex("last_name_kata"));
-        firstname_katakana = c.getString(c.getColumnIndex("first_name_kata"));
-        mail_addr = c.getString(c.getColumnIndex("mail_addr"));
-        enrollment_div_cd = c.getString(c.getColumnIndex("enrollment_div_cd"));
-        dmstc_frgn_sch_div_cd = c.getString(c.getColumnIndex("dmstc_frgn_sch_div_cd"));
-        dmstc_sch_cd = c.getString(c.getColumnIndex("dmstc_sch_cd"));
-        dmstc_sch_dept_cd = c.getString(c.getColumnIndex("dmstc_sch_dept_cd"));
-        dmstc_sch_subj_cd = c.getString(c.getColumnIndex("dmstc_sch_subj_cd"));
-        frgn_sch_cntry_cd = c.getString(c.getColumnIndex("frgn_sch_cntry_cd"));
-        frgn_sch_nm = c.getString(c.getColumnIndex("frgn_sch_nm"));
-        frgn_sch_dept_nm = c.getString(c.getColumnIndex("frgn_sch_dept_nm"));
-        frgn_sch_subj_nm = c.getString(c.getColumnIndex("frgn_sch_subj_nm"));
-        expected_grad_year_month = c.getString(c.getColumnIndex("expctd_grad_ym"));
+        lastname = StringUtils.decrypt(c.getString(c.getColumnIndex("last_name")));
+        firstname = StringUtils.decrypt(c.getString(c.getColumnIndex("first_name")));
+        lastname_katakana = StringUtils.decrypt(c.getString(c.getColumnIndex("last_name_kata")));
+        firstname_katakana = StringUtils.decrypt(c.getString(c.getColumnIndex("first_name_kata")));
+        mail_addr = StringUtils.decrypt(c.getString(c.getColumnIndex("mail_addr")));
+        enrollment_div_cd = StringUtils.decrypt(c.getString(c.getColumnIndex("enrollment_div_cd")));
+        dmstc_frgn_sch_div_cd = StringUtils.decrypt(c.getString(c.getColumnIndex("dmstc_frgn_sch_div_cd")));
+        dmstc_sch_cd = StringUtils.decrypt(c.getString(c.getColumnIndex("dmstc_sch_cd")));
+        dmstc_sch_dept_cd = StringUtils.decrypt(c.getString(c.getColumnIndex("dmstc_sch_dept_cd")));
+        dmstc_sch_subj_cd = StringUtils.decrypt(c.getString(c.getColumnIndex("dmstc_sch_subj_cd")));
+        frgn_sch_cntry_cd = StringUtils.decrypt(c.getString(c.getColumnIndex("frgn_sch_cntry_cd")));
+        frgn_sch_nm = StringUtils.decrypt(c.getString(c.getColumnIndex("frgn_sch_nm")));
+        frgn_sch_dept_nm = StringUtils.decrypt(c.getString(c.getColumnIndex("frgn_sch_dept_nm")));
+        frgn_sch_subj_nm = StringUtils.decrypt(c.getString(c.getColumnIndex("frgn_sch_subj_nm")));
+        expected_grad_year_month = StringUtils.decrypt(c.getString(c.getColumnIndex("expctd_grad_ym")));
 
         // The fields are named permission_f_0N, but they read the permission_f_N columns.
         permission_f_01 = c.getString(c.getColumnIndex("permission_f_1"));
@@ -173,18 +173,18 @@ public class UserEntity {
 
         Timber.d("UserEntity() permision_f_01 = " + permission_f_01, new Object[0]);
 
-        // prefecture_name is stored encrypted, unlike the other profile text columns.
+        // prefecture_name is stored encrypted, like the other profile text columns (UserProfileStore).
         prefecture_name = StringUtils.decrypt(
                 c.getString(c.getColumnIndex(
                         "prefecture_name")
                 )
         );
-        enrollment_div_nm = c.getString(c.getColumnIndex("enrollment_div_nm"));
-        dmstc_sch_dept_nm = c.getString(c.getColumnIndex("dmstc_sch_dept_nm"));
-        dmstc_sch_subj_nm = c.getString(c.getColumnIndex("dmstc_sch_subj_nm"));
-        updated_at_v3 = c.getString(c.getColumnIndex("created_at_v3"));
-        created_at_v3 = c.getString(c.getColumnIndex("updated_at_v3"));
-        real_mem_reg_dt = c.getString(c.getColumnIndex("real_mem_reg_dt"));
+        enrollment_div_nm = StringUtils.decrypt(c.getString(c.getColumnIndex("enrollment_div_nm")));
+        dmstc_sch_dept_nm = StringUtils.decrypt(c.getString(c.getColumnIndex("dmstc_sch_dept_nm")));
+        dmstc_sch_subj_nm = StringUtils.decrypt(c.getString(c.getColumnIndex("dmstc_sch_subj_nm")));
+        updated_at_v3 = StringUtils.decrypt(c.getString(c.getColumnIndex("created_at_v3")));
+        created_at_v3 = StringUtils.decrypt(c.getString(c.getColumnIndex("updated_at_v3")));
+        real_mem_reg_dt = StringUtils.decrypt(c.getString(c.getColumnIndex("real_mem_reg_dt")));
 
         Timber.d("UserEntity(): AUTHTOKEN = <redacted>", new Object[0]);
         // auth_token is stored encrypted and held here decrypted.
@@ -203,7 +203,7 @@ public class UserEntity {
                 )
         );
 
-        updated_at_univ_id_by_rnc = c.getString(c.getColumnIndex("updated_at_univ_id_by_rnc"));
+        updated_at_univ_id_by_rnc = StringUtils.decrypt(c.getString(c.getColumnIndex("updated_at_univ_id_by_rnc")));
 
     }
 

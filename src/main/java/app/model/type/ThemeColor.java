@@ -140,43 +140,43 @@ public enum ThemeColor {
         int resId;
         switch (this) {
             case BLUE:
-                resId = R.drawable.xml_course_color_blue;
+                resId = 2131231522;
                 break;
             case SKY_BLUE:
-                resId = R.drawable.xml_course_color_sky_blue;
+                resId = 2131231531;
                 break;
             case CYAN:
-                resId = R.drawable.xml_course_color_cyan;
+                resId = 2131231523;
                 break;
             case NAVY:
-                resId = R.drawable.xml_course_color_navy;
+                resId = 2131231526;
                 break;
             case PURPLE:
-                resId = R.drawable.xml_course_color_purple;
+                resId = 2131231529;
                 break;
             case PINK:
-                resId = R.drawable.xml_course_color_pink;
+                resId = 2131231528;
                 break;
             case RED:
-                resId = R.drawable.xml_course_color_red;
+                resId = 2131231530;
                 break;
             case ORANGE:
-                resId = R.drawable.xml_course_color_orange;
+                resId = 2131231527;
                 break;
             case YELLOW:
-                resId = R.drawable.xml_course_color_yellow;
+                resId = 2131231532;
                 break;
             case YELLOW_GREEN:
-                resId = R.drawable.xml_course_color_yellow_green;
+                resId = 2131231533;
                 break;
             case GREEN:
-                resId = R.drawable.xml_course_color_green;
+                resId = 2131231525;
                 break;
             case GRAY:
-                resId = R.drawable.xml_course_color_gray;
+                resId = 2131231524;
                 break;
             default:
-                resId = R.drawable.xml_course_color_blue;
+                resId = 2131231522;
                 break;
         }
         return resId;

@@ -165,7 +165,7 @@ public class TimetableAdapter extends ArrayAdapter<Course> {
                 });
             });
             // 授業があるコマの設定
-            holder.courseInfo.setBackgroundResource(R.drawable.xml_timetable_course_info);
+            holder.courseInfo.setBackgroundResource(2131231152);
             // 教室のviewを表示にする
             holder.classRoomTeacher.setVisibility(View.VISIBLE);
             // 先生の画像を表示にする
@@ -201,12 +201,12 @@ public class TimetableAdapter extends ArrayAdapter<Course> {
             holder.roomImage.setVisibility(View.INVISIBLE);
 
             // 授業の概要の背景画像を設定する
-            holder.courseInfo.setBackgroundResource(R.drawable.xml_timetable_course_info_empty);
+            holder.courseInfo.setBackgroundResource(2131231154);
 
             // 授業の概要Viewを表示にする
             holder.courseInfo.setVisibility(View.VISIBLE);
             //授業ナンバーの背景
-            holder.courseNum.setBackgroundResource(R.drawable.xml_course_color_blue);
+            holder.courseNum.setBackgroundResource(2131231522);
             // 授業のナンバーの背景色
             holder.courseNum.setBackgroundResource(R.color.v500_back_white_e0e7ec);
             // 授業ナンバーの文字色

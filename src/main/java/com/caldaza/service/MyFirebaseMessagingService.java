@@ -87,7 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setTicker(body);
                 notificationBuilder.setSmallIcon(R.drawable.icon_small);
-                notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+                notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131231257));
                 notificationBuilder.setColor(ContextCompat.getColor(context, R.color.v500_base_blue));
                 notificationBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.model.response.AttendanceResponse;
+import app.model.type.AttendanceStatus;
 import app.model.type.Weekday;
 
 import backend.BackendServer;
@@ -75,6 +76,23 @@ public class AttendanceDialogTest {
         assertEquals("1", counts.tardy);
         assertEquals("0", counts.absent);
         assertEquals("1", dialog.binding.friendCountText.getText().toString());
+    }
+
+    /** Changing a recorded "present" to "absent" moves it between the counts. */
+    @Test
+    public void editedAttendanceMovesBetweenCounts() {
+        AttendanceDialog dialog = openDialog();
+        tap(dialog.binding.iconPanel);
+        AttendanceResponse.AttendanceRecord recorded = dialog.model.attendances.get(0);
+
+        // as a tap on the recorded row opens it
+        AttendanceEditDialog edit = new AttendanceEditDialog(dialog.getContext(), recorded, courseId, dialog.listener, error -> { });
+        edit.show();
+        AttendanceResponse.AttendanceSummary counts = tap(edit.binding.button1);
+
+        assertEquals("0", counts.present);
+        assertEquals("1", counts.absent);
+        assertEquals(AttendanceStatus.ABSENT, dialog.model.attendances.get(0).attendance);
     }
 
     /** Offline, the dialog shows the attendance stored at the last load. */

@@ -66,12 +66,17 @@ public final class Backend {
         return server;
     }
 
-    /** Signs a new user up on the RID page the app opens; returns the app's callback URL from the page's redirect. */
-    public static String ridCallback() throws IOException {
+    /** Opens a page of the RID sign-in service; returns where its redirect leads (the app's callback URL). */
+    public static String ridCallback(String page) throws IOException {
         OkHttpClient client = new OkHttpClient.Builder().followRedirects(false).build();
-        try (Response response = client.newCall(new Request.Builder().url(AuthAction.LOGIN.toUrl()).build()).execute()) {
+        try (Response response = client.newCall(new Request.Builder().url(page).build()).execute()) {
             return response.header("Location");
         }
+    }
+
+    /** Signs a new user up on the RID page the app opens for log-in. */
+    public static String ridCallback() throws IOException {
+        return ridCallback(AuthAction.LOGIN.toUrl());
     }
 
     public static LoginCallback ridSignIn() throws IOException {

@@ -1,10 +1,13 @@
 package com.caldaza.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+
+import app.data.repo.UserProfileStore;
 
 import backend.BackendServer;
 
@@ -43,10 +46,21 @@ public class SplashActivityTest {
         return next.getComponent().getClassName();
     }
 
-    /** Job #1: a launch with no flag set goes on to the start screen. */
+    /** A fresh install goes on to the start screen. */
     @Test
     public void launchGoesToTheStartScreen() {
         assertEquals(SignUpActivity.class.getName(), launch());
+    }
+
+    /** Job #1: a registered student's stored log-in is renewed at launch and the app goes home. */
+    @Test
+    public void registeredStudentIsLoggedInAgainAndGoesHome() throws Exception {
+        Backend.newUser(context);
+        Backend.register(context, "sora");
+        String before = new UserProfileStore(context).getUser().blockingGet().authToken;
+
+        assertEquals(MainActivity.class.getName(), launch());
+        assertNotEquals(before, new UserProfileStore(context).getUser().blockingGet().authToken);
     }
 
     /** Job #10: a forced update stops the launch at the update screen. */
