@@ -323,7 +323,9 @@ public class BackendServer extends Dispatcher {
     JsonObject updateUser(long me, Map<String, String> p) {
         JsonObject user = users.get(me);
         for (Map.Entry<String, String> field : p.entrySet()) {
-            if (!field.getKey().equals("source_auth_token") && !field.getKey().equals("device") && !field.getKey().equals("version")) {
+            // An empty icon_url (the registration sends "") keeps the icon the user has, or the default one.
+            boolean noIcon = field.getKey().equals("icon_url") && field.getValue().isEmpty();
+            if (!noIcon && !field.getKey().equals("source_auth_token") && !field.getKey().equals("device") && !field.getKey().equals("version")) {
                 user.addProperty(field.getKey(), field.getValue());
             }
         }

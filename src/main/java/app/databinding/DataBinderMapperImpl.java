@@ -114,7 +114,6 @@ import com.caldaza.R;
 import com.caldaza.databinding.SignInBinding;
 import com.caldaza.databinding.TakeoverFacebookBinding;
 import com.caldaza.databinding.TakeoverMailBinding;
-import com.caldaza.databinding.TakeoverMailConfirmBinding;
 import com.caldaza.databinding.TakeoverMenuBinding;
 import com.caldaza.databinding.ActivitySettingProfileBinding;
 
@@ -1151,7 +1150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTAKEOVERMAILADDRESSCONFIRMATION: {
           if ("layout/activity_takeover_mail_address_confirmation_0".equals(tag)) {
-            return new TakeoverMailConfirmBinding(component, view);
+            return new TakeoverFacebookBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_takeover_mail_address_confirmation is invalid. Received: " + tag);
         }

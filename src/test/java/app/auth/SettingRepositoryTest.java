@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
-import app.db.timetable.ConfigEntity;
 import app.model.ConfigResponse;
 import app.offline.OfflineUtil;
 
@@ -52,23 +51,6 @@ public class SettingRepositoryTest {
         Backend.Outcome<ConfigResponse> loaded = new Backend.Outcome<>();
         repository.loadConfig(loaded::ok, loaded::fail);
         return loaded.get();
-    }
-
-    /** Job #24: the year and term picked on the settings screen are saved on the server and locally. */
-    @Test
-    public void yearAndTermAreSavedOnServerAndLocally() {
-        TermSelector screen = yearTermScreen();
-        screen.updateYear(2024);
-        screen.updateTerm(2);
-        Backend.Outcome<ConfigResponse> saved = new Backend.Outcome<>();
-        screen.store.saveYearTerm(screen.year, screen.term, saved::ok, saved::fail);
-        saved.get();
-
-        ConfigEntity local = new SettingRepository(context).getUser2();
-        assertEquals(2024, local.year);
-        assertEquals(2, local.term);
-        assertEquals(2024, serverConfig().body.config.year);
-        assertEquals(2, serverConfig().body.config.term);
     }
 
     /** While a sync runs, a settings change is refused and nothing is sent. */

@@ -42,6 +42,8 @@ public class RegistrationPresenterTest {
 
         UserEntity me = new UserProfileStore(context).getUser().blockingGet();
         assertEquals(id, me.user_id);
+        assertEquals("hana", me.handleName);
+        assertEquals("202803", me.expected_grad_year_month);
         assertEquals(1001L, me.univ_id);
         assertEquals("weekly", context.getSharedPreferences("GlobalConfig", Context.MODE_PRIVATE).getString("TimetableShowSettings", ""));
     }

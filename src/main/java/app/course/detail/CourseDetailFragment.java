@@ -17,6 +17,7 @@ import app.model.response.CourseCancelResponse;
 import app.assignment.model.Assignment;
 import app.assignment.model.Course;
 import app.assignment.model.CourseSummary;
+import app.assignment.model.CourseSummaryWithId;
 import app.db.timetable.UserEntity;
 import app.model.response.CourseResponse;
 import app.model.response.MemoResponse;
@@ -440,7 +441,7 @@ public class CourseDetailFragment extends BaseFragment {
                         }
                         CourseEditFragment fragment = new CourseEditFragment();
                         Bundle arguments = new Bundle();
-                        arguments.putParcelable("course_edit_data", new CourseSummary(course));
+                        arguments.putParcelable("course_edit_data", new CourseSummaryWithId(course));
                         arguments.putBoolean("course_delete_flg", deletable);
                         arguments.putString("create_user_handle_name", course.create_user_handle_name);
                         arguments.putString("update_user_handle_name", course.update_user_handle_name);

@@ -16,7 +16,9 @@ import com.caldaza.R;
 /**
  * Binding for activity_takeover_facebook_confirmation: the included default toolbar, the notices,
  * the handle name and university name fields, the current university name and the confirm button.
- * Slot 0 is the root, slot 1 the toolbar, the other slots are found by id.
+ * Slot 0 is the root, slot 1 the toolbar, the other slots are found by id. The mail takeover's
+ * confirmation (activity_takeover_mail_address_confirmation) has the same views and binds through
+ * this class too.
  */
 public class TakeoverFacebookBinding extends ViewDataBinding {
 

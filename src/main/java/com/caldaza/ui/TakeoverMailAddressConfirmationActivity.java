@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.caldaza.GlobalApplication;
 import com.caldaza.R;
-import com.caldaza.databinding.TakeoverMailConfirmBinding;
+import com.caldaza.databinding.TakeoverFacebookBinding;
 import app.login.UserProfile;
 import com.caldaza.model.login.TakeoverSession;
 import com.caldaza.ui.base.BaseTakeoverActivity;
@@ -18,7 +18,7 @@ import com.caldaza.ui.base.BaseTakeoverActivity;
 public class TakeoverMailAddressConfirmationActivity extends BaseTakeoverActivity {
     static String univNameExtraKey = "UnivNameOfMailUser";
     TakeoverSession confirmService;
-    private TakeoverMailConfirmBinding binding;
+    private TakeoverFacebookBinding binding;
     private UserProfile account;
 
     @Override
