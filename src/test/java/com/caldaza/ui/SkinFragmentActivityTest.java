@@ -1,0 +1,52 @@
+package com.caldaza.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.background.BackgroundStore;
+
+import backend.BackendServer;
+
+import com.caldaza.R;
+import com.caldaza.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkinFragmentActivityTest {
+
+    /** Job #22: a picked photo, confirmed in the preview, becomes the local background. */
+    @Test
+    public void pickedPhotoBecomesTheBackground() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BackendServer server = Backend.start();
+        try {
+            Backend.newUser(context);
+        } finally {
+            server.stop(); // the photo background is local only
+        }
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SkinFragmentActivity screen = Robolectric.buildActivity(SkinFragmentActivity.class).setup().get();
+
+        screen.onImageLoaded(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        Dialog preview = ShadowDialog.getLatestDialog();
+        preview.findViewById(R.id.btn_ok).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != preview);
+
+        BackgroundStore backgrounds = new BackgroundStore();
+        assertEquals(BackgroundStore.BackgroundType.LOCAL, backgrounds.getBackgroundType(context));
+        assertNotNull(backgrounds.loadLocalBitmap().blockingGet());
+    }
+}
