@@ -6,7 +6,6 @@ import android.content.Context;
 import android.database.Cursor;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.cache.sqlite.ConfigsDbHelper;
 
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ConfigStoreTest {
 
     @Test
