@@ -1,11 +1,11 @@
 package app.auth;
 
-import e.b.s.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts a Throwable and does nothing with it.
  */
-public final class ErrorIgnoreConsumer implements d_2 {
+public final class ErrorIgnoreConsumer implements Consumer {
 
     public static final ErrorIgnoreConsumer INSTANCE = new ErrorIgnoreConsumer();
 
@@ -13,7 +13,7 @@ public final class ErrorIgnoreConsumer implements d_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         Throwable error = (Throwable) value;
     }
 

@@ -4,7 +4,7 @@ import com.caldaza.R;
 import com.caldaza.entity.auth.FacebookLoginResult;
 import com.caldaza.model.LoginCallback;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 /**
  * Facebook login callback for the takeover menu. It forwards success to the lookup and shows
@@ -26,7 +26,7 @@ final class TakeoverMenuActivity$1 implements LoginCallback {
 
     @Override
     public final void onError(final Throwable th) {
-        Logger.debug("facebookClick() : loginFacebook : onError : " + activity.getString(R.string.msg_facebook_error));
+        Timber.d("facebookClick() : loginFacebook : onError : " + activity.getString(R.string.msg_facebook_error));
         TakeoverMenuActivity.onFacebookLoginError(activity, th);
     }
 }
