@@ -84,7 +84,7 @@ public class CourseDetailPresenter {
         (Throwable t) -> {
           loading = false;
           if (listener != null) {
-            listener.onError(t);
+            listener.onError2(t);
           }
         };
     Single<UniversityResponse> request = repository.httpClient.create(UniversityApi.class)

@@ -28,7 +28,7 @@ public class CourseListCallback implements StatefulCallback {
     }
 
     @Override
-    public void onFailure(Throwable e) {
+    public void onError2(Throwable e) {
       OfflineUtil.setOffline(this.fragment.getContext(), e);
       // Retry is offered only when the error maps to the default retry message. Any other error
       // disables the search view.

@@ -20,7 +20,7 @@ public class DepartmentSearchCallback implements StatefulCallback {
     }
 
     @Override
-    public void onNewItem(Object item) {
+    public void onSuccess(Object item) {
         ArrayList departments = (ArrayList) item;
         Timber.d("onSearchCallback#onNewItem(): ", new Object[0]);
         RegisterDepartmentActivity.showDepartments(activity, departments);
@@ -36,7 +36,7 @@ public class DepartmentSearchCallback implements StatefulCallback {
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void onError2(Throwable error) {
         Timber.d("onSearchCallback#onError(): ", new Object[0]);
     }
 }

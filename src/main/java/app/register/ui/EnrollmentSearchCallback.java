@@ -20,7 +20,7 @@ public class EnrollmentSearchCallback implements StatefulCallback {
     }
 
     @Override
-    public void onNewItem(Object item) {
+    public void onSuccess(Object item) {
         ArrayList enrollments = (ArrayList) item;
         Timber.d("onSearchCallback#onNewItem", new Object[0]);
         RegisterEnrollmentActivity.showEnrollments(activity, enrollments);
@@ -36,7 +36,7 @@ public class EnrollmentSearchCallback implements StatefulCallback {
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void onError2(Throwable error) {
 
     }
 }

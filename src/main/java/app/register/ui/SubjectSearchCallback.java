@@ -18,7 +18,7 @@ public class SubjectSearchCallback implements StatefulCallback {
     }
 
     @Override
-    public void onNewItem(Object item) {
+    public void onSuccess(Object item) {
         ArrayList items = (ArrayList) item;
         RegisterSubjectActivity.showSubjectsFor(activity, items);
         // Throws if getSubjectName() returns null.
@@ -33,7 +33,7 @@ public class SubjectSearchCallback implements StatefulCallback {
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void onError2(Throwable error) {
 
     }
 }

@@ -20,7 +20,7 @@ public class UniversitySearchCallback implements StatefulCallback {
     }
 
     @Override
-    public void onNewItem(Object item) {
+    public void onSuccess(Object item) {
 
         ArrayList items = (ArrayList) item;
         Timber.d("onSearchCallback #onNewItem():", new Object[0]);
@@ -39,7 +39,7 @@ public class UniversitySearchCallback implements StatefulCallback {
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void onError2(Throwable error) {
         final String errMsg = error.getMessage();
         Timber.d("onError:" + errMsg, new Object[0]);
         // Switching on a null message throws, so every error passed here needs a message.
