@@ -76,6 +76,11 @@ public class CoursePresenterTest {
             }
 
             @Override
+            public void onError2(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+
+            @Override
             public void onComplete() {
             }
         };

@@ -60,6 +60,11 @@ public class FriendPresenterTest {
             }
 
             @Override
+            public void onError2(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+
+            @Override
             public void onComplete() {
             }
         };
