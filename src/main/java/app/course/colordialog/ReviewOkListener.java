@@ -42,7 +42,7 @@ public class ReviewOkListener implements View.OnClickListener {
             // The image cache is cleared before leaving for the store page.
             activity.presenter.clearImageCache(activity.getApplicationContext());
 
-            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app" +
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.caldaza" +
                     "&hl=ja");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 

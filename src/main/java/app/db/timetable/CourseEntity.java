@@ -69,14 +69,15 @@ public class CourseEntity {
 
     // One teacher per line: user_id, university_id and fullname separated by tabs
     private ArrayList<CourseResponse.CourseTeacher> parseTeachersText(String teachersStr) {
-        // Every line yields one teacher, even a blank one. An empty string splits to one empty
-        // line, and parseInt("") then throws NumberFormatException. Fields after the third are
+        // Every line yields one teacher, but an empty one: an empty string (a course without
+        // teachers) gives an empty list. Fields after the third are
         // ignored. For example, "12\t3\tA" gives user_id 12, university_id 3 and fullname "A". The
         // line "12" gives university_id 0 and fullname "".
         ArrayList<CourseResponse.CourseTeacher> result = new ArrayList<>();
 
         String[] eachUserList = teachersStr.split("\n");
         for(String each : eachUserList) {
+            if (each.isEmpty()) continue;
             String[] eachUserInfo = each.split("\t");
             CourseResponse.CourseTeacher t = new CourseResponse.CourseTeacher();
             // A non-numeric id throws NumberFormatException, which aborts the whole cursor read.

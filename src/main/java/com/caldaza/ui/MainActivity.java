@@ -251,6 +251,12 @@ public class MainActivity extends TabActivity {
 		if (ContentType.EVENT == ContentType.value(transition)) {
 			getTabHost().setCurrentTabByTag("tab4");
 		}
+		// The alarm's notification and the empty schedule widget open the schedule (assignments) tab.
+		String action = getIntent().getAction();
+		if ("com.caldaza.go_to_schedule_list_action".equals(action)
+				|| "com.caldaza.widgetprovider.from_schedule_widget_to_schedule_list".equals(action)) {
+			getTabHost().setCurrentTabByTag("tab2");
+		}
 		// Cleaning
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.remove("transition");

@@ -71,6 +71,17 @@ public class TakeCourseRepositoryTest {
         assertEquals(1L, monday.get(1).id);
     }
 
+    /** A course that the server sends without teachers is stored and read back with none. */
+    @Test
+    public void aCourseWithoutTeachersLoads() {
+        TakeCourseRepository repo = new TakeCourseRepository(RuntimeEnvironment.getApplication());
+        CourseCancelResponse response = courses(2026, 1, "1:1:1");
+        response.body.course.get(0).teachers.clear();
+        repo.saveCourses(response, config(2026, 1, 5)).blockingGet();
+
+        assertEquals(0, repo.loadCourses(config(2026, 1, 5)).blockingGet().get(0).teachers.size());
+    }
+
     /** A course without a time slot fails the save, and the term's cached courses stay as they were. */
     @Test
     public void aBrokenFetchLeavesTheCachedTermIntact() {

@@ -4,10 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import backend.BackendServer;
+
+import com.caldaza.receiver.ScheduleAlarmReceiver;
+import com.caldaza.testing.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -19,5 +29,20 @@ public class MainActivityTest {
 
         assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    /** A tap on an assignment alarm's notice opens home on the assignments tab. */
+    @Test
+    public void alarmNoticeOpensTheAssignmentsTab() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BackendServer server = Backend.start();
+        Backend.newUser(context);
+        new ScheduleAlarmReceiver().onReceive(context, new Intent().putExtra("bundle_key_schedule_course_id", 7L));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getNotification(7).contentIntent).getSavedIntent();
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        assertEquals("tab2", home.getTabHost().getCurrentTabTag());
+        server.stop();
     }
 }

@@ -1,10 +1,14 @@
 package com.caldaza.widgetprovider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,6 +52,19 @@ public class WeeklyTimetableWidgetProviderTest {
         View widget = placeWidget();
         assertEquals("Sociology", text(widget, R.id.period_2_course_title_tue));
         assertEquals(View.GONE, widget.findViewById(R.id.error_view).getVisibility());
+    }
+
+    /** The system's date change reaches the app, which asks the placed widget to redraw. */
+    @Test
+    public void dateChangeAsksTheWidgetToRedraw() {
+        Application context = RuntimeEnvironment.getApplication();
+        placeWidget();
+        context.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(context).getBroadcastIntents().stream().anyMatch(sent ->
+                AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(sent.getAction())
+                && sent.getComponent().getClassName().equals(WeeklyTimetableWidgetProvider.class.getName())));
     }
 
     /** Without a log-in the widget asks the user to log in from the app. */

@@ -11,8 +11,9 @@ import app.ui.helper.ErrorCallback;
 import app.ui.helper.ValueCallback;
 
 /**
- * Stand-in for the Facebook sign-in service. It signs nobody in: every lookup and login reports
- * an error, and no account is ever linked.
+ * The takeover screens' log-in of an earlier account against the app's own server. Nothing in this
+ * version opens those screens, so it is not written: every lookup and login reports an error, and
+ * no account is ever linked.
  */
 public class LoginService {
     public final Activity activity;
