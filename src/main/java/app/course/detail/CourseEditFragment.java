@@ -62,10 +62,12 @@ public class CourseEditFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Setting up views and listeners runs once. Later m0 calls skip straight to the
-        // delete-button refresh below.
+        // The presenter is made once. Views and listeners are set up once per view: coming back
+        // from the teacher list the view and binding are new, so they are set up again.
         if (this.viewModel == null) {
             this.viewModel = new CourseEditPresenter(this);
+        }
+        if (!this.binding.saveButton.hasOnClickListeners()) {
 
             // ツールバーの表示
             this.binding.toolbarDefault.titleText.setText(this.viewModel.isNewCourse() ? this.viewModel.course.title : this.viewModel.getWeekdayText() + this.viewModel.getPeriodText());
