@@ -1,13 +1,20 @@
 package com.caldaza.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 
+import app.course.colordialog.SignupTermDialog;
+import app.data.repo.ConfigDbRepository;
 import app.model.type.Weekday;
 
 import backend.BackendServer;
 
+import com.caldaza.R;
 import com.caldaza.testing.Backend;
 
 import java.util.Calendar;
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableActivityTest {
@@ -50,5 +58,25 @@ public class TimeTableActivityTest {
         if (today >= Calendar.MONDAY && today <= Calendar.FRIDAY) {
             assertEquals(today - Calendar.MONDAY, screen.binding.timetablePager.getCurrentItem());
         }
+    }
+
+    /** Job #6: home's first start after registration asks for the term; Next saves it, OK opens home and the dialog is not asked again. */
+    @Test
+    public void firstStartTermDialogSavesTheTerm() throws Exception {
+        Backend.newUser(context);
+        Backend.register(context, "nao");
+        Intent intent = new Intent(context, TimeTableActivity.class).putExtra("is_first_start", true);
+        TimeTableActivity screen = Robolectric.buildActivity(TimeTableActivity.class, intent).setup().get();
+        SignupTermDialog dialog = (SignupTermDialog) ShadowDialog.getLatestDialog();
+        dialog.rootView.findViewById(R.id.rdb_term_3).performClick();
+        TextView button = dialog.rootView.findViewById(R.id.btn_bottom);
+        button.performClick();
+        Backend.await(() -> dialog.flipper.getDisplayedChild() == 1);
+        assertEquals(3, new ConfigDbRepository(context).loadConfig().blockingGet().term);
+
+        button.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(context.getSharedPreferences("open_dialog", Context.MODE_PRIVATE).getBoolean("first_nosetting", true));
     }
 }
