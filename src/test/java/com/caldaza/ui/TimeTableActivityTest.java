@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import app.course.colordialog.SignupTermDialog;
 import app.data.repo.ConfigDbRepository;
+import app.model.WebPage;
 import app.model.type.Weekday;
 
 import backend.BackendServer;
 
 import com.caldaza.R;
 import com.caldaza.testing.Backend;
+import com.caldaza.ui.widget.drawer.MenuBannerView;
 
 import java.util.Calendar;
 
@@ -78,5 +80,21 @@ public class TimeTableActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(context.getSharedPreferences("open_dialog", Context.MODE_PRIVATE).getBoolean("first_nosetting", true));
+    }
+
+    /** The drawer's campaign banner: a tap opens the campaign's page. */
+    @Test
+    public void drawerBannerOpensTheCampaign() throws Exception {
+        Backend.newUser(context);
+        Backend.register(context, "mika");
+        TimeTableActivity screen = Robolectric.buildActivity(TimeTableActivity.class).setup().get();
+        MenuBannerView banner = screen.binding.slideMenu.binding.mBanner;
+        Backend.await(() -> banner.getTag() != null);
+        shadowOf(screen).clearNextStartedActivities();
+
+        banner.binding.icon.performClick();
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.app.example/campaign/1", web.<WebPage>getParcelableExtra("intent_web_data").loadUrl);
     }
 }
