@@ -82,7 +82,7 @@ public class FriendPagerFragment extends BaseFragment {
 		if (user != null) {
 			// The pager is built once; later resumes keep the existing tabs and their state.
 			if (pagerAdapter == null) {
-				FragmentManager fm = this.getFragmentManager();
+				FragmentManager fm = this.getChildFragmentManager();
 				Context context = this.getContext();
 				ArrayList<FriendPageType> types = new ArrayList<>();
 				types.add(FriendPageType.PROFILE);
