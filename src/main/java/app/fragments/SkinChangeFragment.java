@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The skin settings menu, which offers a reset, a design picker and a friends screen.
+ * The skin settings menu, which offers a reset, a design picker and an own image from the gallery.
  */
 public class SkinChangeFragment extends BaseFragment {
     public SkinPresenter presenter;
@@ -72,7 +72,7 @@ public class SkinChangeFragment extends BaseFragment {
         });
 
         binding.thirdButton.setOnClickListener((v) -> {
-            presenter.activity.openFriends();
+            presenter.activity.openGallery();
         });
 
         // The reset runs off the main thread and then saves its result through onSkinReset. Only

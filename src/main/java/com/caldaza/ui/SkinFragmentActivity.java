@@ -1,6 +1,5 @@
 package com.caldaza.ui;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -140,10 +139,6 @@ public class SkinFragmentActivity extends BaseImagePickerActivity {
 
     public static void uploadSkinFor(SkinFragmentActivity activity, Bitmap bitmap) {
         activity.uploadSkin(bitmap);
-    }
-
-    public final void openFriends() {
-        startActivityForResult(new Intent(this, FriendActivity.class), 100);
     }
 
     public final void uploadSkin(Bitmap bitmap) {
