@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import okhttp3.HttpUrl;
@@ -470,7 +471,7 @@ public class BackendServer extends Dispatcher {
                 sent.add("university_id", user.has("univ_id") ? user.get("univ_id") : new com.google.gson.JsonPrimitive(0));
             }
         } else {
-            id = sent.get("id").getAsLong();
+            id = sent.get("course_id").getAsLong();
             JsonObject old = courses.get(id);
             if (old == null) {
                 throw new IllegalArgumentException("no such course " + id);
@@ -493,7 +494,11 @@ public class BackendServer extends Dispatcher {
             takes.computeIfAbsent(me, k -> new LinkedHashSet<>()).add(id);
         }
         JsonObject body = result(true, create ? "created" : "updated");
-        body.add("course_object", course(id, me));
+        // A created course comes back as course_object (CourseEditPresenter.postSaveCourse), an updated one
+        // as the course list (CourseRepository.saveCourseUser).
+        JsonArray updated = new JsonArray();
+        updated.add(course(id, me));
+        body.add(create ? "course_object" : "course", create ? course(id, me) : updated);
         return body;
     }
 
@@ -589,7 +594,7 @@ public class BackendServer extends Dispatcher {
         }
         JsonObject creator = new JsonObject();
         creator.add("handle_name", users.get(course.get("user_id").getAsLong()).get("handle_name"));
-        creator.add("user_id", course.get("user_id"));
+        creator.add("id", course.get("user_id"));
         JsonArray list = new JsonArray();
         list.add(creator);
         return one("user", list);
@@ -666,7 +671,7 @@ public class BackendServer extends Dispatcher {
             record.addProperty("course_id", courseId);
             attendances.add(record);
         }
-        record.addProperty("date", p.get("date") != null && p.get("date").length() == 10 ? p.get("date") + " 00:00:00 +0900" : p.get("date"));
+        record.addProperty("date", p.get("date") != null && p.get("date").length() == 10 ? day(p.get("date")) : p.get("date"));
         record.addProperty("attendance", kind);
         record.addProperty("updated_at", date(new Date()));
         return attendances(me, courseId, record);
@@ -699,11 +704,11 @@ public class BackendServer extends Dispatcher {
             memo.addProperty("id", nextId++);
             memo.addProperty("user_id", me);
             memo.addProperty("course_id", need(p, "course_id"));
-            memo.addProperty("created_at", date(new Date()));
+            memo.addProperty("created_at", tokyoWallClock(new Date()));
             memos.add(memo);
         }
         memo.addProperty("body", p.get("body"));
-        memo.addProperty("updated_at", date(new Date()));
+        memo.addProperty("updated_at", tokyoWallClock(new Date()));
         return memos(me, memo.get("course_id").getAsLong(), memo);
     }
 
@@ -1026,6 +1031,25 @@ public class BackendServer extends Dispatcher {
 
     static String date(Date date) {
         return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(date);
+    }
+
+    /** A day the app sends as yyyy-MM-dd (StringUtils.formatDate, the device's zone): its midnight in that zone. */
+    static String day(String day) {
+        try {
+            return date(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day));
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException("date must be yyyy-MM-dd");
+        }
+    }
+
+    /**
+     * A memo's time as the app reads it: MemoAdapter takes the wall clock of the parsed date, in the device's
+     * zone, as Tokyo time (JST). So the Tokyo wall clock goes out with this machine's offset.
+     */
+    static String tokyoWallClock(Date date) {
+        SimpleDateFormat tokyo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        tokyo.setTimeZone(TimeZone.getTimeZone("JST"));
+        return tokyo.format(date) + new SimpleDateFormat(" Z", Locale.US).format(date);
     }
 
     static String encode(String s) {

@@ -11,15 +11,21 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import app.model.response.MemoResponse;
 import app.model.type.Weekday;
+import app.ui.adapter.MemoAdapter;
 import app.ui.helper.ResultHandler;
 
 import backend.BackendServer;
 
+import com.caldaza.R;
 import com.caldaza.testing.Backend;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -76,9 +82,11 @@ public class MemoEditPresenterTest {
         return new MemoEditPresenter(activity, created, new Result(), new Result());
     }
 
-    /** Job #17: a new memo is posted for the course and stored with the course's memos. */
+    /** Job #17: a new memo is posted for the course and stored with the course's memos, shown at the time it was made. */
     @Test
     public void memoIsPostedAndStoredWithTheCourse() {
+        SimpleDateFormat shown = new SimpleDateFormat("MM/dd HH:mm");
+        String made = shown.format(new Date());
         Result created = new Result();
         memoScreen("  bring the lab coat  ", created).save();
 
@@ -87,6 +95,9 @@ public class MemoEditPresenterTest {
         List<MemoResponse.Memo> stored = new app.course.data.CourseRepository(context).getMemos(courseId).blockingGet().body.memos;
         assertEquals(1, stored.size());
         assertEquals(posted.body.memo.id, stored.get(0).id);
+        TextView date = new MemoAdapter(context, stored, memo -> { }).getView(0, null, new FrameLayout(context)).findViewById(R.id.memo_text_date);
+        String at = date.getText().toString();
+        assertTrue(at, at.equals(made) || at.equals(shown.format(new Date())));
     }
 
     /** A memo with a photo needs storage access; once granted, the photo is kept under the memo's id. */

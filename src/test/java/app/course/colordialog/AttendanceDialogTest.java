@@ -9,6 +9,7 @@ import android.view.View;
 import app.model.response.AttendanceResponse;
 import app.model.type.AttendanceStatus;
 import app.model.type.Weekday;
+import app.util.StringUtils;
 
 import backend.BackendServer;
 
@@ -65,7 +66,7 @@ public class AttendanceDialogTest {
         return summaries.get(summaries.size() - 1);
     }
 
-    /** Job #16: tapping "present" and "late" records both and the counts go up. */
+    /** Job #16: tapping "present" and "late" records both, on the day they were made, and the counts go up. */
     @Test
     public void tappedAttendanceIsRecordedAndCounted() {
         AttendanceDialog dialog = openDialog();
@@ -76,6 +77,7 @@ public class AttendanceDialogTest {
         assertEquals("1", counts.tardy);
         assertEquals("0", counts.absent);
         assertEquals("1", dialog.binding.friendCountText.getText().toString());
+        assertEquals(StringUtils.formatDate(dialog.model.calendar.getTime(), "yyyy-MM-dd"), StringUtils.formatDate(dialog.model.attendances.get(0).date, "yyyy-MM-dd"));
     }
 
     /** Changing a recorded "present" to "absent" moves it between the counts. */
