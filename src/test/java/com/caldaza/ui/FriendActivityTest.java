@@ -14,11 +14,15 @@ import app.friend.ui.FriendPagerFragment;
 import app.friend.ui.FriendSearchFragment2;
 import app.model.type.FriendStatus;
 import app.ui.binding.FriendUserBinding;
+import app.util.StringUtils;
 
 import backend.BackendServer;
 
 import com.caldaza.R;
 import com.caldaza.testing.Backend;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +60,11 @@ public class FriendActivityTest {
     }
 
     /** Types the name into the search and taps the one person found. */
-    private static FriendPagerFragment open(FriendActivity screen, FriendSearchFragment2 search, String name) {
+    private static FriendPagerFragment open(FriendActivity screen, FriendSearchFragment2 search, String name) throws InterruptedException {
+        // The searches already sent answer first, so that a late answer does not replace this one's.
+        Dispatcher calls = ((OkHttpClient) StringUtils.retrofit.callFactory()).dispatcher();
+        Backend.await(() -> calls.runningCallsCount() == 0);
+        Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         search.binding.searchView.setQuery(name, false);
         Backend.await(() -> search.adapter != null && name.equals(search.adapter.getItem(0).handle_name));
