@@ -52,21 +52,7 @@ public class CourseEditFromDetailTest {
         Backend.await(() -> ShadowDialog.getLatestDialog() != confirm);
     }
 
-    /** Job #14: "edit" on a course's detail edits that course (PUT), it does not create another. */
-    @Test
-    public void editFromDetailEditsTheSameCourse() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        BackendServer server = Backend.start();
-        try {
-            Backend.newUser(context);
-            CourseEditFragment edit = openEdit(context, Backend.createCourse(context, "Logic", Weekday.MON, 2).body.course_object.id);
-            assertTrue(edit.viewModel.course instanceof CourseSummaryWithId);
-        } finally {
-            server.stop();
-        }
-    }
-
-    /** Job #14: the creator renames the course and gives it a new room, then deletes it with "Delete this course". */
+    /** Job #14: "edit" on a course's detail edits that course (PUT, not a copy): the creator renames it and gives it a new room, then deletes it with "Delete this course". */
     @Test
     public void creatorRenamesThenDeletesTheCourse() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -74,6 +60,7 @@ public class CourseEditFromDetailTest {
         try {
             Backend.newUser(context);
             CourseEditFragment edit = openEdit(context, Backend.createCourse(context, "Logic", Weekday.MON, 2).body.course_object.id);
+            assertTrue(edit.viewModel.course instanceof CourseSummaryWithId);
             edit.binding.memoEdit.setText("Modal Logic");
             edit.binding.nameEdit.setText("B-204");
             tapAndConfirm(edit.binding.saveButton);
