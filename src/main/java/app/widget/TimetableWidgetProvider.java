@@ -110,7 +110,7 @@ public class TimetableWidgetProvider extends AppWidgetProvider {
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     // Request code 3001 and FLAG_UPDATE_CURRENT mean both widget types share one PendingIntent,
     // and the latest extras replace the earlier ones.
-    return PendingIntent.getActivity(context, 3001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    return PendingIntent.getActivity(context, 3001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   /**

@@ -2,23 +2,42 @@ package app.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
 
 import app.auth.CourseRepository;
 import app.model.response.CourseCancelResponse;
 import app.model.response.CourseResponse;
 import app.model.type.Weekday;
 import app.prefs.CoursePrefs;
+import app.ui.adapter.CourseSearchAdapter;
+import app.ui.binding.ScheduleInfoBinding;
 import app.ui.helper.StatefulCallback;
 
 import backend.BackendServer;
 
 import com.caldaza.testing.Backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +80,8 @@ public class CoursePresenterTest {
     @Test
     public void searchedCourseIsTakenIntoTheTimetable() throws Exception {
         Backend.newUser(context);
-        long id = Backend.createCourse(context, "Statistics", Weekday.WED, 3).body.course_object.id;
+        CourseResponse.CourseInfo statistics = Backend.createCourse(context, "Statistics", Weekday.WED, 3).body.course_object;
+        long id = postTeacherlessCourse(statistics, "Seminar");
         Backend.newUser(context);
 
         Bundle args = new Bundle();
@@ -86,13 +106,38 @@ public class CoursePresenterTest {
         };
         presenter.search("");
         Backend.await(() -> found.get() != null);
-        assertEquals(1, found.get().size());
-        assertEquals(id, found.get().get(0).id);
+        assertEquals(2, found.get().size());
+
+        // the search list shows both rows, the teacherless one without a teacher's name
+        CourseSearchAdapter rows = new CourseSearchAdapter(context, found.get(), course -> { });
+        List<ScheduleInfoBinding> bound = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            bound.add(DataBindingUtil.getBinding(rows.getView(i, null, new FrameLayout(context))));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Statistics", bound.get(0).endText.getText().toString());
+        assertEquals("未登録", bound.get(0).titleText.getText().toString());
+        assertEquals("Seminar", bound.get(1).endText.getText().toString());
+        assertEquals("", bound.get(1).titleText.getText().toString());
 
         Backend.Outcome<CourseCancelResponse> taken = new Backend.Outcome<>();
         presenter.repository.takeCourseAsync(id, taken::ok, taken::fail);
         taken.get();
-        assertEquals("Statistics", Backend.timetable(context).get(Weekday.WED)[2].title);
+        assertEquals("Seminar", Backend.timetable(context).get(Weekday.WED)[2].title);
+    }
+
+    /** Another client's course without teachers (the app's own form always sends one), posted to the stand-in like the given one. */
+    private long postTeacherlessCourse(CourseResponse.CourseInfo like, String title) throws IOException {
+        JsonObject course = new Gson().toJsonTree(like).getAsJsonObject();
+        course.addProperty("title", title);
+        course.add("teachers", new JsonArray());
+        Request post = new Request.Builder().url(System.getProperty("caldaza.api.url") + "v3/course")
+                .header("auth-token", new CourseRepository(context).getConfig2().authToken)
+                .post(new FormBody.Builder().add("course", course.toString()).build()).build();
+        try (Response response = new OkHttpClient().newCall(post).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("body").getAsJsonObject("course_object").get("id").getAsLong();
+        }
     }
 
     /** Job #14: deleting the course removes it from the timetable and drops the slot's colour. */

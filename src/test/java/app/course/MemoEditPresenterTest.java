@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -120,5 +121,17 @@ public class MemoEditPresenterTest {
         AtomicReference<Bitmap> kept = new AtomicReference<>();
         screen.repository.loadMemoImage(courseId, memoId, kept::set);
         assertNotNull(kept.get());
+
+        // the course detail's memo list shows the photo on that memo's row only
+        created = new Result();
+        memoScreen("no photo", created).save();
+        created.outcome.get();
+        List<MemoResponse.Memo> stored = new app.course.data.CourseRepository(context).getMemos(courseId).blockingGet().body.memos;
+        assertEquals(2, stored.size());
+        MemoAdapter list = new MemoAdapter(context, stored, memo -> { });
+        for (int i = 0; i < 2; i++) {
+            View photoView = list.getView(i, null, new FrameLayout(context)).findViewById(R.id.photoImage);
+            assertEquals(stored.get(i).id == memoId ? View.VISIBLE : View.GONE, photoView.getVisibility());
+        }
     }
 }

@@ -123,14 +123,14 @@ public class MemoAdapter extends ArrayAdapter<MemoResponse.Memo> {
         holder.dateText.setText(displayDate);
 
         // load photo
-        File file = new File(Environment.getExternalStorageDirectory() + "/exampleapp/" + item.course_id + "/" + item.id + ".jpg");
+        File file = new File(Environment.getExternalStorageDirectory() + "/caldaza/" + item.course_id + "/" + item.id + ".jpg");
 
         // The photo is looked up first in the app folder and then under Pictures. If it is in
         // neither, no photo is shown.
         if(!file.exists()) {
 
             // fallback location
-            file = new File(Environment.getExternalStorageDirectory() + "/Pictures/exampleapp/" + item.course_id + "/" + item.id + ".jpg");
+            file = new File(Environment.getExternalStorageDirectory() + "/Pictures/caldaza/" + item.course_id + "/" + item.id + ".jpg");
 
             if(!file.exists()) {
                 file = null;

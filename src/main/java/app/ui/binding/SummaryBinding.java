@@ -117,8 +117,8 @@ public class SummaryBinding extends ScheduleInfoBinding {
             }
             // read item.teachers.get(0)
             CourseResponse.CourseTeacher firstTeacher;
-            if (teachers != null) {
-                // The teacher list has the same rule: non-null means at least one entry.
+            if (teachers != null && teachers.size() > 0) {
+                // A course may have no teachers; an empty list shows the placeholder, as CourseListItem does.
                 firstTeacher = teachers.get(0);
             } else {
                 firstTeacher = null;

@@ -54,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent, and the newest message's extras replace the older ones.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 通知情報の定義、PendingIntentのセット
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "caldaza_channel_id");

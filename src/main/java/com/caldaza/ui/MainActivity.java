@@ -251,16 +251,28 @@ public class MainActivity extends TabActivity {
 		if (ContentType.EVENT == ContentType.value(transition)) {
 			getTabHost().setCurrentTabByTag("tab4");
 		}
-		// The alarm's notification and the empty schedule widget open the schedule (assignments) tab.
-		String action = getIntent().getAction();
-		if ("com.caldaza.go_to_schedule_list_action".equals(action)
-				|| "com.caldaza.widgetprovider.from_schedule_widget_to_schedule_list".equals(action)) {
-			getTabHost().setCurrentTabByTag("tab2");
-		}
+		openScheduleTab(getIntent());
 		// Cleaning
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.remove("transition");
 		editor.commit();
+	}
+
+	/** A running home gets the alarm's notification (CLEAR_TOP | SINGLE_TOP) here instead of in onCreate. */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		openScheduleTab(intent);
+	}
+
+	/** The alarm's notification and the empty schedule widget open the schedule (assignments) tab. */
+	private void openScheduleTab(Intent intent) {
+		String action = intent.getAction();
+		if ("com.caldaza.go_to_schedule_list_action".equals(action)
+				|| "com.caldaza.widgetprovider.from_schedule_widget_to_schedule_list".equals(action)) {
+			getTabHost().setCurrentTabByTag("tab2");
+		}
 	}
 
 	@Override

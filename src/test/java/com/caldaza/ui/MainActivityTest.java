@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,6 +44,12 @@ public class MainActivityTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         assertEquals("tab2", home.getTabHost().getCurrentTabTag());
+
+        // A home already open on the timetable gets the tap in onNewIntent (CLEAR_TOP | SINGLE_TOP).
+        ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("tab3", open.get().getTabHost().getCurrentTabTag());
+        open.newIntent(tap);
+        assertEquals("tab2", open.get().getTabHost().getCurrentTabTag());
         server.stop();
     }
 }

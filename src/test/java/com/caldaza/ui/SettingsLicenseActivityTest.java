@@ -1,8 +1,13 @@
 package com.caldaza.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.ui.binding.LibraryItemBindingImpl;
 
 import backend.BackendServer;
 
@@ -27,6 +32,11 @@ public class SettingsLicenseActivityTest {
             SettingsLicenseActivity screen = Robolectric.buildActivity(SettingsLicenseActivity.class).setup().get();
             Backend.await(() -> screen.binding.recyclerView.getAdapter() != null);
             assertEquals(17, screen.binding.recyclerView.getAdapter().getItemCount());
+            // the rows are laid out with their texts
+            Backend.await(() -> screen.binding.recyclerView.getChildCount() > 0);
+            LibraryItemBindingImpl row = DataBindingUtil.getBinding(screen.binding.recyclerView.getChildAt(0));
+            assertTrue(row.libraryNameText.getText().length() > 0);
+            assertTrue(row.licenseText.getText().length() > 0);
         } finally {
             server.stop();
         }
