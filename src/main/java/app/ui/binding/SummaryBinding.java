@@ -118,7 +118,7 @@ public class SummaryBinding extends ScheduleInfoBinding {
             // read item.teachers.get(0)
             CourseResponse.CourseTeacher firstTeacher;
             if (teachers != null && teachers.size() > 0) {
-                // A course may have no teachers; an empty list shows the placeholder, as CourseListItem does.
+                // A course may have no teachers; an empty list is taken like null (no name shown), as in CourseListItem.
                 firstTeacher = teachers.get(0);
             } else {
                 firstTeacher = null;
