@@ -374,14 +374,14 @@ public class UserAccountManager extends AuthTokenHelper {
     public void manualLogin(String originId, String caldazaId, UserType userType,
                             String password, String key, String iv,
                             ValueCallback<ProfileResponse> vc, ErrorCallback ec) {
-        // If encryption fails, the error callback fires but the login still runs with this empty
-        // array as the password.
+        // If encryption fails, the error callback fires and no login request is sent.
         byte[] enced_psw = new byte[0];
         try {
             enced_psw = StringUtils.encryptBytesBase64Key(password.getBytes("UTF-8"), key, iv);
             Timber.d("manualLogin: password encrypted");
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             ec.onError(e);
+            return;
         }
 
         // The login analytics event is sent only on success, just before the caller's result
