@@ -20,20 +20,20 @@ public class OfflineDbHelper extends SQLiteOpenHelper {
     public static final Object lock = new Object();
 
     private static final String DROP_USER_TABLE =
-            "drop table user;";
+            "drop table if exists user;";
     private static final String DROP_COURSE_TABLE =
-            "drop table course;";
+            "drop table if exists course;";
     private static final String DROP_SUMMARY_TABLE =
-            "drop table summary;";
+            "drop table if exists summary;";
     private static final String DROP_TEACHER_TABLE =
-            "drop table teacher;";
+            "drop table if exists teacher;";
     private static final String DROP_TIME_TABLE =
-            "drop table time;";
+            "drop table if exists time;";
     private static final String DROP_TASK_TABLE =
-            "drop table task;";
+            "drop table if exists task;";
 
     private static final String DROP_MEMO_TABLE =
-            "drop table memo;";
+            "drop table if exists memo;";
 
 
 
@@ -83,10 +83,10 @@ public class OfflineDbHelper extends SQLiteOpenHelper {
                 db.execSQL(DROP_TIME_TABLE);
                 db.execSQL(DROP_TASK_TABLE);
                 db.execSQL(DROP_MEMO_TABLE);
-                // attendance and campaigns have no DROP constants, unlike the other tables. Any
-                // drop failing here escapes the catch and aborts the upgrade.
-                db.execSQL("drop table attendance;");
-                db.execSQL("drop table campaigns;");
+                // attendance and campaigns have no DROP constants, unlike the other tables. Every
+                // drop allows a missing table, so the rebuild runs whichever table the ALTER missed.
+                db.execSQL("drop table if exists attendance;");
+                db.execSQL("drop table if exists campaigns;");
 
                 db.execSQL("create table user (user_id integer primary key , dmstc_sch_dept_nm text , dmstc_sch_subj_nm text , reced integer , univ_nm text , private_status text , icon_url text , sch_grad_expctd_ym text , permission_f_1 text , permission_f_2 text , permission_f_3 text , permission_f_4 text , permission_f_5 text  );");
                 db.execSQL("create table course (course_id integer primary key , title text , year integer , term integer , user_id integer , university_id integer , update_user_id integer , create_user_handle_name text , update_user_handle_name text , user_num integer , updated_at text , created_at text , icon_id text , department_id text , take integer , original_course_id integer  );");
