@@ -985,8 +985,7 @@ public class CourseRepository {
             valuesTime.put("start_at", time.start_at);
             valuesTime.put("end_at", time.end_at);
             valuesTime.put("num", time.num);
-            // weekday must be non-null here. insertTask can create a slot whose weekday is null
-            // when the task has no wday.
+            // weekday must be non-null here. insertTask adds a slot only for a task with a wday.
             valuesTime.put("weekday", time.weekday.toInt());
             db.insert("time", null, valuesTime);
         }
@@ -1146,21 +1145,25 @@ public class CourseRepository {
                     course.title = task.course_title;
                 }
                 if (task.wday != null) {
-                    // This assumes a cached course has at least one time slot. It throws
-                    // IndexOutOfBounds when times is empty.
+                    // A cached course without a time slot gets a new slot for the weekday.
+                    if (course.times.isEmpty()) {
+                        course.times.add(new CourseResponse.CourseTimeSlot());
+                    }
                     course.times.get(0).weekday = task.wday;
                 }
-                if (task.num > 0) {
+                if (task.num > 0 && !course.times.isEmpty()) {
                     course.times.get(0).num = task.num;
                 }
             } else {
                 course.id = courseId;
                 course.title = task.course_title;
-                CourseResponse.CourseTimeSlot time = new CourseResponse.CourseTimeSlot();
-                time.weekday = task.wday;
-                time.num = task.num;
-                course.times = new ArrayList<>();
-                course.times.add(time);
+                if (task.wday != null) {
+                    CourseResponse.CourseTimeSlot time = new CourseResponse.CourseTimeSlot();
+                    time.weekday = task.wday;
+                    time.num = task.num;
+                    course.times = new ArrayList<>();
+                    course.times.add(time);
+                }
             }
             // This re-saves the course, and with it the teachers, time and summary loaded above.
             // The task is not written again, because its lists were cleared.
