@@ -48,6 +48,7 @@ public class UserProfileStore {
         try {
             UserEntity response;
             Cursor cursor = database.rawQuery("select * from me", null);
+            try {
             cursor.moveToFirst();
             if (cursor.getCount() > 0) {
                 Timber.d("getUser:" + cursor.getLong(cursor.getColumnIndex("user_id")));
@@ -55,6 +56,9 @@ public class UserProfileStore {
             } else {
                 Timber.d("getUser:cursor is null");
                 response = new UserEntity();
+            }
+            } finally {
+                cursor.close();
             }
             emitter.onSuccess(response);
 
@@ -276,8 +280,8 @@ public class UserProfileStore {
                         contentValues.put("small_icon_url", StringUtils.encrypt(data.body.image.small));
                         contentValues.put("middle_icon_url", StringUtils.encrypt(data.body.image.middle));
                         contentValues.put("large_icon_url", StringUtils.encrypt(data.body.image.large));
+                        database.update("me", contentValues, null, null);
                     }
-                    database.update("me", contentValues, null, null);
 
                 } catch (GeneralSecurityException e) {
                     emitter.onError(e);
