@@ -143,9 +143,9 @@ public class UserEntity {
 
         take_course_num = StringUtils.decrypt(c.getString(c.getColumnIndex("take_course_num")));
 
-        updated_at_v2 = StringUtils.decrypt(c.getString(c.getColumnIndex("created_at_v2")));
+        updated_at_v2 = StringUtils.decrypt(c.getString(c.getColumnIndex("updated_at_v2")));
 
-        created_at_v2 = StringUtils.decrypt(c.getString(c.getColumnIndex("updated_at_v2")));
+        created_at_v2 = StringUtils.decrypt(c.getString(c.getColumnIndex("created_at_v2")));
 
         recnavic_linked_flag = c.getLong(c.getColumnIndex("recnavic_lnkd"));
         lastname = StringUtils.decrypt(c.getString(c.getColumnIndex("last_name")));
@@ -182,8 +182,8 @@ public class UserEntity {
         enrollment_div_nm = StringUtils.decrypt(c.getString(c.getColumnIndex("enrollment_div_nm")));
         dmstc_sch_dept_nm = StringUtils.decrypt(c.getString(c.getColumnIndex("dmstc_sch_dept_nm")));
         dmstc_sch_subj_nm = StringUtils.decrypt(c.getString(c.getColumnIndex("dmstc_sch_subj_nm")));
-        updated_at_v3 = StringUtils.decrypt(c.getString(c.getColumnIndex("created_at_v3")));
-        created_at_v3 = StringUtils.decrypt(c.getString(c.getColumnIndex("updated_at_v3")));
+        updated_at_v3 = StringUtils.decrypt(c.getString(c.getColumnIndex("updated_at_v3")));
+        created_at_v3 = StringUtils.decrypt(c.getString(c.getColumnIndex("created_at_v3")));
         real_mem_reg_dt = StringUtils.decrypt(c.getString(c.getColumnIndex("real_mem_reg_dt")));
 
         Timber.d("UserEntity(): AUTHTOKEN = <redacted>", new Object[0]);
