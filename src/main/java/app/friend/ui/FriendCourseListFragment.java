@@ -52,8 +52,10 @@ public class FriendCourseListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // No null check here, so this requires m0 to have created the presenter.
-        this.presenter.getApi().clearSession();
+        // The presenter exists only if onResume created it.
+        if (this.presenter != null) {
+            this.presenter.getApi().clearSession();
+        }
     }
 
     @Override
