@@ -59,7 +59,7 @@ public class YearMonthDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The arguments may be absent, in which case year and month stay 0 and fall back to today,
-        // and maxYear stays 0 as well.
+        // and maxYear stays 0 until the dialog falls back to the current year.
         if (this.getArguments() != null) {
             this.year = this.getArguments().getInt("int_year");
             this.month = this.getArguments().getInt("int_month");
@@ -82,6 +82,9 @@ public class YearMonthDialogFragment extends DialogFragment {
         final NumberPicker yearPicker = view.findViewById(R.id.year_picker);
         yearPicker.setWrapSelectorWheel(true);
         yearPicker.setMinValue(firstYear);
+        if (maxYear == 0) {
+            maxYear = Math.max(firstYear, Calendar.getInstance().get(Calendar.YEAR));
+        }
         yearPicker.setMaxValue(maxYear);
 
         // A stored year of 0 means no value was passed in, so the picker opens on the current year
