@@ -69,9 +69,9 @@ public class FriendSearchPresenter {
         // page 0 marks the last page as reached, and requesting blocks overlapping calls, so at
         // most one search is in flight.
         if ( (!requesting) && (page > 0)) {
-            // The raw search text is sent here while the normalised form is stored in keyword, so
-            // the stale-result check below compares against the stored value.
-            requestSearch(search, ym);
+            // The normalised search text is sent and also stored in keyword, so the stale-result
+            // check below compares against the same value.
+            requestSearch(tmp_keyword, ym);
         }
     }
 
@@ -110,6 +110,7 @@ public class FriendSearchPresenter {
                 Timber.d("requestSearchV3() : page = 1 を代入", new Object[0]);
                 requestSearch(keyword, gradYearMonth);
                 Timber.d("requestSearchV3() : onComplete : 検索完了時に 名前 か 卒年月が変わっていたので再検索, isRequest = " + requesting, new Object[0]);
+                return;
             }
 
             // Page 1 replaces the list and later pages append, so page must still hold the number
