@@ -38,6 +38,7 @@ public class LicenseLoader {
                     list = new Gson().fromJson(json, LibraryList.class);
                 } catch (IOException e) {
                     emitter.onError(e);
+                    return;
                 }
 
                 emitter.onNext(list);
