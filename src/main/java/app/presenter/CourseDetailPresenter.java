@@ -46,11 +46,13 @@ public class CourseDetailPresenter {
   public final void fetchCourses(String value) {
     UserAccountManager repository = this.api;
     int requestedPage = this.page;
+    loading = true;
     ValueCallback<UniversityResponse> onSuccess =
         (UniversityResponse universityResponse) -> {
-          // the query changed while loading: fetch again with the latest one
+          // the query changed while loading: fetch again with the latest one and drop this page
           if (!query.equals(value)) {
             fetchCourses(query);
+            return;
           } else {
             loading = false;
           }
@@ -111,9 +113,9 @@ public class CourseDetailPresenter {
 
     if (!loading) {
       if (page > 0) {
-        // The raw value is passed on, while query holds the normalized text, so the comparison in
-        // the success handler can differ even for the same search.
-        fetchCourses(value);
+        // The normalized value is passed on, matching query, so the comparison in the success
+        // handler holds for the same search.
+        fetchCourses(normalized);
       }
     }
   }
