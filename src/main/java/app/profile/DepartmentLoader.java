@@ -36,8 +36,8 @@ public class DepartmentLoader {
     }
 
     /**
-     * A response with an empty department list throws at get(0) in the log call, before the
-     * callback is reached. The callback must be set before a response arrives.
+     * The first department name is logged only when the list is not empty.
+     * The callback must be set before a response arrives.
      */
     public void onDepartmentsLoaded(DepartmentResponse enrolls) {
         Timber.d("getDepartments: onComplete-------", new Object[0]);
@@ -47,7 +47,9 @@ public class DepartmentLoader {
         departments = enrolls.body.department;
 
         Timber.d("requestDepartments: enrolls:" + departments.size(), new Object[0]);
-        Timber.d("requestDepartments: enrolls:" + departments.get(0).name, new Object[0]);
+        if (!departments.isEmpty()) {
+            Timber.d("requestDepartments: enrolls:" + departments.get(0).name, new Object[0]);
+        }
 
         //学校レンダリング
         callback.onSuccess(departments);
