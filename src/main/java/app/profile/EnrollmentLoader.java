@@ -40,7 +40,7 @@ public class EnrollmentLoader {
     }
 
     /**
-     * An empty enrollment list throws at get(0) while logging, so the callback never runs. The
+     * An empty enrollment list skips the first-name log line. The
      * callback field must be assigned before a response arrives.
      */
     public void onEnrollmentsLoaded(EnrollmentResponse enrolls) {
@@ -51,7 +51,9 @@ public class EnrollmentLoader {
         enrollments = enrolls.body.enrollment;
 
         Timber.d("requestEnrollments: enrolls.size:" + enrollments.size(), new Object[0]);
-        Timber.d("requestEnrollments: enrolls(0).name: " + enrollments.get(0).name, new Object[0]);
+        if (!enrollments.isEmpty()) {
+            Timber.d("requestEnrollments: enrolls(0).name: " + enrollments.get(0).name, new Object[0]);
+        }
 
         //学校レンダリング
         callback.onSuccess(enrollments);
