@@ -35,7 +35,7 @@ public class SubjectLoader {
     }
 
     /**
-     * An empty subject list throws at get(0) in the log line, so the callback is skipped. The
+     * An empty subject list is passed to the callback as well. The
      * callback must be set beforehand.
      */
     public void onSubjectsLoaded(SubjectResponse enrolls) {
@@ -46,7 +46,9 @@ public class SubjectLoader {
         subjects = enrolls.body.subject;
 
         Timber.d("requestSubjects: enrolls:" + subjects.size(), new Object[0]);
-        Timber.d("requestSubjects: enrolls:" + subjects.get(0).name, new Object[0]);
+        if (!subjects.isEmpty()) {
+            Timber.d("requestSubjects: enrolls:" + subjects.get(0).name, new Object[0]);
+        }
 
         //学校レンダリング
         callback.onSuccess(subjects);
