@@ -57,9 +57,9 @@ public class UniversitySearcher {
         Timber.d("init: registerProfile.getSchoolDivCode()  :" + registerProfile.getSchoolDivCode(), new Object[0]);
         Timber.d("init: registerProfile.getSchCtgryBelngCd():" + registerProfile.getSchCtgryBelngCd(), new Object[0]);
 
-        // This throws if the profile has no school division code. If the division matches the one
-        // registered, the registered university is put first in the list.
-        if(registerProfile.getSchoolDivCode().equals(registerProfile.getSchCtgryBelngCd())) {
+        // A profile with no school division code never counts as the same division. If the division
+        // matches the one registered, the registered university is put first in the list.
+        if(registerProfile.getSchoolDivCode() != null && registerProfile.getSchoolDivCode().equals(registerProfile.getSchCtgryBelngCd())) {
             sameSchool = true;
             if (registerProfile.getUnivNm().length() != 0) {
                 UniversityResponse.University currentUniversity = new UniversityResponse.University();
@@ -98,9 +98,9 @@ public class UniversitySearcher {
         lastQuery = normalized;
 
         if (!isRequesting && page > 0) {
-            // The raw query is sent, not the normalized one. lastQuery holds the normalized text,
-            // so they can differ and cause one extra search from the handler.
-            requestSearch(schoolDivCode, query);
+            // The normalized query is sent, the same text lastQuery holds, so the handler compares
+            // like with like.
+            requestSearch(schoolDivCode, normalized);
         }
     }
 
@@ -132,10 +132,11 @@ public class UniversitySearcher {
 
         ValueCallback<UniversityResponse> onLoaded = (UniversityResponse bodyContainer) -> {
                     // If the query changed while this request ran, a new search starts at once and
-                    // isRequesting stays true. The stale results below are still merged.
+                    // isRequesting stays true. The stale results are dropped.
                     if (!lastQuery.equals(query)) {
                         // 最後のクエリと異なる可能性があるので再検索
                         requestSearch(this.schoolDivCode, lastQuery);
+                        return;
                     } else {
                         isRequesting = false;
                     }
@@ -157,10 +158,11 @@ public class UniversitySearcher {
                     }
 
                     // Page 1 replaces the list unless sameSchool is set. In that case the pinned
-                    // entry stays and the page is added after it. The list is never cleared
-                    // between queries in that case.
+                    // entry stays, the rest of the list is cleared and the page is added after it.
                     if(currentPage == 1) {
                         if(sameSchool) {
+                            int pinned = registerProfile.getUnivNm().length() != 0 ? 1 : 0;
+                            universities.subList(Math.min(pinned, universities.size()), universities.size()).clear();
                             universities.addAll(bodyContainer.body.university);
                         }
                         else {
@@ -203,6 +205,7 @@ public class UniversitySearcher {
         };
 
         //大学取得 通信
+        isRequesting = true;
         io.reactivex.disposables.CompositeDisposable disposables = sessionStore.disposables;
         io.reactivex.Single<UniversityResponse> request = sessionStore.httpClient.create(SchoolApi.class)
                 .getUniversities(sessionStore.token, schoolDivCode, query, takeoverUnivId, 20, page)
