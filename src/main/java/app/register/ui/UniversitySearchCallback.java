@@ -42,8 +42,8 @@ public class UniversitySearchCallback implements StatefulCallback {
     public void onError2(Throwable error) {
         final String errMsg = error.getMessage();
         Timber.d("onError:" + errMsg, new Object[0]);
-        // Switching on a null message throws, so every error passed here needs a message.
-        switch (errMsg) {
+        // An error without a message is treated as empty and gets the retry dialog.
+        switch (errMsg != null ? errMsg : "") {
             case "school_div_code_error:null":
             case "school_div_code_error:empty_string":
                 // With a stored division code, closing the activity goes back one step; without
