@@ -105,11 +105,11 @@ public class TimeRangePickerView extends FrameLayout {
     }
 
     public final void pickStartTime(final View button) {
-        // Expects an entry for this period with a non-null startTime; an empty string falls back
-        // to the default.
+        // A stored entry is expected to have a non-null startTime; a missing entry or an empty
+        // string falls back to the default.
         final TimeRangePreference timeRangePreference = dataStore.findEntry(period);
         final String integer;
-        if (timeRangePreference.startTime.length() > 0) {
+        if (timeRangePreference != null && timeRangePreference.startTime.length() > 0) {
             integer = timeRangePreference.startTime;
         }
         else {
@@ -139,11 +139,11 @@ public class TimeRangePickerView extends FrameLayout {
     }
 
     public final void pickEndTime(final View button) {
-        // Same rules as the start picker: the entry must exist, and an empty endTime uses the
+        // Same rules as the start picker: a missing entry or an empty endTime uses the
         // default.
         final TimeRangePreference timeRangePreference = dataStore.findEntry(period);
         final String integer;
-        if (timeRangePreference.endTime.length() > 0) {
+        if (timeRangePreference != null && timeRangePreference.endTime.length() > 0) {
             integer = timeRangePreference.endTime;
         }
         else {
