@@ -54,9 +54,8 @@ public class CourseAdapter extends ArrayAdapter<CourseListItem> {
             view.setOnClickListener(v -> {
                 listener.onTake(item, result -> {
                     item.take = true;
-                    // Rebinding with the same isFirst keeps the add button visible after the take;
-                    // the new take flag only changes the result when getView runs again.
-                    bindCourse(isFirst, item, view, binding);
+                    // The course is now taken, so the row is bound again without the add button.
+                    bindCourse(false, item, view, binding);
                 });
             });
         } else {
