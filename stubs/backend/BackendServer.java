@@ -37,7 +37,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 import java.util.UUID;
 
 import okhttp3.HttpUrl;
@@ -704,11 +703,11 @@ public class BackendServer extends Dispatcher {
             memo.addProperty("id", nextId++);
             memo.addProperty("user_id", me);
             memo.addProperty("course_id", need(p, "course_id"));
-            memo.addProperty("created_at", tokyoWallClock(new Date()));
+            memo.addProperty("created_at", date(new Date()));
             memos.add(memo);
         }
         memo.addProperty("body", p.get("body"));
-        memo.addProperty("updated_at", tokyoWallClock(new Date()));
+        memo.addProperty("updated_at", date(new Date()));
         return memos(me, memo.get("course_id").getAsLong(), memo);
     }
 
@@ -1040,16 +1039,6 @@ public class BackendServer extends Dispatcher {
         } catch (java.text.ParseException e) {
             throw new IllegalArgumentException("date must be yyyy-MM-dd");
         }
-    }
-
-    /**
-     * A memo's time as the app reads it: MemoAdapter takes the wall clock of the parsed date, in the device's
-     * zone, as Tokyo time (JST). So the Tokyo wall clock goes out with this machine's offset.
-     */
-    static String tokyoWallClock(Date date) {
-        SimpleDateFormat tokyo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        tokyo.setTimeZone(TimeZone.getTimeZone("JST"));
-        return tokyo.format(date) + new SimpleDateFormat(" Z", Locale.US).format(date);
     }
 
     static String encode(String s) {

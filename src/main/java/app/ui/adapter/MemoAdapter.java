@@ -109,12 +109,13 @@ public class MemoAdapter extends ArrayAdapter<MemoResponse.Memo> {
             displayDate = (updatedAt.getYear() + 1900) + "/" + mm + "/" + updatedAt.getDate() + "/"
                     + updatedAt.getHours() + ":" + updatedAt.getMinutes();
             // The built string is parsed back with a JST zone and then reformatted as "MM/dd
-            // HH:mm", for example "03/05 09:07" in the device's zone.
+            // HH:mm" in that same zone, for example "03/05 09:07".
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd/HH:mm");
             sdf.setTimeZone(TimeZone.getTimeZone("JST"));
             Date d = sdf.parse(displayDate);
 
             SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd HH:mm");
+            sdf2.setTimeZone(TimeZone.getTimeZone("JST"));
             displayDate = sdf2.format(d);
 
         }catch(ParseException e){
