@@ -35,7 +35,7 @@ import io.reactivex.exceptions.CompositeException;
 
 import java.util.ArrayList;
 
-import retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.HttpException;
 
 import timber.log.Timber;
 
@@ -127,8 +127,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public void replaceFragment(BaseFragment frag, @IdRes int containerViewId, boolean addToBackStack, String tag) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // Animations are applied only when addToBackStack is true, but the transaction below is
-        // added to the back stack either way, so the flag only decides the animation.
+        // Animations are applied only when addToBackStack is true, and the transaction below is
+        // added to the back stack only in that case too.
         if (addToBackStack) {
             // 화면 전환 애니메이션을 적용한다.
             ft.setCustomAnimations(R.anim.activity_open_enter, R.anim.activity_open_exit, R.anim.activity_close_enter, R.anim.activity_close_exit);
@@ -137,7 +137,9 @@ public class BaseActivity extends AppCompatActivity {
 
         // With a null tag the entry is pushed unnamed; popBackStack() in BaseFragment then removes
         // the newest entry.
-        ft.addToBackStack(tag);
+        if (addToBackStack) {
+            ft.addToBackStack(tag);
+        }
 
         // A plain commit throws IllegalStateException if it runs after the activity state is
         // saved, so callers must not use this after onSaveInstanceState.
@@ -188,8 +190,8 @@ public class BaseActivity extends AppCompatActivity {
             int msg = messageResId;
             int titleId = R.string.auth_error;
 
-            // This checks the rxjava2 adapter HttpException, while handleError checks
-            // retrofit2.HttpException, so the two can match different exception classes.
+            // This checks retrofit2.HttpException, the same class handleError checks, so the
+            // rxjava2 adapter subclass matches as well.
             if (error!=null && error instanceof HttpException) {
                 int code = ((HttpException)error).code();
 

@@ -61,8 +61,9 @@ public class FriendActivity extends BaseActivity {
 
         FriendListFragment2 friendListFragment = new FriendListFragment2();
 
-        // The tag lets other code find the root friend list by name.
-        replaceFragment(friendListFragment, R.id.content, false, "fragment_tag_friend");
+        // The back stack entry is named by the tag, so the profile pager can pop back to the
+        // root friend list by name.
+        replaceFragment(friendListFragment, R.id.content, true, "fragment_tag_friend");
     }
 
 }
