@@ -14,6 +14,7 @@ import app.course.colordialog.ErrorDialog;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Picks an image from the camera or gallery, decodes it, applies the EXIF rotation through the
@@ -105,9 +106,17 @@ public abstract class BaseImagePickerActivity extends AuthAwareActivity {
             // 回転情報取得（取得できなければ -1）
             int rotateDegree;
             try {
-                // Builds EXIF from the uri's path, which only points at a real file for file uris;
+                // On API 24+ non-file uris are read through the content resolver; otherwise EXIF
+                // is built from the uri's path, which only points at a real file for file uris;
                 // any IOException gives -1, which createRotationMatrix must accept.
-                ExifInterface exifInterface = new ExifInterface(src.getPath());
+                ExifInterface exifInterface;
+                if (24 <= android.os.Build.VERSION.SDK_INT && !"file".equals(src.getScheme())) {
+                    try (InputStream in = getContentResolver().openInputStream(src)) {
+                        exifInterface = new ExifInterface(in);
+                    }
+                } else {
+                    exifInterface = new ExifInterface(src.getPath());
+                }
                 int deg = 0;
                 int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_UNDEFINED);
@@ -117,13 +126,6 @@ public abstract class BaseImagePickerActivity extends AuthAwareActivity {
                     deg = 180;
                 } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     deg = 270;
-                }
-                // After a rotation is read, the orientation tag is reset and saved to the file, so
-                // the next load does not rotate the picture twice.
-                if (deg != 0) {
-                    // orientationを"0"に変更
-                    exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, "0");
-                    exifInterface.saveAttributes();
                 }
                 rotateDegree = deg;
             } catch (IOException e ) {
