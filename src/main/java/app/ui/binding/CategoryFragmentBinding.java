@@ -68,6 +68,16 @@ public class CategoryFragmentBinding extends CategoryBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable id 2 is the category, matching the id notified in setCategory.
+        if (variableId == 2) {
+            setCategory((Assignment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 // Flag bits: 0x1 category set or its field 0, 0x2 toolbar, 0x4 category field 4,
