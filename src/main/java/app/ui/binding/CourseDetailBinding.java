@@ -125,4 +125,9 @@ public class CourseDetailBinding extends CourseDetailFragmentBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
 }
