@@ -69,6 +69,12 @@ public class DrawerBinding2 extends DrawerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object value) {
+        // This layout declares no variables, so none is accepted.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
