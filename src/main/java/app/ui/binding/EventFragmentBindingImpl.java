@@ -50,6 +50,11 @@ public class EventFragmentBindingImpl extends EventFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
             // Nothing is bound from data, so a pass only clears the pending flag.
