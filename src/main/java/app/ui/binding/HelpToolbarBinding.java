@@ -68,6 +68,12 @@ public class HelpToolbarBinding extends HelpToolbarBaseBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
     /**
      * Nothing is bound, so a pass only clears the flags.
      */
