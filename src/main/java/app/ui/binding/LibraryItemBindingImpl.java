@@ -54,6 +54,16 @@ public class LibraryItemBindingImpl extends LibraryItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setItem((LibraryInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setItem(LibraryInfo item) {
         this.mItem = item;
         synchronized (this) {
