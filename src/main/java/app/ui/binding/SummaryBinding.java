@@ -108,8 +108,8 @@ public class SummaryBinding extends ScheduleInfoBinding {
             }
             // read item.times.get(0)
             CourseResponse.CourseTimeSlot firstTime;
-            if (times != null) {
-                // A non-null list must hold at least one entry, because get(0) on an empty list
+            if (times != null && times.size() > 0) {
+                // An empty list is taken like null, because get(0) on an empty list
                 // throws.
                 firstTime = times.get(0);
             } else {
