@@ -77,6 +77,12 @@ public class TakeoverFragmentBinding extends TakeoverBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
