@@ -105,6 +105,12 @@ public class TimetableBindingImpl extends TimetableBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
                 // This sets the initial flag 0x2, initializes the included toolbar, then requests
