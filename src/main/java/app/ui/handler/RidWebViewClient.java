@@ -90,12 +90,13 @@ public class RidWebViewClient extends WebViewClient {
 
         // 遷移先URLの末尾に端末種別とバージョンを追加
         StringBuffer uriParam = new StringBuffer(url);
-        // Appends with "&" even if the URL has no "?" query part yet.
-        uriParam.append("&device=").append("android")
+        // Appends with "?" when the URL has no query part yet, otherwise with "&".
+        uriParam.append(url.contains("?") ? "&device=" : "?device=").append("android")
                 .append("&version=").append("7_5_2");
 
         Timber.d("shouldOverrideUrlLoading: url(added):" + uriParam.toString(), new Object[0]);
-        return super.shouldOverrideUrlLoading(view, uriParam.toString());
+        view.loadUrl(uriParam.toString());
+        return true;
     }
 
     @Override
