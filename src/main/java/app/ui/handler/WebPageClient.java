@@ -52,14 +52,15 @@ public class WebPageClient extends WebViewClient {
         }
         // 遷移先URLの末尾に端末種別とバージョンを追加
         StringBuffer uriParam = new StringBuffer(url);
-        // Appends with "&" unconditionally; a URL with no query string gets "&device=..." and no
-        // "?". Example: ".../a?x=1" becomes ".../a?x=1&device=android&version=7_5_2".
-        uriParam.append("&device=").append("android")
+        // Appends with "?" when the URL has no query string, otherwise with "&".
+        // Example: ".../a?x=1" becomes ".../a?x=1&device=android&version=7_5_2".
+        uriParam.append(url.contains("?") ? "&device=" : "?device=").append("android")
                 .append("&version=").append("7_5_2");
 
         Timber.d("shouldOverrideUrlLoading: url(added):" + uriParam.toString(), new Object[0]);
-        // The super call gets the extended URL, while the WebView itself does not load it here.
-        return super.shouldOverrideUrlLoading(view, uriParam.toString());
+        // The WebView loads the extended URL in place of the original one.
+        view.loadUrl(uriParam.toString());
+        return true;
     }
 
     @Override
