@@ -321,7 +321,7 @@ public class RegisterActivity extends BaseImagePickerActivity {
 
     public final InputFilter createInputFilter() {
         return (source, start, end, dest, dstart, dend) -> {
-            if (source.toString().matches("^[a-zA-Z0-9\\\\.\\\\-\\\\+\\\\*\\\\^~_=!$%&`@]+$")) {
+            if (source.toString().matches("^[a-zA-Z0-9\\.\\-\\+\\*\\^~_=!$%&`@]+$")) {
                 return source;
             } else {
                 return "";
