@@ -43,9 +43,12 @@ public class ScheduleEditActivity extends AuthAwareActivity {
     @Override public void onCreate(Bundle saved) {
         super.onCreate(saved);
         Intent intent = getIntent();
-        // With no action the method returns before the layout is set, leaving binding and
-        // scheduleVm null; onResume and onCreateOptionsMenu then dereference scheduleVm.
-        if (intent.getAction() == null) return;
+        // With no action the screen finishes before the layout is set, leaving binding and
+        // scheduleVm null.
+        if (intent.getAction() == null) {
+            finish();
+            return;
+        }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_schedule_edit);
         if (intent.getAction().equals("schedule_create")) {
             Assignment assign = intent.getParcelableExtra("bundle_key_schedule");
