@@ -62,8 +62,9 @@ public class SettingsContactActivity extends AuthAwareActivity {
 
     @Override public void onPause() {
         super.onPause();
-        // Cancels an in-flight post; sending stays as onPosted or onPostFailed would leave it.
+        // Cancels an in-flight post and clears the sending flag so a later submit can run.
         presenter.store.disposables.clear();
+        presenter.loading = false;
     }
 
     public final void onSubmitClick(View v) {
