@@ -197,6 +197,7 @@ public class SettingsCourseColorActivity extends AuthAwareActivity {
         super.onPause();
         // Cancels loading and bulk saves when the screen pauses.
         presenter.store.disposables.clear();
+        presenter.loading = false;
     }
 
 }
