@@ -88,6 +88,7 @@ public class SettingsPrivacyActivity extends AuthAwareActivity {
     public void onPause() {
         super.onPause();
         presenter.store.disposables.clear();
+        presenter.loading = false;
     }
 
     @Override
