@@ -98,11 +98,11 @@ public class SettingsProfileEditActivity extends BaseImagePickerActivity
                 final Calendar cal = Calendar.getInstance();
                 // The last two arguments come from the device clock, not the server.
                 // Calendar.MONTH is zero-based, so one is added to give the 1 to 12 range the
-                // stored month uses. parseInt throws if the stored year or month is empty.
+                // stored month uses. An empty stored year or month starts at the current one.
                 final BiPickerDialog piker = BiPickerDialog.newInstance(
                         BasePickerDialog.BIPICKER,
-                        Integer.parseInt(profile.yearText),
-                        Integer.parseInt(profile.monthText),
+                        profile.yearText.isEmpty() ? cal.get(Calendar.YEAR) : Integer.parseInt(profile.yearText),
+                        profile.monthText.isEmpty() ? cal.get(Calendar.MONTH) + 1 : Integer.parseInt(profile.monthText),
                         cal.get(Calendar.YEAR),
                         cal.get(Calendar.MONTH) + 1
                 );
@@ -132,9 +132,11 @@ public class SettingsProfileEditActivity extends BaseImagePickerActivity
     @Override
     public void onPause() {
         super.onPause();
-        // Pending requests are cancelled whenever the screen leaves the foreground, so a save
-        // started here may never call back if the user switches away.
+        // Pending requests are cancelled whenever the screen leaves the foreground, and a save
+        // cancelled here never calls back, so the saving flag and spinner are reset here.
         profile.store.disposables.clear();
+        profile.loading = false;
+        binding.progressBar.setVisibility(View.GONE);
     }
 
     @Override
