@@ -87,6 +87,7 @@ public class SettingsPushActivity extends AuthAwareActivity {
     public void onPause() {
         super.onPause();
         presenter.store.disposables.clear();
+        presenter.loading = false;
     }
 
     @Override
