@@ -88,10 +88,11 @@ public class TakeoverMailAddressActivity extends BaseTakeoverActivity {
                     () -> loginAndVerify(TakeoverMailAddressActivity.this, this::onLoginError, binding.mailAddressEdit.getText().toString(), binding.passwordEdit.getText().toString().replace(" ", "")),
                     () -> binding.showPasswordCheck.setChecked(false));
         } else {
-            // With the password hidden, submit only re-masks the field and moves the cursor to the
-            // end; it never logs in.
+            // With the password hidden, submit re-masks the field, moves the cursor to the end and
+            // logs in.
             binding.passwordEdit.setInputType(defaultInputType | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.passwordEdit.setSelection(binding.passwordEdit.getText().length());
+            loginAndVerify(TakeoverMailAddressActivity.this, this::onLoginError, binding.mailAddressEdit.getText().toString(), binding.passwordEdit.getText().toString().replace(" ", ""));
         }
     }
 }
