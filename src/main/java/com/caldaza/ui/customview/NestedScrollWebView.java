@@ -71,6 +71,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         break;
       case MotionEvent.ACTION_MOVE:
         int deltaY = lastY - eventY;
+        lastY = eventY;
         // NestedPreScroll
         if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
           deltaY -= scrollConsumed[1];
@@ -81,9 +82,11 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
           scrollOffsetY += scrollOffset[1];
         }
         // Actual scroll op
+        int oldScrollY = getScrollY();
         isDispatchNestedScrollSuccess = super.onTouchEvent(nestedEvent);
+        int scrolledY = getScrollY() - oldScrollY;
         // NestedScroll
-        if (dispatchNestedScroll(0, scrollOffset[1], 0, deltaY, scrollOffset)) {
+        if (dispatchNestedScroll(0, scrolledY, 0, deltaY - scrolledY, scrollOffset)) {
           nestedEvent.offsetLocation(0, scrollOffset[1]);
           scrollOffsetY += scrollOffset[1];
           lastY -= scrollOffset[1];
