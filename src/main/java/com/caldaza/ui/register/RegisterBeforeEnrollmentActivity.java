@@ -57,7 +57,7 @@ public class RegisterBeforeEnrollmentActivity extends AuthAwareActivity {
     }
 
     /**
-     * Refreshes the button tag on each resume so it reflects a value chosen on the next screen. A
+     * Refreshes the button text on each resume so it reflects a value chosen on the next screen. A
      * null name falls back to the placeholder text.
      */
     @Override
@@ -68,7 +68,7 @@ public class RegisterBeforeEnrollmentActivity extends AuthAwareActivity {
         String name = ((GlobalApplication)getApplication())
                 .getRemoteConfig().getEnrollmentName();
 
-        binding.selectButton.setTag(name == null ? "タップして選択" : name);
+        binding.selectButton.setText(name == null ? "タップして選択" : name);
     }
 
     @Override
