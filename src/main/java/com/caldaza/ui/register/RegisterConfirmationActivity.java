@@ -302,6 +302,11 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
 
         // リクエストのリリース
         presenter.userDataStore.sessionCache.clear();
