@@ -50,6 +50,11 @@ public class RegisterEnrollmentActivity extends AuthAwareActivity {
                 __ -> finish()
         );
         presenter.callback = new EnrollmentSearchCallback(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
 
         EnrollmentLoader loader = this.presenter;
         // Request the enrollment categories
