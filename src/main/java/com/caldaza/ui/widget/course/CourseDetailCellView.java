@@ -58,14 +58,13 @@ public class CourseDetailCellView extends FrameLayout
 	{
 		// レイアウトを初期化
 		View layout = View.inflate(context, R.layout.widget_course_custom_cell, this);
-		// Built from code without attributes, the child views stay unassigned and the later
-		// methods would use null fields.
-		if (attrs == null) {
-			return;
+		// Built from code without attributes, the child views are still assigned and only the
+		// attribute values keep their defaults.
+		TypedArray ta = null;
+		if (attrs != null) {
+			// 属性を取得
+			ta = context.obtainStyledAttributes(attrs, R.styleable.course_detail_cell, defStyle, 0);
 		}
-
-		// 属性を取得
-		final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.course_detail_cell, defStyle, 0);
 		int imageId = -1;
 		String hintText = null;
 		String labelText = null;
