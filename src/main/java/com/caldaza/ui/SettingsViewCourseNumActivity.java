@@ -84,6 +84,7 @@ public class SettingsViewCourseNumActivity extends AuthAwareActivity {
     public void onPause() {
         super.onPause();
         presenter.store.disposables.clear();
+        presenter.loading = false;
     }
 
     public final void trackLessonTableClick() {
