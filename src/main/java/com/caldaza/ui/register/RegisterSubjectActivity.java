@@ -95,13 +95,15 @@ public class RegisterSubjectActivity extends AuthAwareActivity {
     @Override
     public void onDestroy() {
         presenter.release();
+        // The request made in onCreate is released here, not at pause, as it is not made again
+        // on resume.
+        presenter.sessionStore.sessionCache.clear();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.sessionStore.sessionCache.clear();
     }
 
     @Override
