@@ -101,10 +101,17 @@ public class SettingsCourseTimeActivity extends AuthAwareActivity {
             TimeRangePickerView pickerView = new TimeRangePickerView(this, i, presenter);
             binding.buttonContainer.addView(pickerView, params);
         }
-        // Pickers are added before this load starts, so refreshCourseTimeViews finds them when the
-        // result arrives.
-        presenter.store.loadTimeRanges(presenter.activity.getApplicationContext(), presenter.user.num,
-            result -> presenter.onEntriesLoaded((ValueCallback<Void>) this::refreshCourseTimeViews, result));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Pickers are added in onCreate, before this load starts, so refreshCourseTimeViews finds
+        // them when the result arrives. A load that onPause cancelled is made again here.
+        if (presenter.entries == null) {
+            presenter.store.loadTimeRanges(presenter.activity.getApplicationContext(), presenter.user.num,
+                result -> presenter.onEntriesLoaded((ValueCallback<Void>) this::refreshCourseTimeViews, result));
+        }
     }
 
     @Override
