@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
+import app.cache.sqlite.OfflineDbHelper;
 import app.course.data.CourseRepository;
 import app.data.repo.ConfigDbRepository;
 import app.db.timetable.ConfigEntity;
@@ -61,5 +63,25 @@ public class SyncServiceTest {
         assertEquals("Geology", courses.get(0).title);
         assertTrue(context.getSharedPreferences("Offline", Context.MODE_PRIVATE).getBoolean("synced", false));
         assertFalse(OfflineUtil.isSynchronizing(context));
+    }
+
+    /** Job #37: a sync on a device whose version-1 offline database lacks the course table rebuilds it and stores the courses. */
+    @Test
+    public void syncRebuildsAVersion1OfflineDatabaseWithoutCourseTable() throws Exception {
+        Backend.newUser(context);
+        Backend.createCourse(context, "Geology", Weekday.SAT, 2);
+        context.deleteDatabase(OfflineDbHelper.FILE_NAME);
+        SQLiteDatabase old = context.openOrCreateDatabase(OfflineDbHelper.FILE_NAME, Context.MODE_PRIVATE, null);
+        old.execSQL("create table user (user_id integer primary key)"); // version 1, no course table
+        old.setVersion(1);
+        old.close();
+        ConfigEntity term = new ConfigDbRepository(context).loadConfig().blockingGet();
+
+        Robolectric.buildIntentService(SyncService.class).create().get().onHandleIntent(new Intent(context, SyncService.class));
+
+        List<CourseResponse.CourseInfo> courses = new CourseRepository(context).getCoursesByTerm(term.year, term.term).blockingGet().body.course;
+        assertEquals(1, courses.size());
+        assertEquals("Geology", courses.get(0).title);
+        assertTrue(context.getSharedPreferences("Offline", Context.MODE_PRIVATE).getBoolean("synced", false));
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.assignment.model.Assignment;
 import app.course.data.CourseRepository;
+import app.model.response.CourseCancelResponse;
 import app.model.response.TaskResponse;
 import app.model.type.Weekday;
 
@@ -75,5 +76,30 @@ public class ScheduleEditActivityTest {
         List<TaskResponse.Task> stored = new CourseRepository(context).getTasks(1, 10).blockingGet().body.tasks;
         assertEquals(1, stored.size());
         assertEquals(courseId, stored.get(0).course_id);
+    }
+
+    /** Job #18: an assignment for a course cached offline without a time slot is stored and read back with its weekday. */
+    @Test
+    public void assignmentForACourseCachedWithoutATimeSlotIsStored() throws Exception {
+        CourseCancelResponse created = Backend.createCourse(context, "Algorithms", Weekday.FRI, 3);
+        CourseRepository offline = new CourseRepository(context);
+        offline.clearAll().blockingGet();
+        created.body.course_object.times.clear(); // the offline copy of the course has no time slot
+        offline.saveCourses(created).blockingGet();
+        Intent intent = new Intent(context, ScheduleEditActivity.class)
+                .setAction("schedule_edit")
+                .putExtra("bundle_key_course_id", created.body.course_object.id);
+        ScheduleEditActivity screen = Robolectric.buildActivity(ScheduleEditActivity.class, intent).setup().get();
+
+        screen.binding.memoEdit.setText("Lab report");
+        shadowOf(screen).clickMenuItem(R.id.menu_save);
+        confirm(null);
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != asked); // the save's outcome is shown
+
+        List<TaskResponse.Task> stored = offline.getTasks(1, 10).blockingGet().body.tasks;
+        assertEquals(1, stored.size());
+        assertEquals("Lab report", stored.get(0).detail);
+        assertEquals(Weekday.FRI, stored.get(0).wday);
     }
 }
