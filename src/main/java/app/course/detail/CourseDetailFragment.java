@@ -84,7 +84,7 @@ public class CourseDetailFragment extends BaseFragment {
         ValueCallback<Course> onLoaded = course -> {
             if (course != null) {
                 // Runs only for a non-null course. A null result leaves the screen as it was.
-                binding.mRoot.setVisibility(View.GONE);
+                binding.mProgressView.setVisibility(View.GONE);
 
                 binding.mHeader.textTitle.setText(course.title);
 

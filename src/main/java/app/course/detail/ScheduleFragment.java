@@ -56,9 +56,9 @@ public class ScheduleFragment extends BaseFragment {
         // The empty view is shown whenever there is no adapter or it has no rows, including after
         // an error.
         if (adapter != null && adapter.getCount() > 0) {
-            binding.mRoot.setVisibility(View.GONE);
+            binding.mEmptyView.setVisibility(View.GONE);
         } else {
-            binding.mRoot.setVisibility(View.VISIBLE);
+            binding.mEmptyView.setVisibility(View.VISIBLE);
         }
     }
 

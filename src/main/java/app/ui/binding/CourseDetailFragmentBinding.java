@@ -24,7 +24,7 @@ public abstract class CourseDetailFragmentBinding extends ViewDataBinding {
     public final CourseDetailCellView mSecondCellView;
     public final TextView mTitleText;
     public final CourseDetailOverlayView mOverlayView;
-    public final RelativeLayout mRoot;
+    public final RelativeLayout mProgressView;
     public final AbstractTitleToolbarBinding mHeader;
 
     /**
@@ -38,7 +38,7 @@ public abstract class CourseDetailFragmentBinding extends ViewDataBinding {
         , TextView honinVIEW
         , CourseDetailOverlayView overlayView
         , ScrollView scrollView
-        , RelativeLayout rootView
+        , RelativeLayout progressView
         , AbstractTitleToolbarBinding header
         ) {
         super(bindingComponent, root, localFieldCount);
@@ -47,7 +47,7 @@ public abstract class CourseDetailFragmentBinding extends ViewDataBinding {
         this.mSecondCellView = secondCellView;
         this.mTitleText = honinVIEW;
         this.mOverlayView = overlayView;
-        this.mRoot = rootView;
+        this.mProgressView = progressView;
         this.mHeader = header;
         // The header binding is registered as a child, so it takes part in this binding's updates.
         setContainedBinding(this.mHeader);

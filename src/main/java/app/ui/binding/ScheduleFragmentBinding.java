@@ -14,15 +14,15 @@ import com.caldaza.R;
  */
 public abstract class ScheduleFragmentBinding extends ViewDataBinding {
 
-    public final LinearLayout mRoot;
+    public final LinearLayout mEmptyView;
     public final ListView mList;
 
     public ScheduleFragmentBinding(Object bindingComponent, View root, int localFieldCount
-        , LinearLayout schedule
+        , LinearLayout noScheduleImage
         , ListView schedulelist
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.mRoot = schedule;
+        this.mEmptyView = noScheduleImage;
         this.mList = schedulelist;
     }
 
