@@ -100,11 +100,11 @@ public class FriendCourseListFragment extends BaseFragment {
                                 ),
                                 (final DialogInterface dialog1, final int which1) -> {
                                     showLockCourseDialog((final DialogInterface dialog2, final int which2) -> {
-                                        // The negative button means take the course without
-                                        // locking it; any other button takes the path that fetches
-                                        // and locks it.
-                                        final boolean lockNot = which2 == DialogInterface.BUTTON_NEGATIVE; // ロックしない
-                                        if (lockNot) {
+                                        // The negative button ("Take and lock") takes the path that
+                                        // fetches and locks the course, as on the course search
+                                        // screen; the positive one takes it without a lock.
+                                        final boolean lock = which2 == DialogInterface.BUTTON_NEGATIVE;
+                                        if (lock) {
                                             this.presenter.fetchCourseWithFallback(
                                                     item,
                                                     __ -> onCourseTaken(item),
