@@ -56,17 +56,17 @@ public class TermSelector {
             }
         }
 
-        // year keeps the value from config, not a label index, while updateYear later stores
-        // whatever index it is given.
+        // year keeps the value from config, not a label index; updateYear later stores the year
+        // that the screen reads off the chosen label.
         year = c.year;
         termValues = activity.getResources().getIntArray(R.array.term_value);
         term = c.term;
         store.token = user.authToken;
     }
 
-    public void updateYear(int which) {
-        Timber.d("updateYear New year:" + which + " Old year:" + year, new Object[0]);
-        year = which;
+    public void updateYear(int newYear) {
+        Timber.d("updateYear New year:" + newYear + " Old year:" + year, new Object[0]);
+        year = newYear;
     }
 
     /**
