@@ -53,7 +53,7 @@ public class UniversitySearcher {
         lastQuery = "";
         page = 1;
 
-        registerProfile = ((GlobalApplication)GlobalApplication.class.cast(activity.getApplication())).getRemoteConfig();
+        registerProfile = ((GlobalApplication) activity.getApplication()).getRemoteConfig();
         Timber.d("init: registerProfile.getSchoolDivCode()  :" + registerProfile.getSchoolDivCode(), new Object[0]);
         Timber.d("init: registerProfile.getSchCtgryBelngCd():" + registerProfile.getSchCtgryBelngCd(), new Object[0]);
 

@@ -30,7 +30,7 @@ public class UserIconSaver {
         this.activity = activity;
         userDataStore = new UserAccountManager(activity.getApplicationContext());
 
-        registerProfile = ((GlobalApplication)GlobalApplication.class.cast(activity.getApplication())).getRemoteConfig();
+        registerProfile = ((GlobalApplication) activity.getApplication()).getRemoteConfig();
         UserType loginType = UserType.RID;
         // デフォルトアイコンの場合は空にする
         String url = registerProfile.getUserIconUrl();

@@ -178,7 +178,7 @@ public class RidActivity extends BaseActivity {
     }
 
     public final void goToNicknameRegistration() {
-        final GlobalApplication app = (GlobalApplication) GlobalApplication.class.cast(getApplication());
+        final GlobalApplication app = (GlobalApplication) getApplication();
         app.getRemoteConfig().setTakeoverAccount(UserType.New);
 
         final Intent intent = new Intent(getApplication(), RegisterNicknameActivity.class);

@@ -24,7 +24,7 @@ public class TakeoverFacebookConfirmationActivity extends BaseTakeoverActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        account = GlobalApplication.class.cast(getApplication()).getRemoteConfig();
+        account = ((GlobalApplication) getApplication()).getRemoteConfig();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_takeover_facebook_confirmation);
         takeoverSession = new TakeoverSession(this);
         binding.toolbar.backButton.setOnClickListener(v -> TakeoverFacebookConfirmationActivity.this.onBackPressed());

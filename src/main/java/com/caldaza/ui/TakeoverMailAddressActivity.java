@@ -36,12 +36,12 @@ public class TakeoverMailAddressActivity extends BaseTakeoverActivity {
         binding.mailAddressEdit.setOnFocusChangeListener((v, hasFocus) -> {
             boolean inputEnabled = false;
             if (hasFocus) {
-                final EditText editText = EditText.class.cast(v);
+                final EditText editText = (EditText) v;
                 if (0 < editText.getText().length()) {
                     inputEnabled = true;
                 }
             } else {
-                final EditText editText = EditText.class.cast(v);
+                final EditText editText = (EditText) v;
                 if (0 < editText.getText().length()) {
                     inputEnabled = true;
                 }

@@ -24,7 +24,7 @@ public class TakeoverMailAddressConfirmationActivity extends BaseTakeoverActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        account = GlobalApplication.class.cast(getApplication()).getRemoteConfig();
+        account = ((GlobalApplication) getApplication()).getRemoteConfig();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_takeover_mail_address_confirmation);
         confirmService = new TakeoverSession(this);
         binding.toolbar.backButton.setOnClickListener(v -> TakeoverMailAddressConfirmationActivity.this.onBackPressed());

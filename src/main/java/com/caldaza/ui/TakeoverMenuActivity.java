@@ -67,7 +67,7 @@ public class TakeoverMenuActivity extends BaseLoginActivity {
 
     final void onLoginSuccess(final LoginProvider loginProvider) {
         logTakeoverClick(loginProvider);
-        GlobalApplication.class.cast(getApplication()).getRemoteConfig().setTakeoverAccount(loginProvider == LoginProvider.Facebook ? UserType.Facebook : UserType.Email);
+        ((GlobalApplication) getApplication()).getRemoteConfig().setTakeoverAccount(loginProvider == LoginProvider.Facebook ? UserType.Facebook : UserType.Email);
         loginService.refresh();
         Intent router;
         // An existing rid with a nickname goes to rid confirmation; otherwise the user must

@@ -150,7 +150,7 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
             showConfirmDialog(R.string.msg_enrollment_error, (dialog, which) -> finish());
         }
 
-        userProfileData = ((GlobalApplication) GlobalApplication.class.cast(getApplication())).getRemoteConfig();
+        userProfileData = ((GlobalApplication) getApplication()).getRemoteConfig();
         userProfile = userProfileData;
 
         Timber.d("onCreate: registerProfile.toString = " + userProfileData.toString(), new Object[0]);

@@ -45,7 +45,7 @@ public class RegisterDepartmentActivity extends AuthAwareActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_register_department);
         presenter = new DepartmentLoader(this);
-        registerInfo = ((GlobalApplication) GlobalApplication.class.cast(this.getApplication())).getRemoteConfig();
+        registerInfo = ((GlobalApplication) this.getApplication()).getRemoteConfig();
 
         binding.toolbarSkip.subtitleText.setText("学部を選択");
         binding.toolbarSkip.backButton.setOnClickListener(

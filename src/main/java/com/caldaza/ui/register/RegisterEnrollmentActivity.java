@@ -43,7 +43,7 @@ public class RegisterEnrollmentActivity extends AuthAwareActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_register_enrollment);
         presenter = new EnrollmentLoader(this);
-        registerInfo = ((GlobalApplication) GlobalApplication.class.cast(this.getApplication())).getRemoteConfig();
+        registerInfo = ((GlobalApplication) this.getApplication()).getRemoteConfig();
 
         binding.toolbarDefault.titleText.setText("在籍区分");
         binding.toolbarDefault.backButton.setOnClickListener(

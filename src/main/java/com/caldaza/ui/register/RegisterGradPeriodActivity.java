@@ -31,7 +31,7 @@ public class RegisterGradPeriodActivity extends AuthAwareActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_register_grad_period);
-        settings = ((GlobalApplication) GlobalApplication.class.cast(this.getApplication())).getRemoteConfig();
+        settings = ((GlobalApplication) this.getApplication()).getRemoteConfig();
 
         binding.toolbar.title.setText("卒業予定年月");
         binding.toolbar.btnBack.setOnClickListener(

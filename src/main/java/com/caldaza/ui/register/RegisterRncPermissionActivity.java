@@ -27,7 +27,7 @@ public class RegisterRncPermissionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_register_rnc_permission);
-        settings = ((GlobalApplication) GlobalApplication.class.cast(this.getApplication())).getRemoteConfig();
+        settings = ((GlobalApplication) this.getApplication()).getRemoteConfig();
 
         binding.toolbarInclude.titleText.setText("サービス設定");
         binding.toolbarInclude.backButton.setOnClickListener(

@@ -51,7 +51,7 @@ public class RegisterSubjectActivity extends AuthAwareActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_register_subject);
         presenter = new SubjectLoader(this);
-        settings = ((GlobalApplication) GlobalApplication.class.cast(this.getApplication())).getRemoteConfig();
+        settings = ((GlobalApplication) this.getApplication()).getRemoteConfig();
 
         binding.toolbarSkip.subtitleText.setText("学科を選択");
         binding.toolbarSkip.backButton.setOnClickListener(

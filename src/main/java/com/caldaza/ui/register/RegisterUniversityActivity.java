@@ -51,7 +51,7 @@ public class RegisterUniversityActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_register_university);
         presenter = new UniversitySearcher(this);
         presenter.callback = new UniversitySearchCallback(this);
-        settings = ((GlobalApplication) GlobalApplication.class.cast(this.getApplication())).getRemoteConfig();
+        settings = ((GlobalApplication) this.getApplication()).getRemoteConfig();
 
         binding.toolbarBinding.titleText.setText(R.string.title_university);
         binding.toolbarBinding.backButton.setOnClickListener(
