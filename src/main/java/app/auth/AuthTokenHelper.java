@@ -74,7 +74,7 @@ public class AuthTokenHelper {
         }
         // With no Date header, date is null and this line throws NullPointerException.
         String dateLog = CursorUtils.newBuilder("Date:").append(date.toString()).toString();
-        Timber.d(dateLog, new Object[0]);
+        Timber.d(dateLog);
         Calendar serverCalendar = Calendar.getInstance();
         serverCalendar.setTime(date);
         // Field 15 is ZONE_OFFSET in milliseconds; dividing by 3600000 gives hours, and 11 is
@@ -82,60 +82,60 @@ public class AuthTokenHelper {
         String offsetLog = CursorUtils.newBuilder("svCal.ZONE_OFFSET:").append(serverCalendar.get(15) / 3600000)
                 .append(", getTz:").append(serverCalendar.getTimeZone().getDisplayName())
                 .append(", H:").append(serverCalendar.get(11)).toString();
-        Timber.d(offsetLog, new Object[0]);
+        Timber.d(offsetLog);
         // Changing the zone keeps the instant but makes field reads use Tokyo time, e.g. 00:00 GMT
         // reads as hour 9.
         serverCalendar.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
         String tokyoLog = "svCal.ZONE_OFFSET:" + serverCalendar.get(15) / 3600000 + ", getTz:"
                 + serverCalendar.getTimeZone().getDisplayName() + ", H:" + serverCalendar.get(11);
-        Timber.d(tokyoLog, new Object[0]);
+        Timber.d(tokyoLog);
         return serverCalendar;
     }
 
     // True once the current time is within two days of the token expiry.
     public boolean needsAutoLogin(Date expiry) {
         String expiryLog = "isAuthTokenReady Token 有効期限：" + expiry;
-        Timber.d(expiryLog, new Object[0]);
+        Timber.d(expiryLog);
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(System.currentTimeMillis());
         String nowLog = "isAuthTokenReady 現在時刻：" + now.getTime();
-        Timber.d(nowLog, new Object[0]);
+        Timber.d(nowLog);
         Calendar limit = Calendar.getInstance();
         limit.setTime(expiry);
         // Field 5 is DAY_OF_MONTH; an expiry of the 30th gives a limit of the 28th at the same
         // time.
         limit.add(5, -2);
         String limitLog = "isAuthTokenReady Token 有効期限 2日前：" + limit.getTime();
-        Timber.d(limitLog, new Object[0]);
+        Timber.d(limitLog);
         // The check is true from the limit instant itself onward.
         if (now.compareTo(limit) >= 0) {
-            Timber.d("isAuthTokenReady Token over Auto login Limit", new Object[0]);
+            Timber.d("isAuthTokenReady Token over Auto login Limit");
             return true;
         }
-        Timber.d("isAuthTokenReady Token Not Auto login Limit", new Object[0]);
+        Timber.d("isAuthTokenReady Token Not Auto login Limit");
         return false;
     }
 
     // True once the current time is within 29 days of the token expiry.
     public boolean needsTokenReload(Date expiry) {
         String expiryLog = "isAuthTokenMustReload Token 有効期限：" + expiry;
-        Timber.d(expiryLog, new Object[0]);
+        Timber.d(expiryLog);
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(System.currentTimeMillis());
         String nowLog = "isAuthTokenMustReload 現在時刻：" + now.getTime();
-        Timber.d(nowLog, new Object[0]);
+        Timber.d(nowLog);
         Calendar limit = Calendar.getInstance();
         limit.setTime(expiry);
         // 29 days back from expiry; with a 30-day token this is one day after it was issued.
         limit.add(5, -29);
         String limitLog = "isAuthTokenMustReload Token更新の必要性判定日時： 有効期限の29日前(取得から1日後)："
                 + limit.getTime();
-        Timber.d(limitLog, new Object[0]);
+        Timber.d(limitLog);
         if (now.compareTo(limit) >= 0) {
-            Timber.d("isAuthTokenMustReload Token is over Reload Limit", new Object[0]);
+            Timber.d("isAuthTokenMustReload Token is over Reload Limit");
             return true;
         }
-        Timber.d("isAuthTokenMustReload Token is Not over Reload Limit", new Object[0]);
+        Timber.d("isAuthTokenMustReload Token is Not over Reload Limit");
         return false;
     }
 

@@ -143,7 +143,7 @@ public class MainRepository extends AuthTokenHelper {
         this.disposables.add(CursorUtils.withCallback(Single.just(Long.valueOf(campusCourse.body.univ_id))
                 .subscribeOn(Schedulers.io()), onCallback)
                 .subscribe(univId -> onCallback.onResult(univId)));
-        Timber.d("after univChangeListener.onComplete(courses.body.univ_id);", new Object[0]);
+        Timber.d("after univChangeListener.onComplete(courses.body.univ_id);");
         // Both stores are written before loading, so the returned list reflects the courses just
         // saved.
         this.takeCourseRepository.saveCourses(campusCourse, configEntity).blockingGet();
@@ -169,7 +169,7 @@ public class MainRepository extends AuthTokenHelper {
         this.disposables.add(CursorUtils.withCallback(Single.just(Long.valueOf(campusCourse.body.univ_id))
                 .subscribeOn(Schedulers.io()), callback)
                 .subscribe(univId -> callback.onResult(univId)));
-        Timber.d("after univChangeListener.onComplete(courses.body.univ_id);", new Object[0]);
+        Timber.d("after univChangeListener.onComplete(courses.body.univ_id);");
         this.takeCourseRepository.saveCourses(campusCourse, configEntity).blockingGet();
         this.courseRepository.saveCourses(campusCourse).blockingGet();
 
@@ -357,10 +357,10 @@ public class MainRepository extends AuthTokenHelper {
                 zipped
                         .subscribeOn(Schedulers.io())
                         .doOnNext(flashNotice -> {
-                            Timber.d("callbackFlashNotice onNext", new Object[0]);
+                            Timber.d("callbackFlashNotice onNext");
                         })
                         .doOnComplete(() -> {
-                            Timber.d("callbackFlashNotice onComplete", new Object[0]);
+                            Timber.d("callbackFlashNotice onComplete");
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(callback::onResult, errorCallback::onError, () -> this.loadFlashNotice(context, false, callback, errorCallback))

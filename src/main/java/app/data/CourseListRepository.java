@@ -34,7 +34,7 @@ public class CourseListRepository extends AuthTokenHelper {
                 .getUserCourse(token, config.year, config.term)
                 .subscribeOn(Schedulers.io())
                 .flatMapSingle(response -> courseRepository.saveCourses(response))
-                .subscribe(response -> Timber.d("refresh(): courses saved", new Object[0]),
-                        error -> Timber.d("refresh(): error " + error, new Object[0])));
+                .subscribe(response -> Timber.d("refresh(): courses saved"),
+                        error -> Timber.d("refresh(): error " + error)));
     }
 }

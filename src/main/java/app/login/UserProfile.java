@@ -125,7 +125,7 @@ public class UserProfile implements Parcelable {
      * reload. takeoverAccount is left untouched.
      */
     public void clearProfileWithoutCaldazaIdKeyIv() {
-        timber.log.Timber.d("clearProfileWithoutCaldazaIdKeyIv(): before set: " + this, new Object[0]);
+        timber.log.Timber.d("clearProfileWithoutCaldazaIdKeyIv(): before set: " + this);
 
         takeoverUnivId = null;
 
@@ -158,7 +158,7 @@ public class UserProfile implements Parcelable {
         userIconUrl = "";
         srcAuthToken = "";
 
-        timber.log.Timber.d("clearProfileWithoutCaldazaIdKeyIv(): after set: " + this, new Object[0]);
+        timber.log.Timber.d("clearProfileWithoutCaldazaIdKeyIv(): after set: " + this);
     }
 
     public void setRidUser(String caldazaId, String aesKeyInBase64, String aesIvInBase64) {
@@ -397,7 +397,7 @@ public class UserProfile implements Parcelable {
      * previous values. univ_id is copied into both univId and takeoverUnivId.
      */
     public void setCaldazaV2LoginProfile(final ProfileResponse.UserProfile p) {
-        timber.log.Timber.d("setCaldazaV2LoginProfile(): before set(=v3 info at RID login): " + this, new Object[0]);
+        timber.log.Timber.d("setCaldazaV2LoginProfile(): before set(=v3 info at RID login): " + this);
         handleName = p.handle_name;
         String enrollmentCd = p.enrlmnt_div_cd;
         enrollmentCode = enrollmentCd;
@@ -409,7 +409,7 @@ public class UserProfile implements Parcelable {
         takeoverUnivId = String.valueOf(p.univ_id);
         setUserIconUrl(p.icon_url);
         srcAuthToken = p.auth_token;
-        timber.log.Timber.d("setCaldazaV2LoginProfile(): after set: " + this, new Object[0]);
+        timber.log.Timber.d("setCaldazaV2LoginProfile(): after set: " + this);
     }
 
 
@@ -418,7 +418,7 @@ public class UserProfile implements Parcelable {
      * enrollment code rather than read from the record, so the code must be assigned first.
      */
     public void setCaldazaV3LoginProfile(UserEntity user) {
-        timber.log.Timber.d("setCaldazaV3LoginProfile(): before set: " + this, new Object[0]);
+        timber.log.Timber.d("setCaldazaV3LoginProfile(): before set: " + this);
 
         handleName = user.handleName;
         enrollmentCode = user.enrollment_div_cd;
@@ -436,17 +436,17 @@ public class UserProfile implements Parcelable {
         setExpectedGradYearMonth(user.expected_grad_year_month);
         setRncPermission(user);
         setUserIconUrl(user.icon_url);
-        timber.log.Timber.d("setCaldazaV3LoginProfile(): after set: " + this, new Object[0]);
+        timber.log.Timber.d("setCaldazaV3LoginProfile(): after set: " + this);
     }
 
     public void setExpectedGradYearMonth(final String strYearMonth) {
         if (strYearMonth == null) {
-            timber.log.Timber.d("setExpectedGradYearMonth(): invalid arg yearMonth = null!", new Object[0]);
+            timber.log.Timber.d("setExpectedGradYearMonth(): invalid arg yearMonth = null!");
             return;
         }
         // 卒業予定年月は西暦年+月（例 201409）の6文字形式のみ受け付ける
         if (6 != strYearMonth.length()) {
-            timber.log.Timber.d("setExpectedGradYearMonth(): invalid arg yearMonth = " + strYearMonth, new Object[0]);
+            timber.log.Timber.d("setExpectedGradYearMonth(): invalid arg yearMonth = " + strYearMonth);
             return;
         }
         String year = strYearMonth.substring(0, 4);

@@ -33,7 +33,7 @@ public class OfflineUtil {
             for (Throwable currentThrowable : throwables) {
                 if (currentThrowable instanceof HttpException) {
                     int code = ((HttpException) currentThrowable).code();
-                    Timber.d("HttpException)throwable).code = " + code, new Object[0]);
+                    Timber.d("HttpException)throwable).code = " + code);
 
 
                     // 426 and 401 are auth or version responses, not connectivity problems, so the
@@ -66,7 +66,7 @@ public class OfflineUtil {
      * </p>
      */
     public static void setSynced(Context context, boolean isSync) {
-        Timber.d("OfflineUtil:setSynced:" + isSync, new Object[0]);
+        Timber.d("OfflineUtil:setSynced:" + isSync);
 
         final SharedPreferences preferences = context.getSharedPreferences("Offline", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
@@ -83,7 +83,7 @@ public class OfflineUtil {
     public static void setOffline(Context context, Throwable throwable) {
         // Stores the result of isOfflineError as "mode", which getErrorMessage reads back.
         Boolean isOffline = OfflineUtil.isOfflineError(throwable);
-        Timber.d("OfflineUtil:setOffLine:" + isOffline, new Object[0]);
+        Timber.d("OfflineUtil:setOffLine:" + isOffline);
 
         final SharedPreferences preferences = context.getSharedPreferences("Offline", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
@@ -97,7 +97,7 @@ public class OfflineUtil {
      * </p>
      */
     public static void setOffline(Context context, boolean isOffline) {
-        Timber.d("OfflineUtil:setOffLine:" + isOffline, new Object[0]);
+        Timber.d("OfflineUtil:setOffLine:" + isOffline);
 
         final SharedPreferences preferences = context.getSharedPreferences("Offline", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
@@ -115,7 +115,7 @@ public class OfflineUtil {
         final SharedPreferences preferences = context.getSharedPreferences("Offline", Context.MODE_PRIVATE);
         // Defaults to false when the flag has never been saved.
         final boolean isSynchronizing = preferences.getBoolean("during_synchronization", false);
-        Timber.d("OfflineUtil:isSync:" + isSynchronizing, new Object[0]);
+        Timber.d("OfflineUtil:isSync:" + isSynchronizing);
 
         return isSynchronizing;
     }
@@ -124,7 +124,7 @@ public class OfflineUtil {
      * 同期中フラグを保存します。
      */
     public static void setSynchronizing(Context activity, boolean synchronizing) {
-        Timber.d("OfflineUtil:setSync:" + synchronizing, new Object[0]);
+        Timber.d("OfflineUtil:setSync:" + synchronizing);
 
         final SharedPreferences preferences = activity.getSharedPreferences("Offline", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
@@ -147,7 +147,7 @@ public class OfflineUtil {
             final SharedPreferences preferences = context.getSharedPreferences("Offline", Context.MODE_PRIVATE);
             boolean isOffline = preferences.getBoolean("mode", false);
 
-            Timber.d("OfflineUtil:isOffline:" + isOffline, new Object[0]);
+            Timber.d("OfflineUtil:isOffline:" + isOffline);
 
             // HTTP and network codes only replace the message while the stored offline mode is
             // true; otherwise the caller's messageId is kept.
@@ -155,7 +155,7 @@ public class OfflineUtil {
                 if (throwable instanceof HttpException) {
                     int code = ((HttpException) throwable).code();
 
-                    Timber.d("HttpException)throwable).code = " + code, new Object[0]);
+                    Timber.d("HttpException)throwable).code = " + code);
 
                     // The specific codes are tested before the generic >= 500 branch so that 503
                     // maps to maintenance; 4xx codes other than 407 and 408 keep the original

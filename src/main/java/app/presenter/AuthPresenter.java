@@ -43,10 +43,9 @@ public class AuthPresenter {
    */
   public static void logExtendTokenSuccess(
       UserResponse userResponse) {
-    Timber.d("extendAuthTokenExpirePeriod(): AuthTokenの期間延長, DB更新成功", new Object[0]);
+    Timber.d("extendAuthTokenExpirePeriod(): AuthTokenの期間延長, DB更新成功");
     Timber.d(
-        "extendAuthTokenExpirePeriod(): auth_expires_at:" + userResponse.body.user.auth_expires_at,
-        new Object[0]);
+        "extendAuthTokenExpirePeriod(): auth_expires_at:" + userResponse.body.user.auth_expires_at);
     org.greenrobot.eventbus.EventBus.getDefault()
         .post(new Placeholder());
   }
@@ -63,8 +62,7 @@ public class AuthPresenter {
 
   public static void logExtendTokenFailure(Throwable throwable) {
     Timber.d(
-        "extendAuthTokenExpirePeriod(): AuthTokenの期間延長失敗: " + throwable.getLocalizedMessage(),
-        new Object[0]);
+        "extendAuthTokenExpirePeriod(): AuthTokenの期間延長失敗: " + throwable.getLocalizedMessage());
   }
 
   /**
@@ -80,8 +78,7 @@ public class AuthPresenter {
    * never keep the previous user's token.
    */
   public void reloadUser() {
-    Timber.d("reloadUser(): presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057",
-        new Object[0]);
+    Timber.d("reloadUser(): presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057");
     this.authUser = this.sessionStore.getConfig2();
     this.userStore.token = this.authUser.authToken;
     this.api.token = this.authUser.authToken;

@@ -31,7 +31,7 @@ public class CourseDetailPresenter {
 
   public CourseDetailPresenter(Activity activity) {
 
-    Timber.d("CourseDetailPresenter Init", new Object[0]);
+    Timber.d("CourseDetailPresenter Init");
     this.api = new UserAccountManager(activity.getApplicationContext());
 
     this.courses = new ArrayList<>();
@@ -80,7 +80,7 @@ public class CourseDetailPresenter {
             page = 0;
           }
 
-          Timber.d("updatePage page:" + page, new Object[0]);
+          Timber.d("updatePage page:" + page);
         };
     ErrorCallback onError =
         (Throwable t) -> {
@@ -104,7 +104,7 @@ public class CourseDetailPresenter {
   public void search(String value) {
     String normalized = StringUtils.trimWhitespace(value);
 
-    Timber.d("searchCourse request:" + normalized + " value:" + query, new Object[0]);
+    Timber.d("searchCourse request:" + normalized + " value:" + query);
     if (!query.equals(normalized)) {
       page = 1;
     }

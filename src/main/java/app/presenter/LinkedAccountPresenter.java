@@ -45,14 +45,14 @@ public class LinkedAccountPresenter {
     }
 
     // authUser must be non-null here; a flag of 0 triggers clearing the cached settings.
-    Timber.d("user.reced = " + this.authUser.recnavic_linked_flag, new Object[0]);
+    Timber.d("user.reced = " + this.authUser.recnavic_linked_flag);
     if (this.authUser.recnavic_linked_flag == 0) {
-      Timber.d("init() clearV2UsercacheRaw start!", new Object[0]);
+      Timber.d("init() clearV2UsercacheRaw start!");
       final UserAccountManager repository = this.api;
       ValueCallback<Boolean> onSuccess =
-          result -> Timber.d("clearV2UsercacheRaw success", new Object[0]);
+          result -> Timber.d("clearV2UsercacheRaw success");
       ErrorCallback onError =
-          throwable -> Timber.d("clearV2UsercacheRaw failed", new Object[0]);
+          throwable -> Timber.d("clearV2UsercacheRaw failed");
       // clear the cache in the background, report back on the main thread
       repository.disposables.add(Single.just(Boolean.valueOf(true)).subscribeOn(Schedulers.io())
           .doOnSuccess((Consumer<Boolean>) cleared -> repository.clearSettings(cleared))

@@ -45,7 +45,7 @@ public class TutorialPresenter {
    * Only stores the term locally; nothing is sent until updateTerm runs in retryTerm.
    */
   public void setTerm(int term) {
-    Timber.d("TutorialPresenter updateTerm:" + term, new Object[0]);
+    Timber.d("TutorialPresenter updateTerm:" + term);
     this.term = term;
   }
 

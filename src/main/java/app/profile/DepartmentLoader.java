@@ -40,15 +40,15 @@ public class DepartmentLoader {
      * The callback must be set before a response arrives.
      */
     public void onDepartmentsLoaded(DepartmentResponse enrolls) {
-        Timber.d("getDepartments: onComplete-------", new Object[0]);
-        Timber.d("requestDepartments: enrolls.@:" + enrolls, new Object[0]);
-        Timber.d("requestDepartments: enrolls.size:" + enrolls.body.department.size(), new Object[0]);
+        Timber.d("getDepartments: onComplete-------");
+        Timber.d("requestDepartments: enrolls.@:" + enrolls);
+        Timber.d("requestDepartments: enrolls.size:" + enrolls.body.department.size());
 
         departments = enrolls.body.department;
 
-        Timber.d("requestDepartments: enrolls:" + departments.size(), new Object[0]);
+        Timber.d("requestDepartments: enrolls:" + departments.size());
         if (!departments.isEmpty()) {
-            Timber.d("requestDepartments: enrolls:" + departments.get(0).name, new Object[0]);
+            Timber.d("requestDepartments: enrolls:" + departments.get(0).name);
         }
 
         //学校レンダリング
@@ -59,6 +59,6 @@ public class DepartmentLoader {
      * Only logs. No callback is told about the failure.
      */
     public static void onDepartmentsError(Throwable throwable) {
-        Timber.d("getDepartments: onError----------", new Object[0]);
+        Timber.d("getDepartments: onError----------");
     }
 }

@@ -44,15 +44,15 @@ public class EnrollmentLoader {
      * callback field must be assigned before a response arrives.
      */
     public void onEnrollmentsLoaded(EnrollmentResponse enrolls) {
-        Timber.d("getEnrollments: onComplete-------", new Object[0]);
-        Timber.d("requestEnrollments: enrolls.@:" + enrolls, new Object[0]);
-        Timber.d("requestEnrollments: enrolls.size:" + enrolls.body.enrollment.size(), new Object[0]);
+        Timber.d("getEnrollments: onComplete-------");
+        Timber.d("requestEnrollments: enrolls.@:" + enrolls);
+        Timber.d("requestEnrollments: enrolls.size:" + enrolls.body.enrollment.size());
 
         enrollments = enrolls.body.enrollment;
 
-        Timber.d("requestEnrollments: enrolls.size:" + enrollments.size(), new Object[0]);
+        Timber.d("requestEnrollments: enrolls.size:" + enrollments.size());
         if (!enrollments.isEmpty()) {
-            Timber.d("requestEnrollments: enrolls(0).name: " + enrollments.get(0).name, new Object[0]);
+            Timber.d("requestEnrollments: enrolls(0).name: " + enrollments.get(0).name);
         }
 
         //学校レンダリング
@@ -63,6 +63,6 @@ public class EnrollmentLoader {
      * Only logs the failure. The callback gets no error.
      */
     public static void onEnrollmentsError(Throwable throwable) {
-        Timber.d("getEnrollments: onError----------", new Object[0]);
+        Timber.d("getEnrollments: onError----------");
     }
 }

@@ -61,7 +61,7 @@ public class HandleNamePresenter {
         if(nn != null) {
             this.handleName = nn;
         } else {
-            Timber.d("initData(): registerProfile.handleName is null, so set \"\". ", new Object[0]);
+            Timber.d("initData(): registerProfile.handleName is null, so set \"\". ");
             this.handleName = "";
         }
     }

@@ -105,7 +105,7 @@ public class RegistrationPresenter {
                         break;
                 }
             } catch (NumberFormatException e) {
-                Timber.d("setDummySchoolCode: parseInt error! EnrollmentCode:" + registerProfile.getEnrollmentCode(), new Object[0]);
+                Timber.d("setDummySchoolCode: parseInt error! EnrollmentCode:" + registerProfile.getEnrollmentCode());
                 isEnrollmentError = true;
             }
         }else{
@@ -127,9 +127,9 @@ public class RegistrationPresenter {
         // 自動プロフィール画像ファイル
         iconFile = (File) activity.getIntent().getSerializableExtra("UserIconFile");
         if(iconFile != null)
-            Timber.d("iconDeliveryTmpFile.path = " + iconFile.getPath(), new Object[0]);
+            Timber.d("iconDeliveryTmpFile.path = " + iconFile.getPath());
         else
-            Timber.d("iconDeliveryTmpFile  ==  null !!", new Object[0]);
+            Timber.d("iconDeliveryTmpFile  ==  null !!");
     }
 
     /**
@@ -163,13 +163,13 @@ public class RegistrationPresenter {
      */
     public void requestNewAuthToken(final ValueCallback<ProfileResponse> onSuccess, final ErrorCallback onError) {
         //ユーザー認証したいので
-        Timber.d("getNewAuthToken(): user.caldaza_id = " + authSession.caldaza_id  + "user.user_id = " + authSession.user_id, new Object[0]);
+        Timber.d("getNewAuthToken(): user.caldaza_id = " + authSession.caldaza_id  + "user.user_id = " + authSession.user_id);
 
         UserAccountManager accountManager = userDataStore;
         String caldazaId = authSession.caldaza_id;
         UserType userType = UserType.RID;
         byte[] encryptedPw = accountManager.getConfig2().encrypted_pw;
-        Timber.d("loginV3SrcUser(): userName=" + caldazaId + " caldazaId = " + caldazaId + " userType = " + userType, new Object[0]);
+        Timber.d("loginV3SrcUser(): userName=" + caldazaId + " caldazaId = " + caldazaId + " userType = " + userType);
 
         // Basic認証ヘッダ (caldaza_id:暗号化パスワードのBase64)
         String encodedPw = Base64.encodeToString(encryptedPw, Base64.NO_WRAP);

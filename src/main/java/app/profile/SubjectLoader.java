@@ -39,15 +39,15 @@ public class SubjectLoader {
      * callback must be set beforehand.
      */
     public void onSubjectsLoaded(SubjectResponse enrolls) {
-        Timber.d("getSubjects: onComplete-------", new Object[0]);
-        Timber.d("requestSubjects: enrolls.@:" + enrolls, new Object[0]);
-        Timber.d("requestSubjects: enrolls.size:" + enrolls.body.subject.size(), new Object[0]);
+        Timber.d("getSubjects: onComplete-------");
+        Timber.d("requestSubjects: enrolls.@:" + enrolls);
+        Timber.d("requestSubjects: enrolls.size:" + enrolls.body.subject.size());
 
         subjects = enrolls.body.subject;
 
-        Timber.d("requestSubjects: enrolls:" + subjects.size(), new Object[0]);
+        Timber.d("requestSubjects: enrolls:" + subjects.size());
         if (!subjects.isEmpty()) {
-            Timber.d("requestSubjects: enrolls:" + subjects.get(0).name, new Object[0]);
+            Timber.d("requestSubjects: enrolls:" + subjects.get(0).name);
         }
 
         //学校レンダリング
@@ -58,6 +58,6 @@ public class SubjectLoader {
      * Only logs. The caller gets no error callback.
      */
     public static void onSubjectsError(Throwable throwable) {
-        Timber.d("getSubjects: onError----------", new Object[0]);
+        Timber.d("getSubjects: onError----------");
     }
 }

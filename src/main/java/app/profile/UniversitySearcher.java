@@ -43,7 +43,7 @@ public class UniversitySearcher {
     public boolean sameSchool;
 
     public UniversitySearcher(Activity activity) {
-        Timber.d("init", new Object[0]);
+        Timber.d("init");
         sessionStore = new ContextRepository(activity.getApplicationContext());
         authSession = sessionStore.getConfig2();
         sessionStore.token = authSession.authToken;
@@ -54,8 +54,8 @@ public class UniversitySearcher {
         page = 1;
 
         registerProfile = ((GlobalApplication) activity.getApplication()).getRemoteConfig();
-        Timber.d("init: registerProfile.getSchoolDivCode()  :" + registerProfile.getSchoolDivCode(), new Object[0]);
-        Timber.d("init: registerProfile.getSchCtgryBelngCd():" + registerProfile.getSchCtgryBelngCd(), new Object[0]);
+        Timber.d("init: registerProfile.getSchoolDivCode()  :" + registerProfile.getSchoolDivCode());
+        Timber.d("init: registerProfile.getSchCtgryBelngCd():" + registerProfile.getSchCtgryBelngCd());
 
         // A profile with no school division code never counts as the same division. If the division
         // matches the one registered, the registered university is put first in the list.
@@ -88,7 +88,7 @@ public class UniversitySearcher {
      */
     public void searchUniversities(String query) {
         String normalized = StringUtils.trimWhitespace(query);
-        Timber.d("searchCourse request:" + normalized + " value:" + lastQuery, new Object[0]);
+        Timber.d("searchCourse request:" + normalized + " value:" + lastQuery);
 
         // クエリが変わったら1ページ目から
         if (!lastQuery.equals(normalized)) {
@@ -108,7 +108,7 @@ public class UniversitySearcher {
         boolean noRequest = !isRequesting;
         boolean hasMore = page > 0;
 
-        Timber.d("search: (!isRequest:" + noRequest +  ", page > 0:" + hasMore + ") -> (1 && 2):" + (noRequest && hasMore), new Object[0]);
+        Timber.d("search: (!isRequest:" + noRequest +  ", page > 0:" + hasMore + ") -> (1 && 2):" + (noRequest && hasMore));
 
         // ページング方式
         if(noRequest && hasMore)  {
@@ -117,7 +117,7 @@ public class UniversitySearcher {
     }
 
     private void requestSearch(String schoolDivCode, String query) {
-        Timber.d("requestSearch: school_div_code = " + schoolDivCode, new Object[0]);
+        Timber.d("requestSearch: school_div_code = " + schoolDivCode);
 
         // A missing or empty division code is reported through onError2 before any network call.
         // This needs callback to be set.
@@ -194,7 +194,7 @@ public class UniversitySearcher {
                     } else {
                         page = 0;
                     }
-                    Timber.d("updatePage page:" + page, new Object[0]);
+                    Timber.d("updatePage page:" + page);
         };
         // A failure clears isRequesting but leaves page alone, so the same page can be asked for
         // again.

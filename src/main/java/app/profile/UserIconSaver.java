@@ -47,7 +47,7 @@ public class UserIconSaver {
      * field must be set by the caller first.
      */
     public File saveIconTmpFile2() {
-        Timber.d("saveIconTmpFile()", new Object[0]);
+        Timber.d("saveIconTmpFile()");
        return userDataStore.saveUserIconTmpFile2(activity.getApplicationContext(), icon);
     }
 

@@ -130,14 +130,14 @@ public final class StringUtils {
         String de_decryptTxt;
 
         if (de_local == null) {
-            Timber.i("CipherUtil::de_local param is null!!", new Object[0]);
+            Timber.i("CipherUtil::de_local param is null!!");
             de_local = "";
         }
 
         String tempStr = "CipherUtil::de param:"
                 + de_local
                 ;
-        Timber.i(tempStr, new Object[0]);
+        Timber.i(tempStr);
 
         CipherProvider.prepare();
 
@@ -158,7 +158,7 @@ public final class StringUtils {
         de_decryptTxt = new String(byte_decryptFinal, "UTF-8");
 
         final String result = "CipherUtil::de_local decrypted string:" + de_decryptTxt;
-        Timber.i(result, new Object[0]);
+        Timber.i(result);
 
         return de_decryptTxt;
     }
@@ -175,7 +175,7 @@ public final class StringUtils {
             GeneralSecurityException {
 
         if (en_local == null) {
-            Timber.i("CipherUtil::en_local param is null!!　use empty String as param.", new Object[0]);
+            Timber.i("CipherUtil::en_local param is null!!　use empty String as param.");
             en_local = "";
         }
 
@@ -184,7 +184,7 @@ public final class StringUtils {
                     "AES_KEY_16_BYTES",
                     "AES_IV_16_BYTES_");
         } catch (GeneralSecurityException e) {
-            Timber.i("CipherUtil::en_local GeneralSecurityException:" + e.getMessage(), new Object[0]);
+            Timber.i("CipherUtil::en_local GeneralSecurityException:" + e.getMessage());
             throw e;
         }
     }
@@ -335,7 +335,7 @@ public final class StringUtils {
                 }
             }
 
-            Timber.v("EventTracker userProperty:" + data.getClass().getName(), new Object[0]);
+            Timber.v("EventTracker userProperty:" + data.getClass().getName());
         }
     }
 
@@ -418,7 +418,7 @@ public final class StringUtils {
         final String tempStr = "CipherUtil::en param:"
                 + en_txt
                 ;
-        Timber.i(tempStr, new Object[0]);
+        Timber.i(tempStr);
 
         CipherProvider.prepare();
 
@@ -451,14 +451,14 @@ public final class StringUtils {
                     urlBuilder.addQueryParameter("version", "7_5_2");
                 }
                 HttpUrl url = urlBuilder.build();
-                Timber.i("networkInterceptor: method:" + request.method() + ", url:" + url, new Object[0]);
+                Timber.i("networkInterceptor: method:" + request.method() + ", url:" + url);
                 Request newRequest = request.newBuilder()
                         .url(url)
                         .build();
                 return chain.proceed(newRequest);
             }
 
-            Timber.v("addNetworkInterceptor method:" + request.method(), new Object[0]);
+            Timber.v("addNetworkInterceptor method:" + request.method());
             HttpUrl.Builder urlBuilder = request.url().newBuilder();
             if (request.url().queryParameterValues("device").size() == 0) {
                 urlBuilder.addQueryParameter("device", "android");
@@ -480,7 +480,7 @@ public final class StringUtils {
                         .url(url)
                         .build();
             }
-            Timber.i("networkInterceptor: method:" + request.method() + ", url:" + url, new Object[0]);
+            Timber.i("networkInterceptor: method:" + request.method() + ", url:" + url);
             return chain.proceed(newRequest);
         };
     }
@@ -615,7 +615,7 @@ public final class StringUtils {
                 }
             }
 
-            Timber.v("PageView screenName:" + screenName, new Object[0]);
+            Timber.v("PageView screenName:" + screenName);
         }
     }
 
@@ -634,12 +634,12 @@ public final class StringUtils {
                             bundle.putString(entry.getKey(), entry.getValue());
                         }
                     }
-                    Timber.v("FaAnalytics name:" + name + " bundle:" + bundle.toString(), new Object[0]);
+                    Timber.v("FaAnalytics name:" + name + " bundle:" + bundle.toString());
                     tracker.analytics.logEvent(name, bundle);
                 }
             }
 
-            Timber.v("EventTracker category:" + userProperties.eventName + " action:" + userProperties.eventValue, new Object[0]);
+            Timber.v("EventTracker category:" + userProperties.eventName + " action:" + userProperties.eventValue);
         }
     }
 
@@ -687,7 +687,7 @@ public final class StringUtils {
                                 + ", key: (len="+ key.length + ")"
                                 + ", iv: (len=" + iv.length + ")"
                                 ;
-        Timber.i(tempStr, new Object[0]);
+        Timber.i(tempStr);
 
         CipherProvider.prepare();
 
@@ -722,7 +722,7 @@ public final class StringUtils {
 
         try {
             final String tempStr2 = "CipherUtil::enByte_ByBase64KeyIV_toByte param:" + new String(srcString_toByte,"UTF-8");
-            Timber.i(tempStr2, new Object[0]);
+            Timber.i(tempStr2);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -92,7 +92,7 @@ public class GlobalApplication extends MultiDexApplication {
     }
 
     @Override public void onActivityResumed(Activity activity) {
-      Timber.d("onActivityResumed:" + activity.getClass().getSimpleName(), new Object[0]);
+      Timber.d("onActivityResumed:" + activity.getClass().getSimpleName());
       currentActivity = activity;
       final Intent intent = activity.getIntent();
       if (intent != null) {

@@ -35,7 +35,7 @@ public class LoginCallback implements Parcelable {
         String message = "RidCallbackModel action=" + action + ", caldaza_id=" + caldaza_id
                 + ", handle_name=" + handle_name + ", id=" + id + ", isMale=" + isMale
                 + ", new_account=" + new_account + ", status=" + status;
-        timber.log.Timber.d(message, new Object[0]);
+        timber.log.Timber.d(message);
     }
 
     public LoginCallback(Parcel in) {

@@ -48,7 +48,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Table layout here must match the rebuild in onUpgrade's catch block; changing one
         // without the other leaves upgraded and fresh installs with different schemas.
-        Timber.d("onCreate: before CREATE_TABLE", new Object[0]);
+        Timber.d("onCreate: before CREATE_TABLE");
         db.execSQL("create table user (user_id integer primary key , dmstc_sch_dept_nm text , dmstc_sch_subj_nm text , reced integer , univ_nm text , private_status text , icon_url text , sch_grad_expctd_ym text , permission_f_1 text , permission_f_2 text , permission_f_3 text , permission_f_4 text , permission_f_5 text  );");
         db.execSQL("create table course (course_id integer primary key , title text , year integer , term integer , user_id integer , university_id integer , update_user_id integer , create_user_handle_name text , update_user_handle_name text , user_num integer , updated_at text , created_at text , icon_id text , department_id text , take integer , original_course_id integer  );");
         db.execSQL("create table summary (course_id integer primary key , attended integer , absent integer , late integer  );");
@@ -58,18 +58,18 @@ public class OfflineDbHelper extends SQLiteOpenHelper {
         db.execSQL("create table memo (id integer primary key , course_id integer , user_id integer , body integer , created_at text , updated_at text  );");
         db.execSQL("create table attendance (id integer primary key , course_id integer , user_id integer , date text , attendance text , updated_at text  );");
         db.execSQL("create table campaigns (id integer primary key , title text , site_name text , free_area text , url text , image_url text , clipping__top integer , clipping__right integer , clipping__left integer , clipping__bottom integer , image blob , created_at text , updated_at text  );");
-        Timber.d("onCreate: after CREATE_TABLE", new Object[0]);
+        Timber.d("onCreate: after CREATE_TABLE");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Timber.d("onUpgrade: before", new Object[0]);
+        Timber.d("onUpgrade: before");
 
         // Only the 1 to 2 step is handled; any other old version passes through unchanged, so a
         // later version needs its own branch.
         if (oldVersion == 1 && newVersion >= 2) {
             try {
-                Timber.d("Ver 1 -> 2", new Object[0]);
+                Timber.d("Ver 1 -> 2");
                 // Fails if the column already exists or course is missing, which sends control to
                 // the full rebuild below.
                 db.execSQL("ALTER TABLE course ADD COLUMN original_course_id integer ");
@@ -103,7 +103,7 @@ public class OfflineDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        Timber.d("onUpgrade: after", new Object[0]);
+        Timber.d("onUpgrade: after");
     }
 
     /**

@@ -124,21 +124,21 @@ public class UserCacheDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Timber.d("onCreate: before CREATE_ME_TABLE", new Object[0]);
+        Timber.d("onCreate: before CREATE_ME_TABLE");
         db.execSQL(CREATE_ME_TABLE);
-        Timber.d("onCreate: after CREATE_ME_TABLE", new Object[0]);
+        Timber.d("onCreate: after CREATE_ME_TABLE");
         db.execSQL(CREATE_TAKECOURSES_TABLE);
-        Timber.d("onCreate: after CREATE_TAKECOURSES_TABLE", new Object[0]);
+        Timber.d("onCreate: after CREATE_TAKECOURSES_TABLE");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Timber.d("onUpgrade: before", new Object[0]);
+        Timber.d("onUpgrade: before");
 
         // Only the 1 to 2 step is handled; other old versions leave the schema untouched.
         if (oldVersion == 1 && newVersion >= 2) {
             try {
-                Timber.d("Ver 1 -> 2", new Object[0]);
+                Timber.d("Ver 1 -> 2");
                 // If the ALTER fails, for example because the column already exists, both tables
                 // are rebuilt below and all cached user data is lost.
                 db.execSQL("ALTER TABLE takecourses ADD COLUMN original_course_id integer ");
@@ -155,7 +155,7 @@ public class UserCacheDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        Timber.d("onUpgrade: after", new Object[0]);
+        Timber.d("onUpgrade: after");
     }
 
     /**

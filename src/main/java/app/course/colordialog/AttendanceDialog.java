@@ -94,7 +94,7 @@ public class AttendanceDialog extends Dialog {
 
         binding.courseCountText.setOnClickListener(view -> {
             DatePickerDialog.OnDateSetListener onDateSetListener = (v, year, month, day) -> {
-                Timber.d("showPicker " + "year:" + year + " month:" + month + " day:" + day, new Object[0]);
+                Timber.d("showPicker " + "year:" + year + " month:" + month + " day:" + day);
                 model.calendar.set(year, month, day);
                 updateDateText();
             };

@@ -76,7 +76,7 @@ public class AttendanceEditDialog extends Dialog {
 
         binding.frame2.setOnClickListener(view -> {
             DatePickerDialog.OnDateSetListener onDateSetListener = (v, year, month, day) -> {
-                Timber.d("showPicker " + "year:" + year + " month:" + month + " day:" + day, new Object[0]);
+                Timber.d("showPicker " + "year:" + year + " month:" + month + " day:" + day);
                 model.date.set(year, month, day);
                 updateDateText();
 

@@ -118,7 +118,7 @@ public class SignupTermDialog extends Dialog {
         };
 
         ErrorCallback onTermSaveError = (Throwable t) -> {
-            Timber.d("onTermSaveClick - PUT config: onError: " + t.getLocalizedMessage(), new Object[0]);
+            Timber.d("onTermSaveClick - PUT config: onError: " + t.getLocalizedMessage());
         };
 
         // With no config stored yet, the whole config is posted with the chosen term; otherwise only

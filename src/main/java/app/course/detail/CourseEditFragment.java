@@ -412,7 +412,7 @@ public class CourseEditFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        Timber.d("onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode, new Object[0]);
+        Timber.d("onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode);
         // 担当教員を登録した場合
         if (requestCode == 1100 && resultCode == Activity.RESULT_OK){
             // Names map to teachers by position. An array shorter than the teacher list throws

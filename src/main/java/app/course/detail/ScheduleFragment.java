@@ -78,7 +78,7 @@ public class ScheduleFragment extends BaseFragment {
                 };
         ErrorCallback onScheduleError =
                 (Throwable error) -> {
-                    Timber.d("getSchedule onError", new Object[0]);
+                    Timber.d("getSchedule onError");
                     DialogInterface.OnClickListener listener = ((dialog, id) -> loadSchedule(refresh));
                     BaseActivity activity = baseActivity;
                     if (activity != null) {

@@ -48,7 +48,7 @@ public class ConfigDbRepository {
                     db.insert("configs", null, values);
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
-                    Timber.d("ConfigDbRepository#save: e:" + e.getLocalizedMessage(), new Object[0]);
+                    Timber.d("ConfigDbRepository#save: e:" + e.getLocalizedMessage());
                     // After onError, the read below still runs, but RxJava drops its onSuccess
                     // because a Single emits only once.
                     emitter.onError(e);
@@ -167,10 +167,10 @@ public class ConfigDbRepository {
             StringBuilder sb = new StringBuilder();
             sb.append("isConfigDbEmpty: false ");
             sb.append("(configDb: year=" + config.year + ", term=" + config.term + ")");
-            Timber.d(sb.toString(), new Object[0]);
+            Timber.d(sb.toString());
             emitter.onSuccess(Boolean.valueOf(false));
         } else {
-            Timber.d("isConfigDbEmpty: true", new Object[0]);
+            Timber.d("isConfigDbEmpty: true");
             emitter.onSuccess(Boolean.valueOf(true));
         }
     }

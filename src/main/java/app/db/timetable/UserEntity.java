@@ -101,7 +101,7 @@ public class UserEntity {
         );
 
 
-        Timber.d("UserEnetity(cursor)-user_id = " + user_id, new Object[0]);
+        Timber.d("UserEnetity(cursor)-user_id = " + user_id);
 
 
         // user_type is stored as an int code and mapped through UserType.valueof.
@@ -122,7 +122,7 @@ public class UserEntity {
 
         email = StringUtils.decrypt(c.getString(c.getColumnIndex("email")));
 
-        Timber.d("UserEntity() encrypted caldaza_id = " + c.getString(c.getColumnIndex("caldaza_id")), new Object[0]);
+        Timber.d("UserEntity() encrypted caldaza_id = " + c.getString(c.getColumnIndex("caldaza_id")));
         // caldaza_id is stored encrypted and held here in decrypted form.
         caldaza_id = StringUtils.decrypt(
                 c.getString(
@@ -136,7 +136,7 @@ public class UserEntity {
         // password is never loaded from the database.
         password = "";
 
-        Timber.d("UserEntity() password = ''", new Object[0]);
+        Timber.d("UserEntity() password = ''");
 
         // The blob is kept as stored, with no decryption here.
         encrypted_pw = c.getBlob(c.getColumnIndex("encrypted_pw"));
@@ -171,7 +171,7 @@ public class UserEntity {
         permission_f_04 = c.getString(c.getColumnIndex("permission_f_4"));
         permission_f_05 = c.getString(c.getColumnIndex("permission_f_5"));
 
-        Timber.d("UserEntity() permision_f_01 = " + permission_f_01, new Object[0]);
+        Timber.d("UserEntity() permision_f_01 = " + permission_f_01);
 
         // prefecture_name is stored encrypted, like the other profile text columns (UserProfileStore).
         prefecture_name = StringUtils.decrypt(
@@ -186,14 +186,14 @@ public class UserEntity {
         created_at_v3 = StringUtils.decrypt(c.getString(c.getColumnIndex("created_at_v3")));
         real_mem_reg_dt = StringUtils.decrypt(c.getString(c.getColumnIndex("real_mem_reg_dt")));
 
-        Timber.d("UserEntity(): AUTHTOKEN = <redacted>", new Object[0]);
+        Timber.d("UserEntity(): AUTHTOKEN = <redacted>");
         // auth_token is stored encrypted and held here decrypted.
         authToken = StringUtils.decrypt(
                 c.getString(
                         c.getColumnIndex("auth_token"))
         );
 
-        Timber.d("UserEntity(): AUTHEXPIRES = " + c.getString(c.getColumnIndex("auth_expires")), new Object[0]);
+        Timber.d("UserEntity(): AUTHEXPIRES = " + c.getString(c.getColumnIndex("auth_expires")));
         // auth_expires is first decrypted and then parsed to a Date. Both steps must succeed for
         // the constructor to finish.
         authTokenExpire = StringUtils.parseDateTime(

@@ -87,7 +87,7 @@ public class OfflineUserEntity {
 
         );
 
-        Timber.d("UserOfflineEntity:id=" + user_id, new Object[0]);
+        Timber.d("UserOfflineEntity:id=" + user_id);
 
     }
 

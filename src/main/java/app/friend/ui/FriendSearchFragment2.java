@@ -161,14 +161,14 @@ public class FriendSearchFragment2 extends BaseFragment implements YearMonthDial
 		presenter.gradMonth = month;
 		this.binding.textEmpty.setText(this.presenter.getGradYearMonthText());
 		String queryText = String.valueOf(this.binding.searchView.getQuery());
-		Timber.d("onPickGradYearMonth query.length = " + queryText.length(), new Object[0]);
+		Timber.d("onPickGradYearMonth query.length = " + queryText.length());
 		if (queryText.length() != 0) {
 			// 検索文字列を入力済みの場合のみ、検索を実行する
 			if (!currentText.equals(presenter.getGradYearMonthText())) {
 				this.presenter.searchFriends(queryText, presenter.getGradYearMonthQuery()); // 検索条件を引数で渡す
 			}
 		} else {
-			Timber.d("onPickGradYearMonth Don't execute searchFriend.", new Object[0]);
+			Timber.d("onPickGradYearMonth Don't execute searchFriend.");
 		}
 	}
 

@@ -17,7 +17,7 @@ public class SearchScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		Timber.d("onScrollListener.onScroll(firstVisibleItem=" + firstVisibleItem + ", visibleItemCount=" + visibleItemCount + ", totalItemCount=" + totalItemCount + ")", new Object[0]);
+		Timber.d("onScrollListener.onScroll(firstVisibleItem=" + firstVisibleItem + ", visibleItemCount=" + visibleItemCount + ", totalItemCount=" + totalItemCount + ")");
 		int end = firstVisibleItem + visibleItemCount;
 		// Reached the bottom of the list for the first time: load more
 		if (end == totalItemCount && fragment.visibleEnd != end) {

@@ -95,7 +95,7 @@ public class YearMonthDialogFragment extends DialogFragment {
         } else {
             yearPicker.setValue(this.year);
         }
-        Timber.d("mArgYear=" + this.year + " getValue=" + yearPicker.getValue(), new Object[0]);
+        Timber.d("mArgYear=" + this.year + " getValue=" + yearPicker.getValue());
 
         // One label per year from firstYear to maxYear inclusive, so the array length must match
         // the picker range; with maxYear 2025 that is 9 labels, 2017年 through 2025年.
@@ -119,7 +119,7 @@ public class YearMonthDialogFragment extends DialogFragment {
             monthPicker.setValue(this.month);
         }
 
-        Timber.d("mArgMonth=" + month + ", getValue=" + monthPicker.getValue(), new Object[0]);
+        Timber.d("mArgMonth=" + month + ", getValue=" + monthPicker.getValue());
 
         String[] months =new String[12];
         for (int i = 0; i < 12; i++) {

@@ -58,7 +58,7 @@ public class FriendSearchPresenter {
 
     public void searchFriends(String search, String ym) {
         String tmp_keyword = StringUtils.trimWhitespace(search);
-        Timber.d("searchFriendV3 request: tmp_keyword=" + tmp_keyword + ", gradYearMonth=" + ym + " (presenter's values of now: kw=" + keyword + ", Y:M=" + gradYear + ":" + gradMonth + ")", new Object[0]);
+        Timber.d("searchFriendV3 request: tmp_keyword=" + tmp_keyword + ", gradYearMonth=" + ym + " (presenter's values of now: kw=" + keyword + ", Y:M=" + gradYear + ":" + gradMonth + ")");
         // A changed keyword or graduation filter restarts paging from the first page.
         if (!keyword.equals(tmp_keyword) || !gradYearMonth.equals(ym)) {
             page = 1;
@@ -76,7 +76,7 @@ public class FriendSearchPresenter {
     }
 
     public void retrySearch() {
-        Timber.d("searchFriendV3() called, isRequest=" + requesting + ", page=" + page + ")", new Object[0]);
+        Timber.d("searchFriendV3() called, isRequest=" + requesting + ", page=" + page + ")");
         if ( (!requesting) && (page > 0)) {
             // Re-sends the stored keyword and a query rebuilt from gradYear and gradMonth, not the
             // last gradYearMonth passed in.
@@ -89,7 +89,7 @@ public class FriendSearchPresenter {
         // Set before the request so searchFriends and retrySearch skip until the callback or error
         // handler clears it.
         requesting = true;
-        Timber.d("requestSearchV3(): arg{" + page_keyword + ", " + page_grad_year_month + "}, isRequest = " + requesting, new Object[0]);
+        Timber.d("requestSearchV3(): arg{" + page_keyword + ", " + page_grad_year_month + "}, isRequest = " + requesting);
         AuthTokenHelper repository = api;
 
         ValueCallback<List<UserProfile>> valueCallback = value -> {
@@ -97,30 +97,30 @@ public class FriendSearchPresenter {
             // 検索文字列が連続していたらOFFにする
             if (keyword.equals(page_keyword) && gradYearMonth.equals(page_grad_year_month) ) {
                 requesting = false;
-                Timber.d("requestSearchV3() : onComplete : 検索完了, isRequest = " + requesting, new Object[0]);
+                Timber.d("requestSearchV3() : onComplete : 検索完了, isRequest = " + requesting);
             } else {
                 if (!keyword.equals(page_keyword)) {
-                    Timber.d("arg-serching_word=" + page_keyword + "で検索したが、p.keyword="+ keyword + "に変わっていた", new Object[0]);
+                    Timber.d("arg-serching_word=" + page_keyword + "で検索したが、p.keyword="+ keyword + "に変わっていた");
                 }
                 if (!gradYearMonth.equals(page_grad_year_month)) {
-                    Timber.d("arg-searching_gradym=" + page_grad_year_month + "で検索したが、p.mGradPeriodQueryString="+ gradYearMonth + "に変わっていた", new Object[0]);
+                    Timber.d("arg-searching_gradym=" + page_grad_year_month + "で検索したが、p.mGradPeriodQueryString="+ gradYearMonth + "に変わっていた");
                 }
 
                 page = 1;
-                Timber.d("requestSearchV3() : page = 1 を代入", new Object[0]);
+                Timber.d("requestSearchV3() : page = 1 を代入");
                 requestSearch(keyword, gradYearMonth);
-                Timber.d("requestSearchV3() : onComplete : 検索完了時に 名前 か 卒年月が変わっていたので再検索, isRequest = " + requesting, new Object[0]);
+                Timber.d("requestSearchV3() : onComplete : 検索完了時に 名前 か 卒年月が変わっていたので再検索, isRequest = " + requesting);
                 return;
             }
 
             // Page 1 replaces the list and later pages append, so page must still hold the number
             // of the page just fetched.
             if (page == 1) {
-                Timber.d("updateCourse(): page:" + page + " -> p.1 : リストfriendsを置き換え = value(List<FriendViewModel>", new Object[0]);
+                Timber.d("updateCourse(): page:" + page + " -> p.1 : リストfriendsを置き換え = value(List<FriendViewModel>");
                 friends = value;
             }
             else if (page >= 2) {
-                Timber.d("updateCourse(): page:" + page + " (!= 1) -> friends.addAll(value)", new Object[0]);
+                Timber.d("updateCourse(): page:" + page + " (!= 1) -> friends.addAll(value)");
                 friends.addAll(value);
             }
 
@@ -140,7 +140,7 @@ public class FriendSearchPresenter {
             } else {
                 page = 0;
             }
-            Timber.d("updatePage value.size:" + value.size() + ", pageに" + page + " を代入", new Object[0]);
+            Timber.d("updatePage value.size:" + value.size() + ", pageに" + page + " を代入");
         };
         ErrorCallback errorCallback = error -> {
             // Clearing the flag on error lets retrySearch send the same page again.

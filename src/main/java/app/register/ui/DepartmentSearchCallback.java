@@ -22,7 +22,7 @@ public class DepartmentSearchCallback implements StatefulCallback {
     @Override
     public void onSuccess(Object item) {
         ArrayList departments = (ArrayList) item;
-        Timber.d("onSearchCallback#onNewItem(): ", new Object[0]);
+        Timber.d("onSearchCallback#onNewItem(): ");
         RegisterDepartmentActivity.showDepartments(activity, departments);
         // Throws if getDepartmentName() returns null; an empty name skips the check.
         if (!activity.registerInfo.getDepartmentName().equals("")) {
@@ -32,11 +32,11 @@ public class DepartmentSearchCallback implements StatefulCallback {
 
     @Override
     public void onComplete() {
-        Timber.d("onSearchCallback#onUpdateItem(): ", new Object[0]);
+        Timber.d("onSearchCallback#onUpdateItem(): ");
     }
 
     @Override
     public void onError2(Throwable error) {
-        Timber.d("onSearchCallback#onError(): ", new Object[0]);
+        Timber.d("onSearchCallback#onError(): ");
     }
 }

@@ -22,7 +22,7 @@ public class EnrollmentSearchCallback implements StatefulCallback {
     @Override
     public void onSuccess(Object item) {
         ArrayList enrollments = (ArrayList) item;
-        Timber.d("onSearchCallback#onNewItem", new Object[0]);
+        Timber.d("onSearchCallback#onNewItem");
         RegisterEnrollmentActivity.showEnrollments(activity, enrollments);
         // Throws if getEnrollmentName() returns null; an empty name means nothing to re-check.
         if (!activity.registerInfo.getEnrollmentName().equals("")) {
@@ -32,7 +32,7 @@ public class EnrollmentSearchCallback implements StatefulCallback {
 
     @Override
     public void onComplete() {
-        Timber.d("onSearchCallback#onUpdateItem]", new Object[0]);
+        Timber.d("onSearchCallback#onUpdateItem]");
     }
 
     @Override

@@ -26,14 +26,13 @@ public class UniversityScrollListener implements AbsListView.OnScrollListener {
                         + ", totalICnt:" + totalItemCount
                         + ", lastI:" + lastItem
                         + ", prevLastI:" + activity.position
-                        + "(lastItem == totalItemCount && prevLastItem != lastItem): " + (lastItem == totalItemCount && activity.position != lastItem),
-                new Object[0]
+                        + "(lastItem == totalItemCount && prevLastItem != lastItem): " + (lastItem == totalItemCount && activity.position != lastItem)
         );
 
         // activity.position holds the last-item index from the previous call, so a page is
         // requested once per new end, not on every scroll event at the same end.
         if (lastItem == totalItemCount && activity.position != lastItem) {
-            Timber.d(" >>>>>>> next search()", new Object[0]);
+            Timber.d(" >>>>>>> next search()");
             activity.presenter.loadNextPage();
         }
         //画面内の「Position」を入れておく

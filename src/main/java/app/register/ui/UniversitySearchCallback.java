@@ -23,7 +23,7 @@ public class UniversitySearchCallback implements StatefulCallback {
     public void onSuccess(Object item) {
 
         ArrayList items = (ArrayList) item;
-        Timber.d("onSearchCallback #onNewItem():", new Object[0]);
+        Timber.d("onSearchCallback #onNewItem():");
         RegisterUniversityActivity.showUniversitiesFor(activity, items);
         // Throws if getUnivNm() returns null; an empty name skips restoring the saved university.
         if (!activity.settings.getUnivNm().equals(""))
@@ -32,7 +32,7 @@ public class UniversitySearchCallback implements StatefulCallback {
 
     @Override
     public void onComplete() {
-        Timber.d("onSearchCallback #onUpdateItem():", new Object[0]);
+        Timber.d("onSearchCallback #onUpdateItem():");
         if (activity.adapter != null)
             activity.adapter.notifyDataSetChanged();
         activity.updateCheckedItem();
@@ -41,7 +41,7 @@ public class UniversitySearchCallback implements StatefulCallback {
     @Override
     public void onError2(Throwable error) {
         final String errMsg = error.getMessage();
-        Timber.d("onError:" + errMsg, new Object[0]);
+        Timber.d("onError:" + errMsg);
         // An error without a message is treated as empty and gets the retry dialog.
         switch (errMsg != null ? errMsg : "") {
             case "school_div_code_error:null":
@@ -50,21 +50,21 @@ public class UniversitySearchCallback implements StatefulCallback {
                 // one, only a restart from splash can recover.
                 if (activity.settings.getSchoolDivCode() != null &&
                         !activity.settings.getSchoolDivCode().equals("")) {
-                    Timber.d("onError: 強制的に1つ戻るダイアログ表示", new Object[0]);
+                    Timber.d("onError: 強制的に1つ戻るダイアログ表示");
                     activity.showAlertDialog(
                             R.string.error, R.string.msg_enrollment_error_at_register_univ,
                             (dialog, which) -> {
-                                Timber.d("onCompleteAlertForceWithTitle: 「在籍区分へ戻ってね」ダイアログを閉じる", new Object[0]);
+                                Timber.d("onCompleteAlertForceWithTitle: 「在籍区分へ戻ってね」ダイアログを閉じる");
                                 activity.finish();
                             }
                     );
 
                 } else {
-                    Timber.d("onError: 強制的にsplash画面からやり直しダイアログ表示", new Object[0]);
+                    Timber.d("onError: 強制的にsplash画面からやり直しダイアログ表示");
                     activity.showAlertDialog(
                             R.string.error, R.string.msg_enrollment_error_at_register_univ_goto_restart,
                             (dialog, which) -> {
-                                Timber.d("onCompleteAlertForceWithTitle: 「強制的にsplash画面からやり直し」ダイアログを閉じる", new Object[0]);
+                                Timber.d("onCompleteAlertForceWithTitle: 「強制的にsplash画面からやり直し」ダイアログを閉じる");
                                 RegisterUniversityActivity.returnToSplashFor(activity);
                             }
                     );

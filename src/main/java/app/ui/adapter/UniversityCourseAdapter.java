@@ -57,7 +57,7 @@ public class UniversityCourseAdapter extends ArrayAdapter<UniversityResponse.Uni
         // current position.
         view.setOnClickListener(v -> {
             // Logs the chosen university's toString before handing it on.
-            Timber.d("getView()  listener set by convertView)  : " + univ.toString(), new Object[0]);
+            Timber.d("getView()  listener set by convertView)  : " + univ.toString());
             listener.onSelect(univ);
         });
 

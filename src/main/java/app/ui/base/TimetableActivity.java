@@ -184,7 +184,7 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
         } else {
             int takeCourseNum = Integer.parseInt(reviewPresenter.user.take_course_num);
             String message = "isReviewDialogV3: takeCourseNum = " + takeCourseNum;
-            Timber.d(message, new Object[0]);
+            Timber.d(message);
             showReview = reviewPresenter.localDb.appLaunchTracker.isReviewDialogDue(applicationContext, takeCourseNum);
         }
         if (showReview) {
@@ -301,15 +301,14 @@ public abstract class TimetableActivity extends BaseDrawerActivity {
 
     public void onUnivIdChanged(Long univId) {
         String message = "getCourse() univIdListener(): univid = " + univId + ", presenter.getUser().univ_id = " + presenter.user.univ_id;
-        Timber.d(message, new Object[0]);
+        Timber.d(message);
         // Unboxes univId, so a null id throws; a different university prompts the user and then
         // reloads home.
         if (univId.longValue() != presenter.user.univ_id) {
-            Timber.d("getCourse() univIdListener(): univid != presenter.getUser().univ_id   --->  dialog(), getUserFromServerToUpdateLocalUserInfo()",
-                    new Object[0]);
+            Timber.d("getCourse() univIdListener(): univid != presenter.getUser().univ_id   --->  dialog(), getUserFromServerToUpdateLocalUserInfo()");
             showAlertDialog(R.string.msg_timetable_changed, R.string.msg_univ_changed_message,
                     (dialogInterface, i) -> {
-                        Timber.d("学校変更検出＆時間割切り替えdialog closed", new Object[0]);
+                        Timber.d("学校変更検出＆時間割切り替えdialog closed");
                         startUpdateHomeActivity();
                     });
         }

@@ -29,7 +29,7 @@ public class RidWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Timber.i("shouldOverrideUrlLooading(): url:" + url, new Object[0]);
+        Timber.i("shouldOverrideUrlLooading(): url:" + url);
 
         // メールアドレスの場合、メーラーを起動
         if (url.startsWith("mailto:")) {
@@ -40,7 +40,7 @@ public class RidWebViewClient extends WebViewClient {
 
         // コールバックの場合
         if (url.startsWith("timetable://callback.example")) {
-            Timber.d("Rid Callback:" + url, new Object[0]);
+            Timber.d("Rid Callback:" + url);
 
             LoginCallback result = new LoginCallback(Uri.parse(url));
 
@@ -80,7 +80,7 @@ public class RidWebViewClient extends WebViewClient {
                 // Reached when the presenter's action matches none of the cases; it is only
                 // logged.
                 default:
-                    Timber.d("onCallback: default case!! (= ridtype is lost)", new Object[0]);
+                    Timber.d("onCallback: default case!! (= ridtype is lost)");
                     break;
             }
             // Returning true stops the WebView from trying to load the custom scheme.
@@ -94,7 +94,7 @@ public class RidWebViewClient extends WebViewClient {
         uriParam.append(url.contains("?") ? "&device=" : "?device=").append("android")
                 .append("&version=").append("7_5_2");
 
-        Timber.d("shouldOverrideUrlLoading: url(added):" + uriParam.toString(), new Object[0]);
+        Timber.d("shouldOverrideUrlLoading: url(added):" + uriParam.toString());
         view.loadUrl(uriParam.toString());
         return true;
     }

@@ -30,7 +30,7 @@ public class WebPageClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Timber.i("shouldOverrideUrlLoading: url:" + url, new Object[0]);
+        Timber.i("shouldOverrideUrlLoading: url:" + url);
 
         // メールアドレスの場合、メーラーを起動
         if (url.startsWith("mailto:")) {
@@ -57,7 +57,7 @@ public class WebPageClient extends WebViewClient {
         uriParam.append(url.contains("?") ? "&device=" : "?device=").append("android")
                 .append("&version=").append("7_5_2");
 
-        Timber.d("shouldOverrideUrlLoading: url(added):" + uriParam.toString(), new Object[0]);
+        Timber.d("shouldOverrideUrlLoading: url(added):" + uriParam.toString());
         // The WebView loads the extended URL in place of the original one.
         view.loadUrl(uriParam.toString());
         return true;

@@ -46,7 +46,7 @@ public class RidTakeoverHelper {
             onError.onError(e);
             return;
         }
-        Timber.d("requestTakeover(): caldazaId = " + callback.caldaza_id, new Object[0]);
+        Timber.d("requestTakeover(): caldazaId = " + callback.caldaza_id);
         api.loginV32(callback.caldaza_id, callback.caldaza_id, UserType.RID, encryptedPw, response -> {
             getRemoteConfig().setCaldazaV2LoginProfile(response.body.user);
             onSuccess.onResult(response);

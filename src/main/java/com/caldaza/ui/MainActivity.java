@@ -238,7 +238,7 @@ public class MainActivity extends TabActivity {
 			.getSharedPreferences("Offline", Context.MODE_PRIVATE)
 			.getBoolean("synced", false);
 
-		Timber.d("OfflineUtil:isSynced:" + isSynced, new Object[0]);
+		Timber.d("OfflineUtil:isSynced:" + isSynced);
 		if (!isSynced) {
 			startService(new Intent(this, SyncService.class));
 		}
@@ -302,7 +302,7 @@ public class MainActivity extends TabActivity {
 	}
 
 	public void dispatchStorageAction() {
-		Timber.d("onStorage", new Object[0]);
+		Timber.d("onStorage");
 		coordinator.userStore.postStorageAction(StorageAction.ACTION_STORAGE);
 	}
 

@@ -58,7 +58,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 	public ResultHandler<MemoResponse> createListener = new ResultHandler<MemoResponse>() {
 		@Override
 		public void onResult(MemoResponse data) {
-			Timber.d("createListener onComplete", new Object[0]);
+			Timber.d("createListener onComplete");
 			Intent result = new Intent();
 			result.putExtra("intent_key_memo", data.body.memo);
 			setResult(200, result);
@@ -73,7 +73,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 
 		@Override
 		public void onError(Throwable e) {
-			Timber.d("createListener onError", new Object[0]);
+			Timber.d("createListener onError");
 			handleError(R.string.msg_memo_error_create, e);
 		}
 	};
@@ -81,7 +81,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 	public ResultHandler<MemoResponse> updateListener = new ResultHandler<MemoResponse>() {
 		@Override
 		public void onResult(MemoResponse data) {
-			Timber.d("updateLister onComplete", new Object[0]);
+			Timber.d("updateLister onComplete");
 			Intent result = new Intent();
 			result.putExtra("intent_key_memo", data.body.memo);
 			setResult(201, result);
@@ -96,7 +96,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 
 		@Override
 		public void onError(Throwable e) {
-			Timber.d("updateLister onError", new Object[0]);
+			Timber.d("updateLister onError");
 			handleError(R.string.msg_memo_error_update, e);
 		}
 	};
@@ -104,7 +104,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 	public ResultHandler<MemoResponse> deleteListener = new ResultHandler<MemoResponse>() {
 		@Override
 		public void onResult(MemoResponse data) {
-			Timber.d("deleteListener onComplete", new Object[0]);
+			Timber.d("deleteListener onComplete");
 			Intent result = new Intent();
 			// The delete response body is not used; the memo held by the presenter is returned
 			// instead.
@@ -121,7 +121,7 @@ public class MemoActivity extends BaseImagePickerActivity {
 
 		@Override
 		public void onError(Throwable e) {
-			Timber.d("deleteListener onError", new Object[0]);
+			Timber.d("deleteListener onError");
 			handleError(R.string.msg_memo_error_delete, e);
 		}
 	};

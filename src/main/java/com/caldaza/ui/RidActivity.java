@@ -96,9 +96,9 @@ public class RidActivity extends BaseActivity {
         web.setWebViewClient(new RidWebViewClient(this));
         web.requestFocus(View.FOCUS_DOWN);
 
-        Timber.d("initView(): before web.loadUrl(presenter.getRidType().toUrl()) = " + presenter.ridType.toUrl(), new Object[0]);
+        Timber.d("initView(): before web.loadUrl(presenter.getRidType().toUrl()) = " + presenter.ridType.toUrl());
         web.loadUrl(presenter.ridType.toUrl());
-        Timber.d("initView(): after  web.loadUrl(presenter.getRidType().toUrl()) = " + presenter.ridType.toUrl(), new Object[0]);
+        Timber.d("initView(): after  web.loadUrl(presenter.getRidType().toUrl()) = " + presenter.ridType.toUrl());
     }
 
     public static void ignoreDialogClick(final DialogInterface dialog, final int which) {
@@ -186,13 +186,13 @@ public class RidActivity extends BaseActivity {
     }
 
     public final void handleLogin(final LoginCallback callback) {
-        Timber.d("onLogin(): caldazaId = " + callback.caldaza_id, new Object[0]);
+        Timber.d("onLogin(): caldazaId = " + callback.caldaza_id);
 
         // New and existing accounts differ only in the extra "RidCreateComp" analytics event.
         // After takeover, linked users go home, and others are saved and sent to nickname
         // registration.
         if (callback.new_account) {
-            Timber.d("onLogin(): new_account", new Object[0]);
+            Timber.d("onLogin(): new_account");
 
             final UserProperties.UserPropertiesBuilder builder =
                     (UserProperties.UserPropertiesBuilder) UserProperties.newBuilder();
@@ -205,7 +205,7 @@ public class RidActivity extends BaseActivity {
                         if (presenter.isRecnavicLinked()) {
                             startHomeActivity();
                         } else {
-                            Timber.d("onLogin():    before link 1", new Object[0]);
+                            Timber.d("onLogin():    before link 1");
                             presenter.saveRidUser(callback);
 
                             goToNicknameRegistration();
@@ -213,14 +213,14 @@ public class RidActivity extends BaseActivity {
                         }
                     }, error -> showLoginErrorDialog(R.string.msg_login_error, error));
         } else {
-            Timber.d("onLogin(): existing account!!!", new Object[0]);
+            Timber.d("onLogin(): existing account!!!");
 
             presenter.requestTakeover(callback,
                     result -> {
                         if (presenter.isRecnavicLinked()) {
                             startHomeActivity();
                         } else {
-                            Timber.d("onLogin():    before link 2", new Object[0]);
+                            Timber.d("onLogin():    before link 2");
                             presenter.saveRidUser(callback);
 
                             goToNicknameRegistration();

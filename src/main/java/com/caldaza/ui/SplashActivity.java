@@ -34,12 +34,12 @@ public class SplashActivity extends BaseActivity {
 
         // Check the received intent and get extra
         if (getIntent() != null) {
-            timber.log.Timber.d("onCreate: getIntent(): " + getIntent().toString(), new Object[0]);
+            timber.log.Timber.d("onCreate: getIntent(): " + getIntent().toString());
 
             // A "transition" extra is stored in the "Transition" preferences, normalized through
             // ContentType, so later screens can read it after the splash finishes.
             String transition = getIntent().getStringExtra("transition");
-            timber.log.Timber.d("onCreate: getIntent():transition: " + transition, new Object[0]);
+            timber.log.Timber.d("onCreate: getIntent():transition: " + transition);
 
             if (transition != null) {
                 SharedPreferences.Editor shared = getApplicationContext()
@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity {
         }
         FirebaseInstanceId firebaseInstance = FirebaseInstanceId.getInstance();
         String storedToken = firebaseInstance.getToken();
-        timber.log.Timber.d("onCreate-onToken: storedToken: " + storedToken, new Object[0]);
+        timber.log.Timber.d("onCreate-onToken: storedToken: " + storedToken);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
                 // lands on the main screen to log in by hand.
                 if (this.splashHelper.needsAutoLogin()) {
                     timber.log.Timber.d("loginHandler: AuthTokenExpired = true, userType:"
-                            + splashHelper.getAuthUser().userType.toAnalytics(), new Object[0]);
+                            + splashHelper.getAuthUser().userType.toAnalytics());
 
                     switch (splashHelper.getAuthUser().userType) {
                         case RID:

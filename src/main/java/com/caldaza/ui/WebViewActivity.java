@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity {
         webView.requestFocus(View.FOCUS_DOWN);
         webView.setWebViewClient(new WebPageClient(this));
 
-        timber.log.Timber.d("initView(): before webView.loadUrl(data.loadUrl) = " + this.pageInfo.loadUrl, new Object[0]);
+        timber.log.Timber.d("initView(): before webView.loadUrl(data.loadUrl) = " + this.pageInfo.loadUrl);
         webView.loadUrl(pageInfo.loadUrl);
         if (pageInfo.webType == HelpPage.ANNOUNCEMENT) {
             // Announcement pages turn off the base class's session check.

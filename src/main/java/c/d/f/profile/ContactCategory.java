@@ -63,7 +63,7 @@ public class ContactCategory {
      * which is an index into categoryValues, and category stores the mapped value.
      */
     public void updateCategory(int which) {
-        Timber.d("updateContactType New category:" + categoryValues[which] + " Old category:" + category, new Object[0]);
+        Timber.d("updateContactType New category:" + categoryValues[which] + " Old category:" + category);
         category = categoryValues[which];
     }
 }

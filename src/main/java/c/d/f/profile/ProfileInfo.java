@@ -42,7 +42,7 @@ public class ProfileInfo {
 
         store.token = user.authToken;
 
-        Timber.d("init() user.expected_grad_year_month = " + user.expected_grad_year_month, new Object[0]);
+        Timber.d("init() user.expected_grad_year_month = " + user.expected_grad_year_month);
         // The date is expected as six characters, year then month, so "202503" gives yearText
         // "2025" and monthText "03". Any other length clears both texts. A null value would throw
         // here.
@@ -72,7 +72,7 @@ public class ProfileInfo {
      */
     public void setGradYear2(String gradYear) {
         if (gradYear.length() != 4) {
-            Timber.d("setGradYear(): len != 4  !!!  len = " + gradYear.length() + ", set 空文字", new Object[0]);
+            Timber.d("setGradYear(): len != 4  !!!  len = " + gradYear.length() + ", set 空文字");
             gradYear = "";
         }
         yearText = gradYear;
@@ -83,7 +83,7 @@ public class ProfileInfo {
      */
     public void setGradMonth2(String gradMonth) {
         if (gradMonth.length() != 2) {
-            Timber.d("setGradMonth(): len != 2  !!!  len = " + gradMonth.length() + ", set 空文字", new Object[0]);
+            Timber.d("setGradMonth(): len != 2  !!!  len = " + gradMonth.length() + ", set 空文字");
             gradMonth = "";
         }
         monthText = gradMonth;

@@ -65,7 +65,7 @@ public class TermSelector {
     }
 
     public void updateYear(int newYear) {
-        Timber.d("updateYear New year:" + newYear + " Old year:" + year, new Object[0]);
+        Timber.d("updateYear New year:" + newYear + " Old year:" + year);
         year = newYear;
     }
 
@@ -74,7 +74,7 @@ public class TermSelector {
      * mapped value, not the index.
      */
     public void updateTerm(int which) {
-        Timber.d("updateTerm New term:" + termValues[which] + " Old term:" + term, new Object[0]);
+        Timber.d("updateTerm New term:" + termValues[which] + " Old term:" + term);
         term = termValues[which];
     }
 }

@@ -40,7 +40,7 @@ public class RegisterBeforeEnrollmentActivity extends AuthAwareActivity {
         // 選択ボタン
         binding.selectButton.setOnClickListener(view -> {
             Timber.d("getIntent().hasExtra(RegisterActivity.REGISTRATION_USER_RID) = " +
-                    getIntent().hasExtra("registration_user_rid"), new Object[0]);
+                    getIntent().hasExtra("registration_user_rid"));
 
             startActivity(new Intent(getApplication(), RegisterEnrollmentActivity.class));
         });

@@ -153,7 +153,7 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
         userProfileData = ((GlobalApplication) getApplication()).getRemoteConfig();
         userProfile = userProfileData;
 
-        Timber.d("onCreate: registerProfile.toString = " + userProfileData.toString(), new Object[0]);
+        Timber.d("onCreate: registerProfile.toString = " + userProfileData.toString());
 
         // 見出し
         binding.toolbar.titleText.setText("登録内容確認");
@@ -290,10 +290,10 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
                 ValueCallback<UserInfoResponse> onSuccess = result -> presenter.onAuthSuccess(onCreated, result);
                 ErrorCallback onFailure = error -> presenter.onLoginFailure(onError, error);
                 String caldazaId = presenter.registerProfile.getCaldazaId();
-                Timber.d("caldaza_id = " + caldazaId, new Object[0]);
+                Timber.d("caldaza_id = " + caldazaId);
                 presenter.userDataStore.createUserRid(presenter.activity.getApplicationContext(), caldazaId, onSuccess, onFailure);
             }
-            Timber.d("createUser(): isRequest == trueなので何もしない", new Object[0]);
+            Timber.d("createUser(): isRequest == trueなので何もしない");
         });
 
 
@@ -347,7 +347,7 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
         // アイコンの一時ファイルの削除
         File iconFile = presenter.iconFile;
         if (iconFile != null) {
-            Timber.d("clearTmpFile(): isDeleted = " + iconFile.delete(), new Object[0]);
+            Timber.d("clearTmpFile(): isDeleted = " + iconFile.delete());
         }
 
         // 登録完了ダイアログ
@@ -355,7 +355,7 @@ public class RegisterConfirmationActivity extends AuthAwareActivity {
             binding.loadingSpinner.setVisibility(View.VISIBLE);
             this.presenter.requestNewAuthToken(
                     (ValueCallback<ProfileResponse>) data -> {
-                        Timber.d("loginToGetNewAuthToken(): AuthTokenの再取得成功", new Object[0]);
+                        Timber.d("loginToGetNewAuthToken(): AuthTokenの再取得成功");
 
                         binding.loadingSpinner.setVisibility(View.GONE);
 

@@ -79,7 +79,7 @@ public class RegisterDepartmentActivity extends AuthAwareActivity {
         ErrorCallback onFailure = DepartmentLoader::onDepartmentsError;
         repository.sessionCache.add(repository.httpClient.create(SchoolApi.class).getDepartments(repository.token, universityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess::onResult, onFailure::onError));
-        Timber.d("requestDepartments: ", new Object[0]);
+        Timber.d("requestDepartments: ");
     }
 
     @Override

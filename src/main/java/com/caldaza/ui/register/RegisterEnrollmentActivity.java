@@ -63,7 +63,7 @@ public class RegisterEnrollmentActivity extends AuthAwareActivity {
         ErrorCallback onFailure = EnrollmentLoader::onEnrollmentsError;
         repository.sessionCache.add(repository.httpClient.create(SchoolApi.class).getEnrollments(repository.token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess::onResult, onFailure::onError));
-        Timber.d("requestEnrollments: ", new Object[0]);
+        Timber.d("requestEnrollments: ");
     }
 
     @Override

@@ -68,9 +68,9 @@ public class RegisterNicknameActivity extends AuthAwareActivity {
                 __ -> {
                     presenter.registerProfile.setHandleName(binding.editNickName.getText().toString());
 
-                    Timber.d("getIntent().hasExtra(RegisterActivity.REGISTRATION_USER_RID) = " + getIntent().hasExtra("registration_user_rid"), new Object[0]);
+                    Timber.d("getIntent().hasExtra(RegisterActivity.REGISTRATION_USER_RID) = " + getIntent().hasExtra("registration_user_rid"));
                     String updatedAtUnivIdByRnc = presenter.authSession.updated_at_univ_id_by_rnc;
-                    Timber.d("presenter.getUpdatedAtUnivIdByRnc() = " + updatedAtUnivIdByRnc, new Object[0]);
+                    Timber.d("presenter.getUpdatedAtUnivIdByRnc() = " + updatedAtUnivIdByRnc);
                     // An empty value sends the user to the enrollment step; any other value skips
                     // ahead to the icon step.
                     if (updatedAtUnivIdByRnc.equals("")) {

@@ -38,7 +38,7 @@ public class RegisterRncPermissionActivity extends AppCompatActivity {
         binding.permission2Switch.setChecked(settings.getPermission2Switch());
         binding.btnNext.setOnClickListener(
                 __ -> {
-                    Timber.d("btnNext Clicked", new Object[0]);
+                    Timber.d("btnNext Clicked");
 
                     // Values are stored only when next is pressed; leaving through the toolbar
                     // button keeps the earlier settings.

@@ -89,7 +89,7 @@ public class RegisterSubjectActivity extends AuthAwareActivity {
         // is added to the repository set so it can be cleared together with the others.
         repository.sessionCache.add(repository.httpClient.create(SchoolApi.class).getSubjects(repository.token, universityId, departmentCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess::onResult, onFailure::onError));
-        Timber.d("requestSubjects: ", new Object[0]);
+        Timber.d("requestSubjects: ");
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RegisterSubjectActivity extends AuthAwareActivity {
         while (iterator.hasNext()) {
             SubjectResponse.Subject subject = (SubjectResponse.Subject) iterator.next();
             if (subject.name.equals(this.settings.getSubjectName())) {
-                Timber.d("it.nextIndex() - 1 = " + (iterator.nextIndex() - 1) + ", name = " + subject.name, new Object[0]);
+                Timber.d("it.nextIndex() - 1 = " + (iterator.nextIndex() - 1) + ", name = " + subject.name);
                 // nextIndex() - 1 is the index of the element next() just returned.
                 this.binding.subjectList.setItemChecked(iterator.nextIndex() - 1, true);
             }

@@ -108,7 +108,7 @@ public class RegisterUniversityActivity extends BaseActivity {
      * back. Example: 45 items gives start 40; 40 items gives start 20.
      */
     public final void updateCheckedItem() {
-        Timber.d("onUpdateItem: registerProfile.getUnivId,Nm(): " + settings.getUnivId() + ", " + settings.getUnivNm(), new Object[0]);
+        Timber.d("onUpdateItem: registerProfile.getUnivId,Nm(): " + settings.getUnivId() + ", " + settings.getUnivNm());
 
         int count = this.adapter.getCount();
         this.presenter.getPageSize();
@@ -126,7 +126,7 @@ public class RegisterUniversityActivity extends BaseActivity {
         start = end * 20;
 
         for (end = start; end < this.adapter.getCount(); ++end) {
-            Timber.d("onUpdateItemm: adapter.getItem(" + end + "): " + ((UniversityResponse.University) this.adapter.getItem(end)).univ_id + ((UniversityResponse.University) this.adapter.getItem(end)).name, new Object[0]);
+            Timber.d("onUpdateItemm: adapter.getItem(" + end + "): " + ((UniversityResponse.University) this.adapter.getItem(end)).univ_id + ((UniversityResponse.University) this.adapter.getItem(end)).name);
             if (((UniversityResponse.University) this.adapter.getItem(end)).univ_id.equals(settings.getUnivId())) {
                 this.binding.listView.setItemChecked(end, true);
             }
@@ -178,15 +178,15 @@ public class RegisterUniversityActivity extends BaseActivity {
 
     public final void checkSavedUniversity(ArrayList<UniversityResponse.University> universities) {
         if (universities != null && universities.size() > 0) {
-            Timber.d("updateView(): アイテムをチェックにする", new Object[0]);
+            Timber.d("updateView(): アイテムをチェックにする");
             ListIterator iterator = universities.listIterator();
 
             while (iterator.hasNext()) {
                 UniversityResponse.University university = (UniversityResponse.University) iterator.next();
-                Timber.d("data.name = " + university.name + ", getUnivName = " + RegisterUniversityActivity.this.settings.getUnivNm(), new Object[0]);
+                Timber.d("data.name = " + university.name + ", getUnivName = " + RegisterUniversityActivity.this.settings.getUnivNm());
                 // Matching is by name, not ID, and each match becomes a checked row.
                 if (university.name.equals(RegisterUniversityActivity.this.settings.getUnivNm())) {
-                    Timber.d("it.nextIndex() - 1 = " + (iterator.nextIndex() - 1) + ", name = " + university.name, new Object[0]);
+                    Timber.d("it.nextIndex() - 1 = " + (iterator.nextIndex() - 1) + ", name = " + university.name);
                     RegisterUniversityActivity.this.binding.listView.setItemChecked(iterator.nextIndex() - 1, true);
                 }
             }

@@ -56,7 +56,7 @@ public class RegisterUserIconActivity extends BaseImagePickerActivity {
         binding.mIcon.setTag(bitmapTarget);
 
         String iconUrl = presenter.userIconUrl;
-        Timber.d("initView> iconUrl = " + iconUrl, new Object[0]);
+        Timber.d("initView> iconUrl = " + iconUrl);
         // With no URL, the icon stored on the device is used instead.
         if (iconUrl != null && iconUrl.length() != 0) {
             // Load the remote icon into the target kept in the view's tag
