@@ -66,21 +66,18 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
 
    @Override
    public void fetchUserFromServer(ValueCallback<UserInfoResponse> callback) {
-      Object[] args = new Object[0];
-      Timber.d("getUserFromServerToUpdateLocalUserInfo(): entered", args);
+      Timber.d("getUserFromServerToUpdateLocalUserInfo(): entered");
       // On failure the error is only logged and the callback is never invoked.
       this.userApi.getUser3(response -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onComplete: new univ_id = ");
          // Assumes a successful response has a body with a non-null user.
          message.append(response.body.user.univ_id);
-         Object[] logArgs = new Object[0];
-         Timber.d(message.toString(), logArgs);
+         Timber.d(message.toString());
          callback.onResult(response);
       }, throwable -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onError: throwable = ");
          message.append(throwable.toString());
-         Object[] logArgs = new Object[0];
-         Timber.d(message.toString(), logArgs);
+         Timber.d(message.toString());
       });
    }
 
@@ -133,8 +130,7 @@ public class DrawerPresenter implements DrawerMenuView.MenuDataSource {
 
    @Override
    public void reloadUser(Context context) {
-      Object[] args = new Object[0];
-      Timber.d("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
+      Timber.d("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057");
       UserEntity reloaded = this.localDb.getConfig2();
       this.user = reloaded;
       String token = reloaded.authToken;

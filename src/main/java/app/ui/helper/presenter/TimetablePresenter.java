@@ -72,8 +72,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
    }
 
    public static void onFlashNoticeError(ErrorCallback errorCallback, Throwable throwable) {
-      Object[] args = new Object[0];
-      Timber.d("FlashNotice error", args);
+      Timber.d("FlashNotice error");
       errorCallback.onError(throwable);
    }
 
@@ -114,13 +113,11 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
 
    @Override
    public void fetchUserFromServer(ValueCallback<UserInfoResponse> callback) {
-      Object[] args = new Object[0];
-      Timber.d("getUserFromServerToUpdateLocalUserInfo(): entered", args);
+      Timber.d("getUserFromServerToUpdateLocalUserInfo(): entered");
       this.userApi.getUser3(response -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onComplete: new univ_id = ");
          message.append(response.body.user.univ_id);
-         Object[] logArgs = new Object[0];
-         Timber.d(message.toString(), logArgs);
+         Timber.d(message.toString());
          // univIdCallback must be set before a successful response arrives, otherwise this throws
          // before callback runs.
          this.univIdCallback.onResult(response.body.user.univ_id);
@@ -128,8 +125,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
       }, throwable -> {
          StringBuilder message = new StringBuilder("getUserFromServerToUpdateLocalUserInfo(): onError: throwable = ");
          message.append(throwable.toString());
-         Object[] logArgs = new Object[0];
-         Timber.d(message.toString(), logArgs);
+         Timber.d(message.toString());
       });
    }
 
@@ -191,8 +187,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
 
    public static void onUnivIdLoaded(ValueCallback callback, Long univId) {
       String message = "getDailyCourse #univIdListener(): univId = " + univId;
-      Object[] args = new Object[0];
-      Timber.d(message, args);
+      Timber.d(message);
       if (callback != null) {
          callback.onResult(univId);
       }
@@ -233,8 +228,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
 
    public static void onUnivIdUpdated(ValueCallback callback, Long univId) {
       String message = "getDailyCourse #univIdListener(): univId = " + univId;
-      Object[] args = new Object[0];
-      Timber.d(message, args);
+      Timber.d(message);
       if (callback != null) {
          callback.onResult(univId);
       }
@@ -245,8 +239,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
     */
    public void onFlashNoticeLoaded(ValueCallback callback, NoticeResponse.FlashNotice notice) {
       this.flashNotice = notice;
-      Object[] args = new Object[0];
-      Timber.d("FlashNotice success", args);
+      Timber.d("FlashNotice success");
       callback.onResult(this.flashNotice);
    }
 
@@ -257,8 +250,7 @@ public class TimetablePresenter implements DrawerMenuView.MenuDataSource, BaseDr
 
    @Override
    public void reloadUser(Context context) {
-      Object[] args = new Object[0];
-      Timber.d("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057", args);
+      Timber.d("reloadUser():  presenter.user\u3078\u3001DB\u304b\u3089\u8aad\u307f\u76f4\u3057");
       UserEntity reloaded = this.localDb.getConfig2();
       this.user = reloaded;
       MainRepository repository = this.localDb;
