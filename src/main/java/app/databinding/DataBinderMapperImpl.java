@@ -29,7 +29,7 @@ import app.ui.binding.DefaultToolbarBinding;
 import app.ui.binding.DepartmentListBindingImpl;
 import app.ui.binding.DialogFragmentBinding;
 import app.ui.binding.DividerBinding;
-import app.ui.binding.DrawerBinding2;
+import app.ui.binding.DrawerBindingImpl;
 import app.ui.binding.DrawerBinding3;
 import app.ui.binding.DrawerTimetableBindingImpl;
 import app.ui.binding.EnrollmentBinding;
@@ -65,9 +65,9 @@ import app.ui.binding.ProfileFragmentBinding;
 import app.ui.binding.RecyclerListBinding;
 import app.ui.binding.RegisterFragmentBinding;
 import app.ui.binding.RequestItemBinding;
-import app.ui.binding.SaveButtonBinding2;
+import app.ui.binding.SaveButtonBindingImpl;
 import app.ui.binding.ScheduleDetailBindingImpl;
-import app.ui.binding.ScheduleFragmentBinding2;
+import app.ui.binding.ScheduleFragmentBindingImpl;
 import app.ui.binding.ScheduleItemBindingImpl;
 import app.ui.binding.SearchListBinding3;
 import app.ui.binding.SearchListFragmentBinding;
@@ -538,7 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // exactly as written.
         case  LAYOUT_ACTIVITYEVENT: {
           if ("layout/activity_event_0".equals(tag)) {
-            return new DrawerBinding2(component, view);
+            return new DrawerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_event is invalid. Received: " + tag);
         }
@@ -652,7 +652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSETTINGSCOURSETIME: {
           if ("layout/activity_settings_coursetime_0".equals(tag)) {
-            return new SaveButtonBinding2(component, view);
+            return new SaveButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings_coursetime is invalid. Received: " + tag);
         }
@@ -928,7 +928,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSCHEDULEALL: {
           if ("layout/fragment_schedule_all_0".equals(tag)) {
-            return new ScheduleFragmentBinding2(component, view);
+            return new ScheduleFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedule_all is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import com.caldaza.R;
 /**
  * Binds a root relative layout, a save button, a scroll panel and an included default toolbar.
  */
-public class SaveButtonBinding2 extends SaveButtonBinding  {
+public class SaveButtonBindingImpl extends SaveButtonBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -31,10 +31,10 @@ public class SaveButtonBinding2 extends SaveButtonBinding  {
         sViewsWithIds.put(R.id.btn_save, 2);
         sViewsWithIds.put(R.id.panel_scroll, 3);
     }
-    public SaveButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SaveButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SaveButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SaveButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (Button) bindings[2]
             , (LinearLayout) bindings[3]

@@ -14,7 +14,7 @@ import com.caldaza.ui.widget.drawer.DrawerMenuView;
 /**
  * Binds the drawer layout, which holds a content frame, a slide menu and an included toolbar.
  */
-public class DrawerBinding2 extends DrawerBinding {
+public class DrawerBindingImpl extends DrawerBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,11 @@ public class DrawerBinding2 extends DrawerBinding {
     }
     public final FrameLayout mContainer;
 
-    public DrawerBinding2(DataBindingComponent bindingComponent, View root) {
+    public DrawerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DrawerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 lets the included toolbar binding report changes as local field
         // 0.
         super(bindingComponent, root, 1, (FrameLayout) bindings[3], (DrawerLayout) bindings[0],

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Schedule list screen with no bound values, so a pass only clears the flags.
  */
-public class ScheduleFragmentBinding2 extends ScheduleFragmentBinding {
+public class ScheduleFragmentBindingImpl extends ScheduleFragmentBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS;
@@ -33,12 +33,12 @@ public class ScheduleFragmentBinding2 extends ScheduleFragmentBinding {
     }
 
 
-    public ScheduleFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public ScheduleFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root frame in slot 0 plus the two ids mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ScheduleFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScheduleFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means there are no observed fields, so a always returns false.
         super(bindingComponent, root, 0,
                 (LinearLayout) bindings[1], (ListView) bindings[2]);
