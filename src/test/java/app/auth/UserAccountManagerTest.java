@@ -80,7 +80,7 @@ public class UserAccountManagerTest {
         assertFalse(OfflineUtil.isOfflineError(error));
     }
 
-    /** Job #9: a session a day old is extended; the new expiry from the server is stored. */
+    /** A session a day old is extended; the new expiry from the server is stored. */
     @Test
     public void tokenExtensionStoresTheNewExpiry() throws Exception {
         Backend.newUser(context);

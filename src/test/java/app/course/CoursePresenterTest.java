@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs #13/#14: the course screens' presenters against the backend stand-in and the offline DB. */
+/** The course screens' presenters against the backend stand-in and the offline DB. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePresenterTest {
 
@@ -64,7 +64,7 @@ public class CoursePresenterTest {
         server.stop();
     }
 
-    /** Job #14: a new course is created on the server, taken by its creator and shown in the timetable. */
+    /** A new course is created on the server, taken by its creator and shown in the timetable. */
     @Test
     public void createdCourseAppearsInTheTimetable() throws Exception {
         Backend.newUser(context);
@@ -76,7 +76,7 @@ public class CoursePresenterTest {
         assertEquals("未登録", created.body.course_object.teachers.get(0).fullname);
     }
 
-    /** Job #13: another student finds the course for the tapped slot and takes it into the timetable. */
+    /** Another student finds the course for the tapped slot and takes it into the timetable. */
     @Test
     public void searchedCourseIsTakenIntoTheTimetable() throws Exception {
         Backend.newUser(context);
@@ -140,7 +140,7 @@ public class CoursePresenterTest {
         }
     }
 
-    /** Job #14: deleting the course removes it from the timetable and drops the slot's colour. */
+    /** Deleting the course removes it from the timetable and drops the slot's colour. */
     @Test
     public void deletedCourseLeavesTheTimetableAndItsColour() throws Exception {
         Backend.newUser(context);

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job #17: the memo screen's presenter. */
+/** The memo screen's presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoEditPresenterTest {
 
@@ -83,7 +83,7 @@ public class MemoEditPresenterTest {
         return new MemoEditPresenter(activity, created, new Result(), new Result());
     }
 
-    /** Job #17: a new memo is posted for the course and stored with the course's memos, shown at the time it was made. */
+    /** A new memo is posted for the course and stored with the course's memos, shown at the time it was made. */
     @Test
     public void memoIsPostedAndStoredWithTheCourse() {
         SimpleDateFormat shown = new SimpleDateFormat("MM/dd HH:mm");

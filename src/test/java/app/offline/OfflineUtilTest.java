@@ -33,7 +33,7 @@ public class OfflineUtilTest {
         return new HttpException(Response.error(code, ResponseBody.create(null, "")));
     }
 
-    /** Job #10/#37: a failed call puts the app offline; 503 is maintenance, other failures get their own message. */
+    /** A failed call puts the app offline; 503 is maintenance, other failures get their own message. */
     @Test
     public void offlineErrorsMapToTheirMessages() {
         Context context = RuntimeEnvironment.getApplication();

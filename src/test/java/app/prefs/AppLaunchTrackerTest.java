@@ -27,7 +27,7 @@ public class AppLaunchTrackerTest {
                 System.currentTimeMillis() - millis;
     }
 
-    /** Job #39: the rate prompt comes once five courses are taken and the app is three days past its update. */
+    /** The rate prompt comes once five courses are taken and the app is three days past its update. */
     @Test
     public void reviewIsDueWithFiveCoursesThreeDaysAfterTheUpdate() {
         Context context = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ public class RegistrationPresenterTest {
         server.stop();
     }
 
-    /** Job #6: the profile filled in on the registration screens is sent and the registered user is stored. */
+    /** The profile filled in on the registration screens is sent and the registered user is stored. */
     @Test
     public void registrationStoresTheRegisteredProfile() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job #16: the attendance dialog of a course. */
+/** The attendance dialog of a course. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceDialogTest {
 
@@ -66,7 +66,7 @@ public class AttendanceDialogTest {
         return summaries.get(summaries.size() - 1);
     }
 
-    /** Job #16: tapping "present" and "late" records both, on the day they were made, and the counts go up. */
+    /** Tapping "present" and "late" records both, on the day they were made, and the counts go up. */
     @Test
     public void tappedAttendanceIsRecordedAndCounted() {
         AttendanceDialog dialog = openDialog();

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job #21: the friend screens' presenters between two registered students. */
+/** The friend screens' presenters between two registered students. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendPresenterTest {
 
@@ -82,7 +82,7 @@ public class FriendPresenterTest {
         return requests;
     }
 
-    /** Job #21: bob finds alice and asks; alice accepts from her requests and they are friends. */
+    /** Bob finds alice and asks; alice accepts from her requests and they are friends. */
     @Test
     public void acceptedRequestMakesFriends() throws Exception {
         UserProfile found = search("ali");

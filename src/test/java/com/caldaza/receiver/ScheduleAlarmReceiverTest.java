@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleAlarmReceiverTest {
 
-    /** Job #36: an assignment deadline alarm shows one notice per course, which opens the assignment list. */
+    /** An assignment deadline alarm shows one notice per course, which opens the assignment list. */
     @Test
     public void deadlineAlarmShowsOneNoticePerCourse() {
         Context context = RuntimeEnvironment.getApplication();

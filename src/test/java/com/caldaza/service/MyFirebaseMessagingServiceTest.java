@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job #35: a push message from the server. */
+/** A push message from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
@@ -36,7 +36,7 @@ public class MyFirebaseMessagingServiceTest {
         return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Job #35: an event notice is shown, and the app will open on the event tab. */
+    /** An event notice is shown, and the app will open on the event tab. */
     @Test
     public void eventNoticeIsShownAndOpensTheEventTab() {
         Bundle message = new Bundle();

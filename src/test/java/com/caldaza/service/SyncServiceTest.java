@@ -47,7 +47,7 @@ public class SyncServiceTest {
         server.stop();
     }
 
-    /** Job #37: a sync stores the server's courses of the term offline and marks the app synced. */
+    /** A sync stores the server's courses of the term offline and marks the app synced. */
     @Test
     public void syncStoresTheTermsCoursesOffline() throws Exception {
         Backend.newUser(context);
@@ -65,7 +65,7 @@ public class SyncServiceTest {
         assertFalse(OfflineUtil.isSynchronizing(context));
     }
 
-    /** Job #37: a sync on a device whose version-1 offline database lacks the course table rebuilds it and stores the courses. */
+    /** A sync on a device whose version-1 offline database lacks the course table rebuilds it and stores the courses. */
     @Test
     public void syncRebuildsAVersion1OfflineDatabaseWithoutCourseTable() throws Exception {
         Backend.newUser(context);

@@ -33,7 +33,7 @@ public class AnnouncementActivityTest {
         return fetched.get();
     }
 
-    /** Job #20: a new announcement is shown once; after it is closed the server has nothing new. */
+    /** A new announcement is shown once; after it is closed the server has nothing new. */
     @Test
     public void announcementIsShownOnce() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -48,7 +48,7 @@ public class CourseActivityTest {
         server.stop();
     }
 
-    /** Job #15: the tapped course's detail opens; "remove from timetable" drops it and its colour. */
+    /** The tapped course's detail opens; "remove from timetable" drops it and its colour. */
     @Test
     public void courseDetailRemovesTheCourseFromTheTimetable() throws Exception {
         Backend.newUser(context);
@@ -71,7 +71,7 @@ public class CourseActivityTest {
         assertEquals(0, new CoursePrefs().getCourseColor(context, Weekday.THURS, 3));
     }
 
-    /** Job #14: a new course with three teachers set on the teachers screen is saved with all three. */
+    /** A new course with three teachers set on the teachers screen is saved with all three. */
     @Test
     public void newCourseKeepsTheTeachersFromTheTeachersScreen() throws Exception {
         Backend.newUser(context);

@@ -52,7 +52,7 @@ public class CourseEditFromDetailTest {
         Backend.await(() -> ShadowDialog.getLatestDialog() != confirm);
     }
 
-    /** Job #14: "edit" on a course's detail edits that course (PUT, not a copy): the creator renames it and gives it a new room, then deletes it with "Delete this course". */
+    /** "Edit" on a course's detail edits that course (PUT, not a copy): the creator renames it and gives it a new room, then deletes it with "Delete this course". */
     @Test
     public void creatorRenamesThenDeletesTheCourse() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

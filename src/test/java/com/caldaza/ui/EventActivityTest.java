@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EventActivityTest {
 
-    /** Job #19: the events tab lists the server's campaigns and marks the events as renewed. */
+    /** The events tab lists the server's campaigns and marks the events as renewed. */
     @Test
     public void eventsAreListedAndMarkedNew() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FriendActivityTest {
 
-    /** Job #21: after one person's profile and back, the next profile found shows that person, and a request goes to them; also a name typed while a search runs lists only its results, and a friend's profile goes back to the list. */
+    /** After one person's profile and back, the next profile found shows that person, and a request goes to them; also a name typed while a search runs lists only its results, and a friend's profile goes back to the list. */
     @Test
     public void nextProfileShowsThatPerson() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The RID web screen: sign-up and log-in (#2), log-out (#32) and withdrawal (#33). */
+/** The RID web screen: sign-up and log-in, log-out and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class RidActivityTest {
 
@@ -64,7 +64,7 @@ public class RidActivityTest {
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Job #2: a new account made on the RID page is logged in, stored, and sent to nickname registration. */
+    /** A new account made on the RID page is logged in, stored, and sent to nickname registration. */
     @Test
     public void ridSignUpLogsInAndOpensRegistration() throws Exception {
         RidActivity screen = runRid(AuthAction.LOGIN);
@@ -85,7 +85,7 @@ public class RidActivityTest {
         return new UserAccountManager(context).getUser2();
     }
 
-    /** Job #32: logging out wipes the stored account and returns to the launch screen. */
+    /** Logging out wipes the stored account and returns to the launch screen. */
     @Test
     public void logoutWipesTheAccountAndRestarts() throws Exception {
         ConfigEntity term = userWithACourse();
@@ -99,7 +99,7 @@ public class RidActivityTest {
         assertTrue(account.userStore.isConfigEmpty().blockingGet());
     }
 
-    /** Job #33: withdrawing also drops the device's own settings, such as the course colours. */
+    /** Withdrawing also drops the device's own settings, such as the course colours. */
     @Test
     public void withdrawalWipesTheAccountAndItsSettings() throws Exception {
         ConfigEntity term = userWithACourse();

@@ -54,7 +54,7 @@ public class ScheduleEditActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Job #18: an assignment made for a course is sent, stored, and handed back to the course screen. */
+    /** An assignment made for a course is sent, stored, and handed back to the course screen. */
     @Test
     public void newAssignmentIsSavedAndReturned() throws Exception {
         long courseId = Backend.createCourse(context, "Algorithms", Weekday.FRI, 3).body.course_object.id;
@@ -78,7 +78,7 @@ public class ScheduleEditActivityTest {
         assertEquals(courseId, stored.get(0).course_id);
     }
 
-    /** Job #18: an assignment for a course cached offline without a time slot is stored and read back with its weekday. */
+    /** An assignment for a course cached offline without a time slot is stored and read back with its weekday. */
     @Test
     public void assignmentForACourseCachedWithoutATimeSlotIsStored() throws Exception {
         CourseCancelResponse created = Backend.createCourse(context, "Algorithms", Weekday.FRI, 3);

@@ -39,7 +39,7 @@ public class SettingsContactActivityTest {
         server.stop();
     }
 
-    /** Job #30: a message with a category is sent to support and the screen closes with a thank-you. */
+    /** A message with a category is sent to support and the screen closes with a thank-you. */
     @Test
     public void messageIsSentToSupport() {
         SettingsContactActivity screen = Robolectric.buildActivity(SettingsContactActivity.class).setup().get();

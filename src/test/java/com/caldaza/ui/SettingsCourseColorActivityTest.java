@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCourseColorActivityTest {
 
-    /** Job #27: one colour picked for all courses is kept for each course's slot. */
+    /** One colour picked for all courses is kept for each course's slot. */
     @Test
     public void colourForAllCoursesIsKeptPerSlot() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ public class SettingsCourseTimeActivityTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Job #26: the times picked for the first period are kept and shown when the screen opens again. */
+    /** The times picked for the first period are kept and shown when the screen opens again. */
     @Test
     public void pickedPeriodTimesAreKept() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

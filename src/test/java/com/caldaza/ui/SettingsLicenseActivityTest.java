@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLicenseActivityTest {
 
-    /** Job #31: the licence screen lists the libraries of assets/licenses.json. */
+    /** The licence screen lists the libraries of assets/licenses.json. */
     @Test
     public void listsTheBundledLicences() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ public class SettingsPrivacyActivityTest {
         server.stop();
     }
 
-    /** Job #29: showing the timetable to friends only is saved on the server. */
+    /** Showing the timetable to friends only is saved on the server. */
     @Test
     public void friendsOnlyTimetableIsSaved() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

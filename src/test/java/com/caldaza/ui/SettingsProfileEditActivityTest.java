@@ -27,7 +27,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsProfileEditActivityTest {
 
-    /** Job #23: the profile screen starts from the registered nickname; a new one is saved. */
+    /** The profile screen starts from the registered nickname; a new one is saved. */
     @Test
     public void changedNicknameIsSaved() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

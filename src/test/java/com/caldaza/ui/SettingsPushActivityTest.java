@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job #28 and the session rule of the screens behind the log-in. */
+/** The push settings screen and the session rule of the screens behind the log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPushActivityTest {
 
@@ -50,7 +50,7 @@ public class SettingsPushActivityTest {
         return loaded.get().body.config;
     }
 
-    /** Job #28: turning off the friend phone notice and saving changes it on the server and locally. */
+    /** Turning off the friend phone notice and saving changes it on the server and locally. */
     @Test
     public void switchedOffNoticeIsSaved() {
         SettingsPushActivity screen = Robolectric.buildActivity(SettingsPushActivity.class).setup().get();

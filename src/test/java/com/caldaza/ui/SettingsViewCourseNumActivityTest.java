@@ -37,7 +37,7 @@ public class SettingsViewCourseNumActivityTest {
         server.stop();
     }
 
-    /** Job #25: a week with Saturday and seven periods is saved on the server and locally. */
+    /** A week with Saturday and seven periods is saved on the server and locally. */
     @Test
     public void weekAndPeriodsAreSaved() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsYearTermActivityTest {
 
-    /** Job #24: a new year and term are saved, and a sync of that term starts. */
+    /** A new year and term are saved, and a sync of that term starts. */
     @Test
     public void newYearAndTermAreSavedAndSynced() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

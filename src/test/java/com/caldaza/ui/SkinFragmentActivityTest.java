@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SkinFragmentActivityTest {
 
-    /** Job #22: a photo picked through "Use your own image", confirmed in the preview, becomes the local background. */
+    /** A photo picked through "Use your own image", confirmed in the preview, becomes the local background. */
     @Test
     public void pickedPhotoBecomesTheBackground() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

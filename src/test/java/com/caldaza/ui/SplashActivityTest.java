@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job #1/#10: the launch screen's check of the server's setup flags. */
+/** The launch screen's check of the server's setup flags. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -52,7 +52,7 @@ public class SplashActivityTest {
         assertEquals(SignUpActivity.class.getName(), launch());
     }
 
-    /** Job #1: a registered student's stored log-in is renewed at launch and the app goes home. */
+    /** A registered student's stored log-in is renewed at launch and the app goes home. */
     @Test
     public void registeredStudentIsLoggedInAgainAndGoesHome() throws Exception {
         Backend.newUser(context);
@@ -63,7 +63,7 @@ public class SplashActivityTest {
         assertNotEquals(before, new UserProfileStore(context).getUser().blockingGet().authToken);
     }
 
-    /** Job #10: a forced update stops the launch at the update screen. */
+    /** A forced update stops the launch at the update screen. */
     @Test
     public void forcedUpdateOpensTheUpdateScreen() {
         server.forceUpdate = true;

@@ -47,7 +47,7 @@ public class TimeTableActivityTest {
         server.stop();
     }
 
-    /** Job #11: the daily timetable of a registered student opens on today's page. */
+    /** The daily timetable of a registered student opens on today's page. */
     @Test
     public void dailyTimetableOpensOnToday() throws Exception {
         Backend.newUser(context);
@@ -62,7 +62,7 @@ public class TimeTableActivityTest {
         }
     }
 
-    /** Job #6: home's first start after registration asks for the term; Next saves it, OK opens home and the dialog is not asked again. */
+    /** Home's first start after registration asks for the term; Next saves it, OK opens home and the dialog is not asked again. */
     @Test
     public void firstStartTermDialogSavesTheTerm() throws Exception {
         Backend.newUser(context);

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job #34: the weekly home-screen widget, drawn from the local timetable only. */
+/** The weekly home-screen widget, drawn from the local timetable only. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyTimetableWidgetProviderTest {
 
@@ -39,7 +39,7 @@ public class WeeklyTimetableWidgetProviderTest {
         return ((TextView) widget.findViewById(id)).getText().toString();
     }
 
-    /** Job #34: the widget shows the courses of the timetable last loaded in the app. */
+    /** The widget shows the courses of the timetable last loaded in the app. */
     @Test
     public void widgetShowsTheStoredTimetable() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job #11 and its fallbacks: the timetable screen's load when the server is gone or refuses the session. */
+/** The timetable screen's load and its fallbacks when the server is gone or refuses the session. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetablePresenterTest {
 
