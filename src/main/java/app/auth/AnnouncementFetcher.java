@@ -21,7 +21,7 @@ public class AnnouncementFetcher extends AuthTokenHelper {
      * tell what is new.
      */
     public void fetchAnnouncement(Context context, ValueCallback<AnnouncementPayload> callback, ErrorCallback errorCallback) {
-        String lastAnnouncementId = context.getSharedPreferences("announcement", 0).getString("last_announcement_id", null);
+        String lastAnnouncementId = context.getSharedPreferences("announcement", Context.MODE_PRIVATE).getString("last_announcement_id", null);
         // The request is added to sessionCache so clearSession() can dispose it; results go to
         // callback and failures to errorCallback.
         sessionCache.add(CursorUtils.withCallback(httpClient.create(AnnouncementApi.class).getAnnouncement(token, lastAnnouncementId).subscribeOn(Schedulers.io()), callback)

@@ -23,7 +23,7 @@ public class BackgroundStore {
 
     public BackgroundType getBackgroundType(Context context) {
         // Both flags default to true, so with nothing stored the result is NONE.
-        SharedPreferences prefs = context.getSharedPreferences("Background_Flags", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Background_Flags", Context.MODE_PRIVATE);
         boolean isNothing = prefs.getBoolean("bg_nothing", true);
         boolean isLocal = prefs.getBoolean("set_bg_image", true);
         // bg_nothing wins over set_bg_image; the second flag only picks between LOCAL and WEB.
@@ -68,7 +68,7 @@ public class BackgroundStore {
             case LOCAL: isNothing = false; isLocal = true; break;
             case WEB: isNothing = false; isLocal = false; break;
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences("Background_Flags", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("Background_Flags", Context.MODE_PRIVATE).edit();
         editor.putBoolean("bg_nothing", isNothing);
         editor.putBoolean("set_bg_image", isLocal);
         // commit() writes synchronously, so a read right after sees the new type.
@@ -114,7 +114,7 @@ public class BackgroundStore {
      * Removing both keys makes getBackgroundType fall back to its defaults, which give NONE.
      */
     public void clearBackgroundFlags(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("Background_Flags", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("Background_Flags", Context.MODE_PRIVATE).edit();
         editor.remove("bg_nothing");
         editor.remove("set_bg_image");
         editor.commit();

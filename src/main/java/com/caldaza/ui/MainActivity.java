@@ -243,7 +243,7 @@ public class MainActivity extends TabActivity {
 			startService(new Intent(this, SyncService.class));
 		}
 
-		SharedPreferences prefs = getApplicationContext().getSharedPreferences("Transition", 0);
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences("Transition", Context.MODE_PRIVATE);
 		String transition = prefs.getString("transition", null);
 		// "transition" is a one-shot request. An event value selects tab4, and a null or other
 		// value keeps the first tab. It is removed right after, and commit writes synchronously so

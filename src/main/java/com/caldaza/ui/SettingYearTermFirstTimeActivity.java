@@ -66,8 +66,8 @@ public class SettingYearTermFirstTimeActivity extends BaseActivity {
             backEnabled = false;
             // When the user came from a topics deep link, the stored transition is removed so it
             // does not run again after setup.
-            if (getSharedPreferences("Transition", 0).getBoolean("is_from_deeplink_topics", false)) {
-                SharedPreferences.Editor editor = getSharedPreferences("Transition", 0).edit();
+            if (getSharedPreferences("Transition", MODE_PRIVATE).getBoolean("is_from_deeplink_topics", false)) {
+                SharedPreferences.Editor editor = getSharedPreferences("Transition", MODE_PRIVATE).edit();
                 editor.remove("transition");
                 editor.apply();
             }
