@@ -57,8 +57,8 @@ public class RegisterBeforeEnrollmentActivity extends AuthAwareActivity {
     }
 
     /**
-     * Refreshes the button text on each resume so it reflects a value chosen on the next screen. A
-     * null name falls back to the placeholder text.
+     * Refreshes the button text on each resume so it reflects a value chosen on the next screen. No
+     * name yet (getEnrollmentName gives "") falls back to the placeholder text.
      */
     @Override
     public void onResume() {
@@ -68,7 +68,7 @@ public class RegisterBeforeEnrollmentActivity extends AuthAwareActivity {
         String name = ((GlobalApplication)getApplication())
                 .getRemoteConfig().getEnrollmentName();
 
-        binding.selectButton.setText(name == null ? "タップして選択" : name);
+        binding.selectButton.setText(name == null || name.isEmpty() ? "タップして選択" : name);
     }
 
     @Override
