@@ -106,15 +106,16 @@ public class CourseDetailPresenter {
         // Page 0 means the last page was short, so nothing more is fetched until the query
         // changes.
         if (!loading && page > 0) {
-            // Sends the raw query, while lastQuery holds the normalized form, so the check on the
-            // response compares those two values.
-            fetchPage(query); // NOTE: 正規化前
+            // Sends the normalized query, the form lastQuery holds, so the check on the response
+            // holds for the same search.
+            fetchPage(normalizedQuery);
         }
     }
 
     public final void fetchPage(String query)
     {
         final ConfigEntity currentSemester = semester;
+        loading = true;
         repository.disposables.add(repository.httpClient.create(CourseApi.class)
                 .searchCourse(
                         repository.token,
@@ -131,11 +132,12 @@ public class CourseDetailPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> {
-                            // If the query changed while this request ran, the next page is
-                            // requested at once and loading stays unchanged.
+                            // If the query changed while this request ran, the latest query is
+                            // requested at once and this page is dropped.
                             if (!lastQuery.equals(query)) {
                                 // ユーザがワードを変えたので再検索
                                 fetchPage(lastQuery);
+                                return;
                             } else {
                                 loading = false;
                             }

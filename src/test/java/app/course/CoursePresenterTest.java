@@ -29,6 +29,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +127,65 @@ public class CoursePresenterTest {
         presenter.repository.takeCourseAsync(id, taken::ok, taken::fail);
         taken.get();
         assertEquals("Seminar", Backend.timetable(context).get(Weekday.WED)[2].title);
+    }
+
+    /** Text typed while a search runs: the list shows the latest query's courses, each once. */
+    @Test
+    public void searchWhileTypingListsOnlyTheLatestQueryOnce() throws Exception {
+        Backend.newUser(context);
+        Backend.createCourse(context, "Statistics", Weekday.WED, 3);
+        Backend.createCourse(context, "Seminar", Weekday.WED, 3);
+        Bundle args = new Bundle();
+        args.putInt("course_search_week", Weekday.WED.toInt());
+        args.putInt("course_search_num", 3);
+        CourseDetailPresenter presenter = new CourseDetailPresenter(new Backend.Screen(args));
+        AtomicReference<ArrayList<CourseResponse.CourseInfo>> found = new AtomicReference<>();
+        presenter.listCallback = new StatefulCallback<ArrayList<CourseResponse.CourseInfo>>() {
+            @Override
+            public void onSuccess(ArrayList<CourseResponse.CourseInfo> list) {
+                found.set(list);
+            }
+
+            @Override
+            public void onError2(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            // surrounding spaces: one request answers it
+            presenter.search(" Statistics ");
+            answer(io);
+            assertEquals("[Statistics]", titles(found.get()));
+
+            // a new word, then another while the first one's request runs
+            presenter.search("Seminar");
+            presenter.search("Statistics");
+            presenter.search("Statistics");
+            answer(io);
+            answer(io);
+            assertEquals("[Statistics]", titles(found.get()));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    private static void answer(TestScheduler io) {
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String titles(List<CourseResponse.CourseInfo> courses) {
+        List<String> titles = new ArrayList<>();
+        for (CourseResponse.CourseInfo course : courses) {
+            titles.add(course.title);
+        }
+        return titles.toString();
     }
 
     /** Another client's course without teachers (the app's own form always sends one), posted to the stand-in like the given one. */
