@@ -83,9 +83,10 @@ public class MailLoginActivity extends BaseActivity {
                 ValidatingPresenter presenter = loginHelper;
                 ValueCallback<ProfileResponse> onSuccess = register -> startHomeActivity();
                 ErrorCallback onError = throwable -> showLoginErrorDialog(R.string.msg_login_error, throwable);
-                // loggingIn is only set true here and is not reset in this class.
+                // ready is set while a login runs; the login clears it when it ends.
                 if (!presenter.ready) {
                     presenter.ready = true;
+                    presenter.login(email, password, onSuccess, onError);
                 }
             }
         });
