@@ -187,7 +187,7 @@ public class SettingProfileActivity extends BaseImagePickerActivity {
             if (university == null) {
                 return;
             }
-            Objects.requireNonNull(presenter);
+            presenter.setCallback(university);
         }
     }
 
