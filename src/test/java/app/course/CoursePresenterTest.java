@@ -87,26 +87,8 @@ public class CoursePresenterTest {
         long id = postTeacherlessCourse(statistics, "Seminar");
         Backend.newUser(context);
 
-        Bundle args = new Bundle();
-        args.putInt("course_search_week", Weekday.WED.toInt());
-        args.putInt("course_search_num", 3);
-        CourseDetailPresenter presenter = new CourseDetailPresenter(new Backend.Screen(args));
         AtomicReference<ArrayList<CourseResponse.CourseInfo>> found = new AtomicReference<>();
-        presenter.listCallback = new StatefulCallback<ArrayList<CourseResponse.CourseInfo>>() {
-            @Override
-            public void onSuccess(ArrayList<CourseResponse.CourseInfo> list) {
-                found.set(list);
-            }
-
-            @Override
-            public void onError2(Throwable throwable) {
-                throw new AssertionError(throwable);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        };
+        CourseDetailPresenter presenter = searchWednesdayThird(found);
         presenter.search("");
         Backend.await(() -> found.get() != null);
         assertEquals(2, found.get().size());
@@ -135,26 +117,8 @@ public class CoursePresenterTest {
         Backend.newUser(context);
         Backend.createCourse(context, "Statistics", Weekday.WED, 3);
         Backend.createCourse(context, "Seminar", Weekday.WED, 3);
-        Bundle args = new Bundle();
-        args.putInt("course_search_week", Weekday.WED.toInt());
-        args.putInt("course_search_num", 3);
-        CourseDetailPresenter presenter = new CourseDetailPresenter(new Backend.Screen(args));
         AtomicReference<ArrayList<CourseResponse.CourseInfo>> found = new AtomicReference<>();
-        presenter.listCallback = new StatefulCallback<ArrayList<CourseResponse.CourseInfo>>() {
-            @Override
-            public void onSuccess(ArrayList<CourseResponse.CourseInfo> list) {
-                found.set(list);
-            }
-
-            @Override
-            public void onError2(Throwable throwable) {
-                throw new AssertionError(throwable);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        };
+        CourseDetailPresenter presenter = searchWednesdayThird(found);
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         try {
@@ -173,6 +137,30 @@ public class CoursePresenterTest {
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
+    }
+
+    /** The search presenter for WED period 3, as the course screen makes it; results land in found. */
+    private static CourseDetailPresenter searchWednesdayThird(AtomicReference<ArrayList<CourseResponse.CourseInfo>> found) {
+        Bundle args = new Bundle();
+        args.putInt("course_search_week", Weekday.WED.toInt());
+        args.putInt("course_search_num", 3);
+        CourseDetailPresenter presenter = new CourseDetailPresenter(new Backend.Screen(args));
+        presenter.listCallback = new StatefulCallback<ArrayList<CourseResponse.CourseInfo>>() {
+            @Override
+            public void onSuccess(ArrayList<CourseResponse.CourseInfo> list) {
+                found.set(list);
+            }
+
+            @Override
+            public void onError2(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+        return presenter;
     }
 
     private static void answer(TestScheduler io) {
